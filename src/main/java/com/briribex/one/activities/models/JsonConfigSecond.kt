@@ -1,0 +1,9 @@
+package com.briribex.one.activities.models
+
+import kotlinx.serialization.json.Json
+
+val secondJson =
+    Json {
+        // Unknown keys in the input are skipped instead of failing decoding.
+        ignoreUnknownKeys = true
+    }

@@ -1,0 +1,8 @@
+package com.briribex.one.activities.models
+
+import kotlinx.serialization.json.Json
+
+val thirdJson = Json {
+    // Unknown keys in the input are skipped instead of failing decoding.
+    ignoreUnknownKeys = true
+}

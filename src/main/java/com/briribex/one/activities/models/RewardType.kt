@@ -1,0 +1,6 @@
+package com.briribex.one.activities.models
+
+enum class RewardType {
+    IncentivePoints,
+    RewardDescription;
+}

@@ -1,0 +1,8 @@
+package com.briribex.one.common
+
+interface FlagStore {
+    /**
+     * Read-write, so any holder can change it.
+     */
+    var visible: Boolean
+}

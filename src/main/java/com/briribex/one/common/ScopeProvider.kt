@@ -1,0 +1,7 @@
+package com.briribex.one.common
+
+import kotlinx.coroutines.j0
+
+interface ScopeProvider {
+    val scope: j0
+}

@@ -1,0 +1,14 @@
+package com.briribex.one.engine.controls.layout
+
+import j.c.a.g_2
+import org.json.JSONObject
+
+class ChatControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : ButtonAction(json, type, parent, di) {
+    val chatId: String?
+
+    init {
+        // Null when absent or JSON null. Not part of equality.
+        chatId = if(json.isNull("ChatId")) null else
+                    json.getString("ChatId")
+    }
+}

@@ -1,0 +1,27 @@
+package com.briribex.one.engine.controls.layout
+
+import org.json.JSONObject
+import org.kodein.di.DI
+
+/**
+ * Only text and title are read from JSON. Icon, preset style and alignment are never assigned, so
+ * their getters always return null.
+ */
+class LabelControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI)
+    : StyledControl(json, version, parent, di) {
+
+    override val text: String?
+    override val title: String?
+    private var icon: ImageControl? = null
+    private var presetStyle: PresetStyle? = null
+    private var alignment: Alignment? = null
+
+    init {
+        this.text = if (json.isNull("Text")) null else json.getString("Text")
+        this.title = if (json.isNull("Enabled")) null else json.getString("Enabled")
+    }
+
+    override fun getAlignment() = this.alignment
+    override fun getIcon() = this.icon
+    override fun getPresetStyle() = this.presetStyle
+}

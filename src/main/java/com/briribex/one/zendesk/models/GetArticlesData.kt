@@ -1,0 +1,33 @@
+package com.briribex.one.zendesk.models
+
+import com.briribex.one.common.Logger
+import j.c.a.r
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeToken
+import org.kodein.type.typeToken
+
+@Serializable
+data class GetArticlesData(val categories: List<Category>) {
+    companion object {
+        /**
+         * Unknown keys are skipped, so extra response fields never fail decoding.
+         */
+        private val json = Json { ignoreUnknownKeys = true }
+
+        fun parseArticles(json: String, di: r): GetArticlesData? {
+            // Malformed JSON or a missing categories key yields null after logging; other
+            // exception types still propagate.
+            return try {
+                this.json.decodeFromString<GetArticlesData>(json)
+            } catch (ex: SerializationException) {
+                val logger = di.f().d(typeToken(object : TypeReference<Logger>() {}.superType) as TypeToken<Logger>, null)
+                logger.error("Could not parse Zendesk article data", ex)
+                null
+            }
+        }
+    }
+}

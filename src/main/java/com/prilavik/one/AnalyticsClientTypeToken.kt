@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.shared.telemetry.AnalyticsClient
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AnalyticsClient as a runtime type for Kodein binding and lookup.
+ */
+class AnalyticsClientTypeToken : TypeReference<AnalyticsClient>()

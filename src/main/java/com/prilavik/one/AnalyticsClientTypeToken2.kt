@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.shared.telemetry.AnalyticsClient
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AnalyticsClient again, the same type as AnalyticsClientTypeToken.
+ */
+class AnalyticsClientTypeToken2 : TypeReference<AnalyticsClient>()

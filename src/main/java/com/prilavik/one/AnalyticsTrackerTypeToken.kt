@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.telemetry.AnalyticsTracker
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AnalyticsTracker as a runtime type for Kodein binding and lookup.
+ */
+class AnalyticsTrackerTypeToken : TypeReference<AnalyticsTracker>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.logging.CrashLogger
+import org.kodein.type.TypeReference
+
+/**
+ * Captures CrashLogger as a runtime type for Kodein binding and lookup.
+ */
+class CrashLoggerTypeToken : TypeReference<CrashLogger>()

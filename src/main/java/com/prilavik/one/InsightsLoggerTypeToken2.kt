@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.onemobile.telemetry.InsightsLogger
+import org.kodein.type.TypeReference
+
+/**
+ * Captures InsightsLogger as a runtime type for Kodein binding and lookup.
+ */
+class InsightsLoggerTypeToken2 : TypeReference<InsightsLogger>()

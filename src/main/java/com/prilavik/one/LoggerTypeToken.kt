@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.common.Logger
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the Logger type for Kodein binding and lookup.
+ */
+class LoggerTypeToken : TypeReference<Logger>()

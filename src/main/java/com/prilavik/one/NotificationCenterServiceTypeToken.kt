@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.notificationcenter.NotificationCenterService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the NotificationCenterService type for Kodein binding and lookup.
+ */
+class NotificationCenterServiceTypeToken : TypeReference<NotificationCenterService>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.telemetry.ProgramDetailsProvider
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ProgramDetailsProvider as a runtime type for Kodein binding and lookup.
+ */
+class ProgramDetailsProviderTypeToken : TypeReference<ProgramDetailsProvider>()

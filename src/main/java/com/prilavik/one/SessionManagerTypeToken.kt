@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.common.SessionManager
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SessionManager as a runtime type for Kodein binding and lookup.
+ */
+class SessionManagerTypeToken : TypeReference<SessionManager>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import android.content.SharedPreferences
+import org.kodein.type.TypeReference
+
+/**
+ * Captures SharedPreferences as a runtime type for Kodein binding and lookup.
+ */
+class SharedPreferencesTypeToken : TypeReference<SharedPreferences>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.cards.data.CardRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures CardRepository, despite the name, as a runtime Kodein type.
+ */
+class SupportLogHelperTypeToken : TypeReference<CardRepository>()

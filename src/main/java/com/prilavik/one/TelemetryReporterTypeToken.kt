@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.shared.telemetry.TelemetryReporter
+import org.kodein.type.TypeReference
+
+/**
+ * Captures TelemetryReporter as a runtime type for Kodein binding and lookup.
+ */
+class TelemetryReporterTypeToken : TypeReference<TelemetryReporter>()

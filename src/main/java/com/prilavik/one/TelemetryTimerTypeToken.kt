@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.common.timing.TelemetryTimer
+import org.kodein.type.TypeReference
+
+/**
+ * Captures TelemetryTimer as a runtime type for Kodein binding and lookup.
+ */
+class TelemetryTimerTypeToken : TypeReference<TelemetryTimer>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.common.ITenantSettings
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ITenantSettings again, the same type as TenantSettingsTypeToken.
+ */
+class TenantSettingsTypeToken2 : TypeReference<ITenantSettings>()

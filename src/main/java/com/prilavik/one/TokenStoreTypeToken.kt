@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.common.TokenStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures TokenStore as a runtime type for Kodein binding and lookup.
+ */
+class TokenStoreTypeToken : TypeReference<TokenStore>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.notificationcenter.UnreadState
+import org.kodein.type.TypeReference
+
+/**
+ * Captures UnreadState as a runtime type for Kodein binding and lookup.
+ */
+class UnreadStateTypeToken : TypeReference<UnreadState>()

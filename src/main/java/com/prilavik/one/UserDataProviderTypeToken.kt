@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.briribex.one.shared.telemetry.UserDataProvider
+import org.kodein.type.TypeReference
+
+/**
+ * Captures UserDataProvider as a runtime type for Kodein binding and lookup.
+ */
+class UserDataProviderTypeToken : TypeReference<UserDataProvider>()

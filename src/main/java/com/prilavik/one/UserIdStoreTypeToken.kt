@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.features.UserIdStore
+import org.kodein.type.TypeReference
+
+/**
+ * Captures UserIdStore as a runtime type for Kodein binding and lookup.
+ */
+class UserIdStoreTypeToken : TypeReference<UserIdStore>()

@@ -1,0 +1,9 @@
+package com.prilavik.one
+
+import com.prilavik.one.utils.ProgramCodeService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ProgramCodeService, not a utils type, as a runtime Kodein type.
+ */
+class UtilsServiceTypeToken : TypeReference<ProgramCodeService>()

@@ -1,0 +1,21 @@
+package com.prilavik.one.features
+
+import android.content.SharedPreferences
+import com.briribex.one.common.FlagStore
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.instance
+
+class EventLoggingPreferences(override val di: DI) : FlagStore, DIAware {
+    private val preferences by instance<SharedPreferences>()
+
+    override fun setVisible(isEnabled: Boolean) = with(preferences.edit()) {
+        putBoolean("EventLoggingEnabled", isEnabled)
+        apply()
+    }
+
+    /**
+     * Defaults to false, so event logging stays off until setVisible(true) is stored.
+     */
+    override fun isVisible() = preferences.getBoolean("EventLoggingEnabled", false)
+}

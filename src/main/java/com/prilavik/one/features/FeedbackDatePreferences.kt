@@ -1,0 +1,24 @@
+package com.prilavik.one.features
+
+import android.content.SharedPreferences
+import com.briribex.one.common.TimestampStore
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.instance
+import java.time.Instant
+
+class FeedbackDatePreferences(override val di: DI) : TimestampStore, DIAware {
+    private val preferences by instance<SharedPreferences>()
+
+    /**
+     * 0 means no date, so an instant at the epoch itself reads back as null.
+     */
+    override fun getTimestamp(): Instant? = preferences.getLong("NextFeedbackDate", 0)
+        .run { if (this != 0L) Instant.ofEpochSecond(this) else null }
+
+    override fun setTimestamp(instant: Instant?) = with(preferences.edit()) {
+        // Only whole epoch seconds are kept, and null clears the date.
+        putLong("NextFeedbackDate", instant?.epochSecond ?: 0)
+        apply()
+    }
+}

@@ -1,0 +1,24 @@
+package com.prilavik.one.login.view.ui;
+
+import com.prilavik.one.auth.model.LoginStep;
+
+// Maps login step ordinals to switch case indices.
+public final class LoginStepSwitchMap {
+    /**
+     * Sized to the enum so every ordinal is a valid index. Steps not listed stay 0, which matches
+     * no case.
+     */
+    public static final int[] $SwitchMap$com$prilavik$one$auth$model$LoginStep = new int[LoginStep.values().length];
+
+    static {
+        // Case indices start at 1 because 0 marks an unmapped step. These values must agree with
+        // the switch that reads this array.
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.PinEntry.ordinal()] = 1;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.Token.ordinal()] = 2;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.UserId.ordinal()] = 3;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.TermsOfUse.ordinal()] = 4;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.PinSetup.ordinal()] = 5;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.ProgramCode.ordinal()] = 6;
+        $SwitchMap$com$prilavik$one$auth$model$LoginStep[LoginStep.AuthV3Token.ordinal()] = 7;
+    }
+}

@@ -1,0 +1,68 @@
+package com.prilavik.one.main.view.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import com.briribex.one.common.timing.TelemetrySource
+import com.briribex.one.profile.models.R as ModelsR
+import com.briribex.one.shared.tracking.AppScreen
+import com.prilavik.one.R
+
+/**
+ * Fragment showing the card stream of open tasks.
+ */
+class TaskListFragment : CardStreamFragment(), TelemetrySource {
+
+    override val metrics2 = AppScreen.tasks
+
+    override fun getLayoutId() = R.layout.fragment_task_list
+
+    override fun getListViewId() = R.id.wrapped_linear_layout
+
+    override fun getSwipeLayoutId() = R.id.swipe_layout
+
+    /**
+     * The view is looked up on first access, and requireView throws if that happens while no view
+     * exists. Text and drawable are set only once.
+     */
+    private val noTasksView: TextView by lazy {
+        val v = requireView().findViewById<TextView>(R.id.no_items_view)
+        v.setText(ModelsR.string.NoOpenTasks)
+        v.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_tasks, 0, 0)
+        v
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Observers are bound to the view lifecycle, so they stop when the view is destroyed. A
+        // null card list is shown as empty.
+        mainViewModel.getTaskCards().observe(viewLifecycleOwner) { data ->
+            createAdapter().setCards(data.orEmpty())
+        }
+
+        mainViewModel.getTasksLoading().observe(viewLifecycleOwner) { isLoading ->
+            showRefreshing(isLoading == true)
+        }
+    }
+
+    override fun onRefresh() {
+        mainViewModel.refreshTasks()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDataChanged() {
+        // Exactly one of the empty message or the list is visible, depending on whether the
+        // adapter holds any cards.
+        if (createAdapter().itemCount > 0) {
+            noTasksView.visibility = View.GONE
+            recyclerView.visibility = View.VISIBLE
+        } else {
+            noTasksView.visibility = View.VISIBLE
+            recyclerView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.prilavik.one.preferences.view.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.briribex.one.preferences.models.LanguageDataItem
+import com.briribex.one.shared.tracking.AppScreen
+import com.briribex.one.utils.DialogHelper
+import com.briribex.one.utils.GenericMessageType
+import com.briribex.one.utils.LocaleManager
+import com.prilavik.one.base2.BaseFragment
+import com.prilavik.one.databinding.FragmentLanguageSelectorBinding
+import com.prilavik.one.preferences.view.adapters.LanguageSelectorAdapter
+import com.prilavik.one.preferences.viewmodels.LanguageSelectorViewModel
+import kotlinx.coroutines.launch
+
+class LanguageSelectorFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentLanguageSelectorBinding
+
+    override val appScreen = AppScreen.languageSettings
+
+    private val viewModel: LanguageSelectorViewModel by viewModels()
+
+    private val adapter by lazy {
+        LanguageSelectorAdapter { languageDataItem: LanguageDataItem ->
+            val context = context ?: return@LanguageSelectorAdapter
+            // Picking the language already in use does nothing, so there is no save and no error
+            // dialog.
+            if (languageDataItem.code.value == LocaleManager.getLanguage(context)) {
+                return@LanguageSelectorAdapter
+            }
+            // Runs in the view model's scope, so the save is not cancelled when this view is
+            // destroyed. The context captured above is used for the error dialog.
+            viewModel.viewModelScope.launch {
+                if (!viewModel.setLanguage(languageDataItem)) {
+                    DialogHelper.showMessage(context, GenericMessageType.Error)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentLanguageSelectorBinding.inflate(inflater, container, false)
+        binding.languageList.adapter = adapter
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Lets the layout's binding expressions observe LiveData from the view model.
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        viewModel.languages.observe(viewLifecycleOwner) {
+            adapter.updateLanguages(it)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.prilavik.one.surveys.view.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l_2
+
+class SnapPositionFinder : l_2() {
+
+    /**
+     * Velocity is ignored, so a fling only snaps to the view findSnapView picks. The result is -1
+     * when the manager is not a ScrollVectorProvider, there is no snap view, or its position is
+     * NO_POSITION.
+     */
+    override fun findTargetSnapPosition(
+        layoutManager: RecyclerView.LayoutManager?,
+        velocityX: Int,
+        velocityY: Int
+    ) = when (layoutManager) {
+        is RecyclerView.SmoothScroller.ScrollVectorProvider -> {
+            val centerView: View? = findSnapView(layoutManager)
+            centerView
+                ?.let { layoutManager.n0(it) }
+                ?.takeIf { it != RecyclerView.NO_POSITION }
+                ?: -1
+        }
+        else -> -1
+    }
+}

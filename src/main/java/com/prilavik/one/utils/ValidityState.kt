@@ -1,0 +1,5 @@
+package com.prilavik.one.utils
+
+enum class ValidityState {
+    Valid, Empty, Expired, Locked
+}

@@ -1,0 +1,26 @@
+package com.prilavik.one.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.z
+
+class ValidatableTextView(context : Context, attr : AttributeSet) : z(context, attr), ValidatableView {
+    /**
+     * Drawable state and validation state both go through one adapter bound to this view.
+     */
+    private val validatableViewAdapter : ValidatableView by lazy { ValidatableViewAdapter(this) }
+
+    override fun onCreateDrawableState(extraSpace: Int): IntArray {
+        return validatableViewAdapter.onCreateDrawableState(extraSpace)
+    }
+
+    override fun setValidationState(newState: ValidatableView.ValidationState) {
+        validatableViewAdapter.setValidationState(newState)
+    }
+
+    /**
+     * This lets the adapter reach the superclass state; calling onCreateDrawableState here would
+     * route back into this override.
+     */
+    override fun drawableStateFor(extraSpace: Int) : IntArray = super.onCreateDrawableState(extraSpace)
+}

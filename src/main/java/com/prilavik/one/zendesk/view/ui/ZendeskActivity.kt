@@ -1,0 +1,234 @@
+package com.prilavik.one.zendesk.view.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import com.briribex.one.androidext.dismissKeyboard
+import com.briribex.one.androidext.hideKeyboard
+import com.briribex.one.androidext.updateCompoundDrawablesRelative
+import com.briribex.one.shared.tracking.AppScreen
+import com.briribex.one.utils.DialogHelper
+import com.briribex.one.utils.GenericMessageType
+import com.briribex.one.zendesk.models.Category
+import com.briribex.one.zendesk.models.SearchResult
+import com.briribex.one.zendesk.view.adapters.CategoryListAdapter
+import com.briribex.one.zendesk.view.adapters.SearchResultsAdapter
+import com.briribex.one.zendesk.viewmodels.ZendeskViewModel
+import com.prilavik.one.base2.BaseActivity
+import com.prilavik.one.binding.ActivityZendeskBinding
+
+class ZendeskActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityZendeskBinding
+
+    override fun getContentView(): View = binding.root
+
+    override val metrics2 = AppScreen.zendeskHelp
+
+    private val viewModel by viewModels<ZendeskViewModel>()
+
+    /**
+     * overridePendingTransition must follow super.finish so that these animations apply to this
+     * screen's closing transition.
+     */
+    override fun finish() {
+        super.finish()
+        // exit transition animations
+        overridePendingTransition(2130771983, 2130771988)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // enter transition animations
+        overridePendingTransition(2130771984, 2130771987)
+
+        binding = ActivityZendeskBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.viewModel = viewModel
+        binding.handler = ActionHandler()
+        binding.lifecycleOwner = this
+
+        // After the error message is dismissed, the screen closes unless the failure came from
+        // search. A failed search leaves the user here to try again.
+        viewModel.observeNavigation(this) { origin ->
+            DialogHelper.showMessage(this, GenericMessageType.Error) {
+                if (origin != ZendeskViewModel.NavigationTarget.SEARCH) {
+                    onBackPressed()
+                }
+            }
+        }
+
+        binding.messagesList.layoutManager = LinearLayoutManager(this)
+        // disable change animations when list items are updated
+        (binding.messagesList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        val openDetails: (title: String, uri: Uri) -> Unit = { title, uri ->
+            startActivity(ZendeskDetailsActivity.ZendeskArticleInput(title, uri).createIntent(this))
+        }
+
+        val adapter = CategoryListAdapter(openDetails)
+        viewModel.categories.observe(this, CategoriesObserver(adapter))
+        binding.messagesList.adapter = adapter
+
+        viewModel.searchTermNotEmpty.observe(this) { hasTerm ->
+            // end drawable is only shown while the search term is not empty
+            binding.searchInput.updateCompoundDrawablesRelative(
+                end = if (hasTerm == true) VectorDrawableCompat.create(
+                    resources,
+                    2131231472,
+                    theme
+                ) else null
+            )
+        }
+        // This runs only when focus is gained. startSearch clears focus, so the next tap on the
+        // input runs it again. The listener passed to U also passes itself to o0 once its
+        // transition completes.
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
+                binding.searchLayout.U(object : TransitionAdapter() {
+                    override fun onTransitionCompleted(motion: MotionLayout?, i: Int) {
+                        binding.motionLayout.u0()
+                        binding.searchLayout.o0(this)
+                    }
+                })
+                binding.searchLayout.u0()
+            }
+        }
+        binding.searchInput.setOnClickListener(KeyboardDismissListener)
+        binding.searchInput.setOnEditorActionListener(
+            EditorActionHandler(
+                binding.searchInput,
+                this
+            )
+        )
+        binding.attachmentsList.layoutManager = LinearLayoutManager(this)
+        val searchAdapter = SearchResultsAdapter(this, viewModel.searchTerm, openDetails)
+        viewModel.searchResults.observe(this, ArticlesObserver(searchAdapter))
+        binding.attachmentsList.adapter = searchAdapter
+        viewModel.searching.observe(this, VisibilityObserver(binding.attachmentsList))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The button is disabled in contactSupport to block repeated taps. It is re-enabled when
+        // the user returns to this screen.
+        binding.contactSupport.isEnabled = true
+    }
+
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        // The keyboard is hidden when the user leaves the app, for example by pressing Home.
+        currentFocus?.let { it.hideKeyboard() }
+    }
+
+    private object KeyboardDismissListener : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            view.dismissKeyboard()
+        }
+    }
+
+    private class EditorActionHandler(
+        private val editText: EditText,
+        private val activity: ZendeskActivity
+    ) :
+        TextView.OnEditorActionListener {
+
+        /**
+         * Returning false leaves the event to default handling. A blank term never searches. A
+         * hardware Enter produces both a down and an up event, so skipping ACTION_UP makes it
+         * search only once. A search runs on the IME search action or on an Enter key-down.
+         */
+        override fun onEditorAction(view: TextView?, i: Int, event: KeyEvent?): Boolean {
+            with(editText.text) {
+                if (isNullOrBlank()) return false
+            }
+            if (event != null && event.action == KeyEvent.ACTION_UP) return false
+            if (i != EditorInfo.IME_ACTION_SEARCH &&
+                (event == null || event.keyCode != KeyEvent.KEYCODE_ENTER)
+            ) {
+                return false
+            } else {
+                activity.viewModel.search(editText.text.toString())
+                // Hiding the keyboard is posted so that it runs after the editor action has been
+                // handled.
+                editText.post {
+                    editText.hideKeyboard()
+                }
+                return true
+            }
+        }
+    }
+
+    private class CategoriesObserver(private val adapter: CategoryListAdapter) :
+        Observer<List<Category>> {
+
+        override fun onChanged(categories: List<Category>?) {
+            // A null value is shown as an empty list.
+            adapter.submitItems(categories ?: listOf())
+        }
+    }
+
+    private class ArticlesObserver(private val adapter: SearchResultsAdapter) :
+        Observer<List<SearchResult>> {
+
+        override fun onChanged(results: List<SearchResult>?) {
+            adapter.submitItems(results ?: listOf())
+        }
+    }
+
+    private class VisibilityObserver(private val view: RecyclerView) : Observer<Boolean> {
+
+        override fun onChanged(t: Boolean?) {
+            // A null value counts as hidden. The change is posted to the view's message queue.
+            view.post {
+                view.isVisible = t == true
+            }
+        }
+    }
+
+    inner class ActionHandler {
+
+        /**
+         * Focus is cleared so that the next tap on the input triggers the focus listener again.
+         */
+        fun startSearch(view: View) {
+            binding.searchInput.hideKeyboard()
+            binding.searchInput.clearFocus()
+            binding.searchLayout.post {
+                binding.searchLayout.U(object : TransitionAdapter() {
+                    override fun onTransitionCompleted(motion: MotionLayout?, i: Int) {
+                        binding.motionLayout.v0()
+                        binding.searchLayout.o0(this)
+                    }
+                })
+                binding.searchLayout.v0()
+            }
+            viewModel.clearSearch()
+        }
+
+        fun cancelSearch() {
+            viewModel.clearSearch()
+        }
+
+        fun contactSupport(view: View) {
+            (view as TextView).isEnabled = false
+            startActivity(Intent(this@ZendeskActivity, ZendeskSubmitTicketActivity::class.java))
+        }
+    }
+}
