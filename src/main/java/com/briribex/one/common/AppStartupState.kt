@@ -12,16 +12,16 @@ interface AppStartupState {
     val token: String?
     val deviceId: String
 
-    fun observeLoaded(): LiveData<Boolean>
-    fun observeReady(): LiveData<Boolean>
+    val isLoaded: LiveData<Boolean>
+    val zenDeskEnabled: LiveData<Boolean>
 
     val isReady: Boolean
     val startupData: StartupData?
     val versionCode: Int?
 
-    val baseUri: Uri
+    val baseUri: Uri?
     /**
      * Takes a parsed JSONObject, so parsing errors surface before this call.
      */
-    fun applyRemoteConfig(payload: JSONObject)
+    fun processData(json: JSONObject)
 }

@@ -8,7 +8,7 @@ fun AppStartupState.approvedDomainsAsList(): List<Uri?> {
     // Always four entries in this fixed order; callers must skip the null ones.
     return listOf(
         baseUri,
-        approvedDomains?.ThisIsNeededToAvoidAnnotationsJVMClashIssue(),
+        approvedDomains?.briribexClassicApis,
         approvedDomains?.briribexONEGateway,
         approvedDomains?.briribexOneBase
     )

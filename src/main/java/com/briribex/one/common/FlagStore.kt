@@ -4,5 +4,5 @@ interface FlagStore {
     /**
      * Read-write, so any holder can change it.
      */
-    var visible: Boolean
+    var isVisible: Boolean
 }

@@ -14,8 +14,8 @@ interface LogSender {
         SUCCESS, IO_ERROR, NO_APP_INSTALLED_ERROR
     }
     interface LogInfo {
-        val fileName: String
-        val filePath: String
+        fun getFileName(): String?
+        fun getFilePath(): String
     }
 
 }

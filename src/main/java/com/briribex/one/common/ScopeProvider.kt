@@ -1,7 +1,7 @@
 package com.briribex.one.common
 
-import kotlinx.coroutines.j0
+import kotlinx.coroutines.CoroutineScope
 
 interface ScopeProvider {
-    val scope: j0
+    val scope: CoroutineScope
 }

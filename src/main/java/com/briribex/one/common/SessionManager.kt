@@ -1,14 +1,14 @@
 package com.briribex.one.common
 
 /**
- * Every action suspends and must be called from a coroutine.
+ * The toggles and refresh suspend and must be called from a coroutine.
  */
 interface SessionManager {
-    suspend fun persistSession(message: Boolean)
-    suspend fun restoreSession(message: Boolean)
-    suspend fun validateSession(message: Boolean)
-    suspend fun refreshSession()
-    val isSessionActive: Boolean
-    val isOnline: Boolean
-    val isExpired: Boolean
+    suspend fun toggleCommentOnMyCard(value: Boolean)
+    suspend fun toggleChatMessage(value: Boolean)
+    suspend fun toggleMention(value: Boolean)
+    suspend fun refresh()
+    fun isChatMessageEnabled(): Boolean
+    fun isCommentOnMyCardEnabled(): Boolean
+    fun isMentionEnabled(): Boolean
 }

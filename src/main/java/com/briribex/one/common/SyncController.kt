@@ -3,11 +3,11 @@ package com.briribex.one.common
 import androidx.lifecycle.LiveData
 
 interface SyncController {
-    val isSyncing: Boolean
-    val syncState: LiveData<Boolean>
-    suspend fun sync()
-    suspend fun refresh()
-    suspend fun setRunning(enabled: Boolean)
+    val isDataReady: Boolean
+    val isPushEnabled: LiveData<Boolean>
+    suspend fun refreshPushNotificationToken()
+    suspend fun clearPushInfo()
+    suspend fun setRunning(running: Boolean)
     suspend fun setEnabled(enabled: Boolean)
     fun reset()
 

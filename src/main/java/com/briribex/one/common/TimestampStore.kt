@@ -4,7 +4,7 @@ import java.time.Instant
 
 interface TimestampStore {
     /**
-     * Non-null, so there is no "unset" value; a default must be supplied.
+     * Null when no timestamp is stored; setting null clears it.
      */
-    var timestamp: Instant
+    var timestamp: Instant?
 }

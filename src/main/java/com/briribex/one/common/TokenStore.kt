@@ -2,7 +2,7 @@ package com.briribex.one.common
 
 interface TokenStore {
     /**
-     * Non-null, unlike AppStartupState.token, which may be null.
+     * Null until a user id has been stored.
      */
-    var token: String
+    var token: String?
 }

@@ -46,7 +46,7 @@ class ServerUrlManager(context: Context, override val di: DI) : DIAware, OneServ
         if (host == null) {
             return false
         }
-        val darkDomains = tenantSettings.approvedDomainsAsList.mapNotNull { it.host }
+        val darkDomains = tenantSettings.approvedDomainsAsList().mapNotNull { it?.host }
         // A host passes if it matches the bundled trusted domains, the tenant's approved domains,
         // or a host added through release; approved entries with no host are dropped.
         return matchesAnyHost(host, trustedDomains + darkDomains + addedHosts)

@@ -1,7 +1,7 @@
 package com.briribex.one.logging
 
 import android.util.Log
-import com.briribex.one.common.LogReporter
+import com.briribex.one.common.Logger
 import com.briribex.one.shared.error.ErrorType
 import com.briribex.onemobile.telemetry.IInsightsLogger
 import com.microsoft.appcenter.crashes.Crashes
@@ -11,15 +11,21 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 /**
- * Forwards log messages to [LogDispatcher], reports errors to App Center and
+ * Forwards log messages to [LogHelper], reports errors to App Center and
  * data contract failures to the insights logger.
  */
-object CrashLogger : LogReporter {
+object CrashLogger : Logger {
     /**
      * Set through setDi; while it is null, diInsights is null too and data-contract errors go
      * unreported.
      */
     private var diRegistry: DI? = null
+
+    /**
+     * The logger object itself, for callers that reach it as CrashLogger.instance.
+     */
+    @JvmStatic
+    val instance: CrashLogger get() = this
 
     private var insightsLogger: IInsightsLogger? = null
 
@@ -42,14 +48,14 @@ object CrashLogger : LogReporter {
         val message = if (msg != null && !msg.isBlank()) msg else "No log message."
         // Priorities other than these four reach no dispatcher.
         when (priority) {
-            Log.DEBUG -> LogDispatcher.debug(tag, message, e)
-            Log.INFO -> LogDispatcher.info(tag, message, e)
-            Log.WARN -> LogDispatcher.warn(tag, message, e)
-            Log.ERROR -> LogDispatcher.error(tag, message, e)
+            Log.DEBUG -> LogHelper.debug(tag, message, e)
+            Log.INFO -> LogHelper.info(tag, message, e)
+            Log.WARN -> LogHelper.warn(tag, message, e)
+            Log.ERROR -> LogHelper.error(tag, message, e)
         }
         // Serialization and JSON failures count as data-contract errors at any priority, not just
         // ERROR.
-        if (e is kotlinx.serialization.i_2 || e is JSONException) {
+        if (e is kotlinx.serialization.SerializationException || e is JSONException) {
             diInsights?.logError(ErrorType.DATA_CONTRACT, msg ?: "", e)
         }
     }

@@ -15,7 +15,7 @@ import com.briribex.one.common.AppInfo
 import com.briribex.one.common.IPushNotificationUtils
 import com.briribex.one.common.ITenantSettings
 import com.briribex.one.common.IUserData
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.common.PushNotificationSettings
 import com.briribex.one.common.http.OneServer
 import kotlinx.coroutines.Dispatchers
@@ -35,14 +35,14 @@ import java.util.Locale
  * Logger whose entries live in one list in the companion object, so every instance reads, exports
  * and clears the same entries.
  */
-class LoggerImpl(override val di: DI) : Logger, DIAware {
+class LoggerImpl(override val di: DI) : LogSender, DIAware {
     private val pushNotificationUtils: IPushNotificationUtils by instance()
     private val pushNotificationSettings: PushNotificationSettings by instance()
     private val tenantSettings: ITenantSettings by instance()
     private val appInfo: AppInfo by instance()
     private val oneServer: OneServer by instance()
     private val userData: IUserData by instance()
-    private val logEmailInfo: Logger.LogEmailInfo by instance()
+    private val logEmailInfo: LogSender.LogInfo by instance()
 
     /**
      * The date is formatted when the entry is created, so it records the time of logging, not the
@@ -72,11 +72,11 @@ class LoggerImpl(override val di: DI) : Logger, DIAware {
     private fun buildPushStatus(context: Context): String {
         // The nullable cast accepts an unset value; a non-Boolean value would throw
         // ClassCastException.
-        val userActiveInApp = pushNotificationUtils.getSyncState().getValue() as Boolean?
+        val userActiveInApp = pushNotificationUtils.isPushEnabled.getValue() as Boolean?
         val notificationsEnabledOnOSLevel = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-        val alertTypeComments = pushNotificationSettings.isCommentsEnabled()
-        val alertTypeChat = pushNotificationSettings.isChatEnabled()
+        val alertTypeComments = pushNotificationSettings.isCommentOnMyCardEnabled()
+        val alertTypeChat = pushNotificationSettings.isChatMessageEnabled()
         val alertTypeMention = pushNotificationSettings.isMentionEnabled()
 
         return "user activated in app = ${userActiveInApp.toYesNoString()} / enabled on OS level = ${notificationsEnabledOnOSLevel.toYesNoString()} / type comments = ${alertTypeComments.toOnOffString()} / type chat = ${alertTypeChat.toOnOffString()} / type mention = ${alertTypeMention.toOnOffString()}"
@@ -108,9 +108,9 @@ class LoggerImpl(override val di: DI) : Logger, DIAware {
         val deviceTime = Calendar.getInstance().let { now.format(it.getTime()) }
 
         val serverMd5 = oneServer.getMimeType()
-        val serverUserToken = tenantSettings.getToken()
+        val serverUserToken = tenantSettings.token
 
-        val tenantSettingsQN = tenantSettings.getDeviceId()
+        val tenantSettingsQN = tenantSettings.deviceId
 
         val pushNotificationsStatus = buildPushStatus(context)
 
@@ -136,7 +136,7 @@ class LoggerImpl(override val di: DI) : Logger, DIAware {
     }
 
     // Creates the log file and sends it as an e-mail attachment.
-    override suspend fun promptUserToSendLogs(context: Context, message: String?): Logger.LogSendResult {
+    override suspend fun promptUserToSendLogs(context: Context, message: String?): LogSender.LogSendResult {
         val emailIntent = Intent(Intent.ACTION_SEND)
         emailIntent.type = "message/rfc822"
         // EXTRA_EMAIL needs an array; the fallback address is used when getFileName returns null.
@@ -148,7 +148,7 @@ class LoggerImpl(override val di: DI) : Logger, DIAware {
         // The file is written before the intent is resolved, so a write failure returns IO_ERROR
         // without checking for a mail app.
         val res = when(val uri = createLogFileAndReturnUri(context)) {
-            null -> Logger.LogSendResult.IO_ERROR
+            null -> LogSender.LogSendResult.IO_ERROR
             else -> {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri)
                 // Lets the receiving app read the content Uri; without this grant it cannot open
@@ -157,10 +157,10 @@ class LoggerImpl(override val di: DI) : Logger, DIAware {
                 // Checked first because startActivity throws ActivityNotFoundException when
                 // nothing handles the intent.
                 when(emailIntent.resolveActivity(context.packageManager)) {
-                    null -> Logger.LogSendResult.NO_APP_INSTALLED_ERROR
+                    null -> LogSender.LogSendResult.NO_APP_INSTALLED_ERROR
                     else -> {
                         context.startActivity(emailIntent)
-                        Logger.LogSendResult.SUCCESS
+                        LogSender.LogSendResult.SUCCESS
                     }
                 }
             }

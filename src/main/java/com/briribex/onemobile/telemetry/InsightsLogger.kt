@@ -4,7 +4,7 @@ import com.briribex.one.shared.error.AppError
 import com.briribex.one.shared.error.ErrorType
 import com.briribex.one.shared.telemetry.Errors
 import com.briribex.one.shared.telemetry.EventTracker
-import h.a0
+import okhttp3.Request
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
@@ -22,18 +22,18 @@ class InsightsLogger(override val di: DI) : IInsightsLogger, DIAware {
         telemetry.track(Errors.Error(AppError(type, message)))
     }
 
-    override fun logRequestError(request: a0, message: String?, status: Int, error: Exception?) {
+    override fun logRequestError(request: Request, message: String?, status: Int, error: Exception?) {
         // A non-null error takes precedence and is logged as NETWORK, dropping any server message.
         // It is passed only inside the text, so logError adds no "-->" prefix.
         when {
             error != null -> {
-                logError(ErrorType.NETWORK, "Request '${request.j()}' failed with error '$error' and status $status")
+                logError(ErrorType.NETWORK, "Request '${request.url}' failed with error '$error' and status $status")
             }
             message != null -> {
-                logError(ErrorType.SERVER, "Request '${request.j()}' failed with server message '$message' and status $status")
+                logError(ErrorType.SERVER, "Request '${request.url}' failed with server message '$message' and status $status")
             }
             else -> {
-                logError(ErrorType.SERVER, "Request '${request.j()}' failed with unknown reason and status $status")
+                logError(ErrorType.SERVER, "Request '${request.url}' failed with unknown reason and status $status")
             }
         }
     }

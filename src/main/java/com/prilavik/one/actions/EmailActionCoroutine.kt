@@ -7,7 +7,7 @@ import com.briribex.one.engine.controls.layout.EmailControl
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.profile.models.R
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -36,7 +36,7 @@ suspend fun emailActionCoroutine(fields: ViewModelFields, context: Context, emai
     } else {
         // The toast is posted on the main thread.
         withContext(Dispatchers.Main) {
-            context.showToastById(R.string.NoEmailApp_Error)
+            context.showToast(R.string.NoEmailApp_Error)
         }
         return false
     }

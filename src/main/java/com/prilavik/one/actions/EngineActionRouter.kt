@@ -19,7 +19,7 @@ import com.briribex.one.engine.controls.layout.PlainAction
 import com.briribex.one.engine.controls.layout.SetDataAction
 import com.briribex.one.engine.controls.layout.SocialControl
 import com.briribex.one.engine.controls.layout.StyledControl
-import com.briribex.one.engine.microapps.Microapp
+import com.briribex.one.engine.microapps.appdata.ViewModelFields
 
 /**
  * Sends the control to the matching delegate handler and returns that handler's result, or false
@@ -29,7 +29,7 @@ suspend fun execute(
         action: StyledControl,
         context: Context,
         delegate: ActionsDelegate,
-        fields: Microapp.ViewModelFields,
+        fields: ViewModelFields,
         queue: ActionsDelegate.ActionQueue): Boolean {
 
     // Branches are tested top to bottom, so a type that matches several branches takes the first
@@ -51,7 +51,7 @@ suspend fun execute(
         is ChatControl -> delegate.executeChatAction(context, action, fields, queue)
         is PhoneControl -> delegate.executePhoneAction(context, action, fields)
         is SetDataAction -> delegate.executeSetDataAction(context, action, fields, queue)
-        is NoOpAction -> delegate.executeNoOpAction(context, action, fields, queue)
+        is NoOpAction -> delegate.executeShareAction(context, action, fields, queue)
 
         // unsupported actions:
         is ButtonAction -> throw UnsupportedOperationException("V4Action classes are not supposed to be executed.")

@@ -3,6 +3,6 @@ package com.prilavik.one.actions
 suspend fun goToCommentsActionCoroutine(queue: ActionsDelegate.ActionQueue): Boolean {
 
     // Always returns true once action 581 is queued.
-    queue.addAction(581)
+    queue.add(581)
     return true
 }

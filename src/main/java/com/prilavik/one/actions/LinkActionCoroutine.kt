@@ -6,7 +6,7 @@ import android.net.Uri
 import com.briribex.one.engine.controls.layout.LinkAction
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
-import com.prilavik.one.navigation.openLinkInternalOrExternal
+import com.prilavik.one.http.openLinkInternalOrExternal
 import com.prilavik.one.utils.UiUtils
 
 suspend fun linkActionCoroutine(context: Context, fields: ViewModelFields, link: LinkAction): Boolean {
@@ -23,7 +23,7 @@ suspend fun linkActionCoroutine(context: Context, fields: ViewModelFields, link:
     // Opening needs an Activity context; a blank URL or any other context type returns false
     // without opening anything.
     if (url.isNotBlank() && context is Activity) {
-        return openLinkInternalOrExternal(context, Uri.parse(url))
+        return context.openLinkInternalOrExternal(Uri.parse(url))
     }
 
     return false

@@ -16,16 +16,16 @@ suspend fun openAppActionCoroutine(
     val intent: Intent
     intent = Intent(context, MicroAppActivity::class.java)
     // The routing id is resolved against the current fields and may be null.
-    intent.putExtra("com.prilavik.one.MicroAppActivity.EXTRA_APP_ID", app.getAppId())
+    intent.putExtra("com.prilavik.one.MicroAppActivity.EXTRA_APP_ID", app.appId)
     intent.putExtra(
         "com.prilavik.one.MicroAppActivity.EXTRA_ROUTING_ID",
-        BindingResolver.resolveBindings(fields, context, app.getRoutingId())
+        BindingResolver.resolveBindings(fields, context, app.routingId)
     )
-    intent.putExtra("com.prilavik.one.MicroAppActivity.EXTRA_APP_VERSION", app.getAppVersion())
+    intent.putExtra("com.prilavik.one.MicroAppActivity.EXTRA_APP_VERSION", app.appVersion)
     // A missing category app id is sent as -1.
     intent.putExtra(
         "com.prilavik.one.MicroAppActivity.EXTRA_CATEGORY__APP_ID",
-        app.getCategoryAppId()?.toInt() ?: -1
+        app.categoryAppId?.toInt() ?: -1
     )
     // Always returns true; nothing here checks whether the activity actually started.
     context.startActivity(intent)

@@ -9,7 +9,7 @@ import com.briribex.one.profile.models.R
 import com.prilavik.one.activities.PushActivity
 import com.prilavik.one.cards.view.ui.CardDetailActivity
 import com.prilavik.one.utils.TargetScreen
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,14 +34,14 @@ suspend fun openCardActionCoroutine(fields: ViewModelFields, context: Context, c
         // The random suffix gives each launch a distinct action string, e.g. id 42 and 0.731 give
         // "420.731".
         i.action = cardID.toString() + Math.random()
-        i.putExtra("com.prilavik.one.Card.EXTRA_CARD_DEFINITION_ID", fields.getAppName())
+        i.putExtra("com.prilavik.one.Card.EXTRA_CARD_DEFINITION_ID", fields.appName)
         i.putExtra("com.prilavik.one.Card.EXTRA_CARD_ID", cardID)
         context.startActivity(i)
         return true
     } else {
         // The toast is posted on the main thread.
         withContext(Dispatchers.Main) {
-            context.showToastById(R.string.TheRequestedCardIsNotAvailableAnymore)
+            context.showToast(R.string.TheRequestedCardIsNotAvailableAnymore)
         }
         return false
     }

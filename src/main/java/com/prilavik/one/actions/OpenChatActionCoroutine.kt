@@ -17,7 +17,7 @@ suspend fun openChatActionCoroutine(fields: ViewModelFields, context: Context, c
 
     // Chat must be explicitly enabled; missing startup data or a null flag counts as disabled, and
     // the action returns false with no message.
-    val enableChat = StartupDataManager.getStartupData()?.enableChat
+    val enableChat = StartupDataManager.startupData?.enableChat
     if (enableChat != true) {
         return false
     } else {

@@ -35,13 +35,13 @@ class ChangePasswordActivity : BaseActivity(), DIAware {
     override fun finish() {
         super.finish()
         // Must come right after finish() for the exit animation to apply.
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         setContentView(2131558437)
 
         val toolbar = findViewById<ScreenHeader>(R.id.toolbar)

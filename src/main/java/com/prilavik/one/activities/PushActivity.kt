@@ -101,7 +101,7 @@ class PushActivity :
         // Cancelling the job stops a pending card load from touching the finished activity.
         super.finish()
         job.cancel()
-        overridePendingTransition(2130771980, R.anim.activity_slide_out_to_bottom)
+        overridePendingTransition(R.anim.hold, R.anim.activity_slide_out_to_bottom)
         // When this screen is the only one in the task and the user is still signed in,
         // MainActivity is opened so closing it does not leave the app.
         if (isTaskRoot && !isSignedOut) {
@@ -130,7 +130,7 @@ class PushActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(R.anim.activity_slide_in_from_bottom, 2130771980)
+        overridePendingTransition(R.anim.activity_slide_in_from_bottom, R.anim.hold)
         // Link routing gets the first chance. The card id is read from the intent only when no
         // route handled the link.
         launch {

@@ -19,8 +19,8 @@ import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
-import com.google.android.exoplayer2.ui.f_2
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -29,7 +29,7 @@ import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.http.HttpHelper
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.roundToLong
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * Callbacks from the player, from its view and from the coroutines launched here all arrive on
  * this activity.
  */
-class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineScope {
+class VideoActivity : BaseActivity(), Player.EventListener, PlayerControlView.VisibilityListener, CoroutineScope {
     override val metrics2 = AppScreen.video
     private lateinit var job: Job
     /**
@@ -108,8 +108,8 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
         shouldAutoPlay = true
 
         setContentView(R.layout.video_activity)
-        findViewById<SimpleExoPlayerView>(R.id.video_player).requestFocus()
-        findViewById<SimpleExoPlayerView>(R.id.video_player).setControllerVisibilityListener(this)
+        findViewById<PlayerView>(R.id.video_player).requestFocus()
+        findViewById<PlayerView>(R.id.video_player).setControllerVisibilityListener(this)
 
         findViewById<ImageButton>(R.id.back_button).setOnClickListener { this.onBackPressed() }
         findViewById<ImageButton>(R.id.refresh_button).setOnClickListener { initializePlayer() }
@@ -156,7 +156,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
     }
 
     override fun onPlayerError(error: ExoPlaybackException) {
-        showToastById(this, com.briribex.one.profile.models.R.string.Generic_Video_Error)
+        showToast(com.briribex.one.profile.models.R.string.Generic_Video_Error)
         // Showing the refresh button sets refreshVisible, which lets initializePlayer prepare the
         // existing player again.
         setRefreshVisible(true)
@@ -221,7 +221,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
     /**
      * Shows and hides the back button together with the player controls.
      */
-    override fun c0(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         findViewById<ImageButton>(R.id.back_button).visibility = visibility
     }
 
@@ -241,9 +241,9 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
         if (newPlayer) {
             val player = SimpleExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter).build()
 
-            player.t(this)
-            findViewById<SimpleExoPlayerView>(R.id.video_player).setPlayer(player)
-            player.D(this.shouldAutoPlay)
+            player.addListener(this)
+            findViewById<PlayerView>(R.id.video_player).setPlayer(player)
+            player.setPlayWhenReady(this.shouldAutoPlay)
             exoPlayer = player
         }
 
@@ -278,8 +278,8 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
         exoPlayer?.let { player ->
             savePlaybackState()
             // The stored value is passed to the next player built in initializePlayer.
-            shouldAutoPlay = player.i()
-            player.G0()
+            shouldAutoPlay = player.getPlayWhenReady()
+            player.release()
             // Null makes the next initializePlayer build a new player.
             exoPlayer = null
         }
@@ -314,7 +314,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
         result.response?.let {
             // lastReportedSecond advances only when this check holds, so the same second is sent
             // again at the next save.
-            if (it.z()) lastReportedSecond = trackedSecond
+            if (it.isSuccessful) lastReportedSecond = trackedSecond
         }
     }
 
@@ -329,10 +329,10 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
 
     private fun savePlaybackState() {
         exoPlayer?.let { player ->
-            resumeWindow = player.B()
+            resumeWindow = player.getCurrentWindowIndex()
             // Clamped so the stored position is never negative.
             resumePosition =
-                Math.max(0L, player.a0())
+                Math.max(0L, player.getCurrentPosition())
         }
         // Runs on every save, even when there is no player, in which case it reports the last
         // stored position.
@@ -342,7 +342,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, f_2.d_2, CoroutineSc
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The activity handles keys first; only keys it leaves unconsumed go to the player view.
         return super.dispatchKeyEvent(event) ||
-                findViewById<SimpleExoPlayerView>(R.id.video_player).dispatchMediaKeyEvent(event)
+                findViewById<PlayerView>(R.id.video_player).dispatchMediaKeyEvent(event)
     }
 
     override fun onPositionDiscontinuity(reason: Int) {

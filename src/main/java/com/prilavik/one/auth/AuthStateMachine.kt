@@ -1,7 +1,8 @@
 package com.prilavik.one.auth
 
 import android.app.Activity
-import com.prilavik.one.auth.UserIdHandler
+import com.briribex.one.common.UserIdHandler
+import com.prilavik.one.auth.UserIdHandler as UserIdStepHandler
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
@@ -61,7 +62,7 @@ object AuthStateMachine: DIAware {
         ),
         PinSetup(
             {
-                StartupDataManager.isPinLockEnabled() &&
+                StartupDataManager.isPinLockEnabled &&
                 (SecurePreferences.getString(
                     "com.prilavik.one.PREF_KEY_PIN", null)
                 ) == null
@@ -69,7 +70,7 @@ object AuthStateMachine: DIAware {
         ),
         PinEntry(
             {
-                StartupDataManager.isPinLockEnabled() &&
+                StartupDataManager.isPinLockEnabled &&
                         (SecurePreferences.getString(
                             "com.prilavik.one.PREF_KEY_PIN", null)
                                 ) != null
@@ -79,7 +80,7 @@ object AuthStateMachine: DIAware {
         ),
         TermsOfUse(
             {
-                StartupDataManager.isTermsRequired()
+                StartupDataManager.isTermsRequired
             }
         ),
         Home(
@@ -115,9 +116,11 @@ object AuthStateMachine: DIAware {
         return activity?.get()
     }
 
-    fun getCurrentStep(): Step {
-        return activeStep
-    }
+    var currentStep: Step
+        get() = activeStep
+        set(step) {
+            activeStep = step
+        }
 
     fun isActive() : Boolean {
         return active
@@ -159,7 +162,7 @@ object AuthStateMachine: DIAware {
                 PinSetup -> {
                     // Skipped with pin lock off counts as a setup Skip; skipped with a stored pin
                     // counts as Complete.
-                    if (!StartupDataManager.isPinLockEnabled()) {
+                    if (!StartupDataManager.isPinLockEnabled) {
                         telemetry.track(
                             Authentication.AppProtectionSetup.Skip(
                                 Authentication.AppProtectionSetup.Type.pin
@@ -189,7 +192,7 @@ object AuthStateMachine: DIAware {
                 Token -> TokenHandler(it).enterStep()
                 AuthV3Token -> AuthV3TokenHandler(it, di).handleAuthentication()
                 PinSetup -> PinSetupHandler(it).enterStep()
-                PinEntry -> PinEntryHandler(it).enter()
+                PinEntry -> PINEntryHandler(it).enter()
                 TermsOfUse -> TermsOfUseHandler(it).enterStep()
                 Home -> HomeHandler(it).enterHome()
             }
@@ -219,8 +222,32 @@ object AuthStateMachine: DIAware {
         activeStep = Start
     }
 
-    fun setCurrentStep(step: Step) {
-        activeStep = step
+    /**
+     * Keeps the Activity the flow works with up to date; every BaseActivity calls this in onCreate,
+     * onStart and onResume.
+     */
+    fun update(activity: Activity) {
+        setActivity(activity)
+    }
+
+    /**
+     * Locks the app behind the PIN: authentication is enabled again and, where a PIN lock is set
+     * up, the PIN entry step is shown.
+     */
+    fun lock() {
+        Authenticator.authEnabled = true
+        SecurityTokenStore.lock()
+        if (PinEntry.condition()) {
+            handleStep(PinEntry)
+        }
+    }
+
+    /**
+     * New startup data can change which steps are needed (PIN lock, terms of use), so the flow is
+     * walked again; steps already done are skipped.
+     */
+    fun onStartupDataUpdated() {
+        restart()
     }
 
     fun setActivity(activity: Activity) {

@@ -4,16 +4,20 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.auth0.android.provider.q
+import com.auth0.android.Auth0
+import com.auth0.android.authentication.AuthenticationException
+import com.auth0.android.callback.Callback
+import com.auth0.android.provider.WebAuthProvider
+import com.auth0.android.result.Credentials
 import com.briribex.one.common.ITenantSettings
-import com.briribex.one.common.Scopes
+import com.briribex.one.common.ScopeProvider
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.briribex.one.utils.DialogHelper
 import com.briribex.one.utils.GenericMessageType
-import com.prilavik.one.auth.AuthStateMachine.AuthType
+import com.prilavik.one.auth.AuthStateMachine.Step as AuthType
 import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.auth.dataaccess.StartupTask
 import com.prilavik.one.http.showChromeErrorSnackBar
@@ -33,7 +37,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
 
     private val tenantSettings: ITenantSettings by di.instance()
 
-    private val scopes: Scopes by di.instance()
+    private val scopes: ScopeProvider by di.instance()
 
     val authType = AuthType.AuthV3Token
 
@@ -41,7 +45,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
 
         // Re-entry guard: while the current step is already AuthV3Token, repeated calls only log,
         // so the browser or LoginActivity is never launched twice for one step.
-        if (AuthStateMachine.getCurrentStep() != authType) {
+        if (AuthStateMachine.currentStep != authType) {
 
             CrashLogger.info("Entering authV3 token step", tag = "AuthV3TokenHandler")
 
@@ -49,7 +53,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
 
             // The step is recorded before dispatching, so any call made while LoginActivity starts
             // or the browser opens hits the guard above.
-            AuthStateMachine.setCurrentStep(authType)
+            AuthStateMachine.currentStep = authType
 
             // Only a LoginActivity runs the browser flow. Any other activity first replaces itself
             // with LoginActivity, which is told through the extra to show this step.
@@ -86,7 +90,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
         SecurityTokenStore.saveProgramCode("")
 
         // Delete PIN
-        SecurePreferences.encPreferences.edit().apply {
+        SecurePreferences.edit().apply {
             remove("com.prilavik.one.PREF_KEY_PIN")
             apply()
         }
@@ -98,7 +102,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
 
         CrashLogger.info("Calling loginWithBrowser in the authV3 token step", tag = "AuthV3TokenHandler")
 
-        val programDetails = programCodeService.getCurrentDetails()
+        val programDetails = programCodeService.currentDetails
 
         if (programDetails != null) {
 
@@ -111,7 +115,7 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
             // string is allowed and sent as an empty string.
             if (!domain.isNullOrBlank() && !packageIdentifier.isNullOrBlank() && !clientId.isNullOrBlank()) {
 
-                val account = d.a.a.a(domain, packageIdentifier)
+                val account = Auth0(clientId, domain)
 
                 try {
                     // The OIDC "prompt=login" parameter asks the server to show its login page
@@ -120,41 +124,41 @@ class AuthV3TokenHandler(private val activity: Activity, private val di: DI) {
                         "prompt" to "login"
                     )
 
-                    q.c(account)
-                        .e(activity.resources.getString(R.string.auth0Scheme))
-                        .b(clientId)
-                        .c(permissionsString ?: "")
-                        .f("openid profile email read:current_user update:current_user_metadata offline_access")
-                        .d(parameters)
-                        .a(activity, object :
-                            d.a.a.d.a<d.a.a.f.a, d.a.a.c.b_2> {
-                            override fun a(error: d.a.a.c.b_2) {
+                    WebAuthProvider.login(account)
+                        .withScheme(activity.resources.getString(R.string.auth0Scheme))
+                        .withAudience(clientId)
+                        .withConnection(permissionsString ?: "")
+                        .withScope("openid profile email read:current_user update:current_user_metadata offline_access")
+                        .withParameters(parameters)
+                        .start(activity, object :
+                            Callback<Credentials, AuthenticationException> {
+                            override fun onFailure(error: AuthenticationException) {
                                 // A cancel clears credentials silently, with no dialog and no
                                 // error telemetry. Other errors clear them only through the
                                 // dialog's callback.
-                                if (error.c()) {
+                                if (error.isCanceled) {
                                     // User canceled
                                     CrashLogger.info("The user canceled authV3 browser login, clearing program code and PIN.",
                                         tag = "AuthV3TokenHandler")
                                     clearCredentials()
                                 } else {
-                                    CrashLogger.info("There was an error while handing authV3 browser login: ${error.b()}",
+                                    CrashLogger.info("There was an error while handing authV3 browser login: ${error.getDescription()}",
                                         tag = "AuthV3TokenHandler")
                                     DialogHelper.showMessage(activity, GenericMessageType.Error) {
                                         clearCredentials()
                                     }
-                                    telemetry.track(Authentication.Token.Error(error.b()))
+                                    telemetry.track(Authentication.Token.Error(error.getDescription()))
                                 }
                             }
 
-                            override fun onSuccess(result: d.a.a.f.a) {
+                            override fun onSuccess(result: Credentials) {
                                 CrashLogger.info("Successfully received authV3 credentials", tag = "AuthV3TokenHandler")
                                 telemetry.track(Authentication.Token.Submit())
                                 // Credentials are stored before the refresh is launched so that
                                 // the startup refresh can see them.
                                 SecurityTokenStore.saveAuthV3Credentials(result)
 
-                                scopes.launchScope.launch(Dispatchers.Main) {
+                                scopes.scope.launch(Dispatchers.Main) {
                                     // Uses whichever activity AuthStateMachine holds now, not the
                                     // one that started the login. When there is none, the refresh
                                     // is skipped.

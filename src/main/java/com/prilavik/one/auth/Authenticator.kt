@@ -139,13 +139,25 @@ object Authenticator {
         listenersByContext.clear()
 
         // Uses the state machine's activity rather than the parameter, which may be null.
-        if (AuthStateMachine.isAuthV3) {
+        if (AuthStateMachine.isAuthV3()) {
             // Perform the logout network request and restart authentication
-            performLogout(AuthStateMachine.activity, di)
+            performLogout(AuthStateMachine.getActivity(), di)
         } else {
             // Restart authentication without performing the logout network request
             AuthStateMachine.restart()
         }
+    }
+
+    fun setLoggingOut(loggingOut: Boolean) {
+        this.loggingOut = loggingOut
+    }
+
+    /**
+     * Logs the user out from an activity that found the session unusable (expired token, invalid
+     * session, 511).
+     */
+    fun performLogoutStatic(activity: Activity, di: DI) {
+        logoutUser(activity, di)
     }
 
     // add listener to perform cleanup operations
@@ -173,7 +185,7 @@ object Authenticator {
 
         // check if program details is available, if it is not, we can't do any API
         // calls so we just restart the authentication flow
-        val programDetails = programCodeService.getCurrentDetails()
+        val programDetails = programCodeService.currentDetails
         // Every branch below ends in AuthStateMachine.restart(), so logout always restarts
         // authentication, whether or not the network logout succeeds or can be attempted.
         programDetails?.let { details ->
@@ -194,13 +206,13 @@ object Authenticator {
                                 // not block the restart.
                                 override fun onFailure(error: AuthenticationException) {
                                     logger.info(
-                                        "AuthV3 Token logout failed, error: ${error.description}",
+                                        "AuthV3 Token logout failed, error: ${error.getDescription()}",
                                         tag = "Authenticator"
                                     )
                                     telemetry.track(
                                         Errors.Error(
                                             AppError(
-                                            ErrorType.SERVER, error.description
+                                            ErrorType.SERVER, error.getDescription()
                                         )
                                         )
                                     )

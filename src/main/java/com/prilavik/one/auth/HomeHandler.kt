@@ -49,7 +49,7 @@ class HomeHandler(private val activity: Activity) {
             Authenticator.clearSession()
 
             // mark that authentication is no longer active
-            AuthStateMachine.isActive = false
+            AuthStateMachine.setActive(false)
 
             // handle transitioning back to MainActivity
             val isLoginActivityRootTask = (activity as? LoginActivity)?.isTaskRoot

@@ -7,7 +7,7 @@ import com.briribex.one.common.logging.info
 import com.briribex.one.common.Logger
 import com.prilavik.one.R
 import com.prilavik.one.auth.view.ui.PinRegistrationFragment
-import com.prilavik.one.auth.AuthStateMachine.AuthType
+import com.prilavik.one.auth.AuthStateMachine.Step as AuthType
 import com.prilavik.one.login.view.ui.LoginActivity
 
 /**
@@ -33,7 +33,7 @@ class PinSetupHandler(private val activity: Activity) {
         activity.startActivity(intent)
         activity.overridePendingTransition(
                 android.R.anim.fade_in,
-                2130771980
+                R.anim.hold
         )
     }
 
@@ -59,8 +59,8 @@ class PinSetupHandler(private val activity: Activity) {
         with(activity.supportFragmentManager) {
             val fragment = beginTransaction()
                     .setCustomAnimations(
-                            2130771984, 2130771987,
-                            2130771983, 2130771988
+                            R.anim.open_enter, R.anim.open_exit,
+                            R.anim.close_enter, R.anim.close_exit
                     )
                     .replace(
                             R.id.fragment_container_main,

@@ -9,7 +9,7 @@ import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.prilavik.one.R
 import com.prilavik.one.auth.view.ui.ProgramCodeFragment
-import com.prilavik.one.auth.AuthStateMachine.AuthType
+import com.prilavik.one.auth.AuthStateMachine.Step as AuthType
 import com.prilavik.one.login.view.ui.LoginActivity
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
@@ -38,7 +38,7 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
         // This must follow startActivity directly to animate that launch.
         activity.overridePendingTransition(
                 android.R.anim.fade_in,
-                2130771980
+                R.anim.hold
         )
     }
 
@@ -66,8 +66,8 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
         with(activity.supportFragmentManager) {
             val fragment = beginTransaction()
                     .setCustomAnimations(
-                            2130771984, 2130771987,
-                            2130771983, 2130771988
+                            R.anim.open_enter, R.anim.open_exit,
+                            R.anim.close_enter, R.anim.close_exit
                     )
                     .replace(
                             R.id.fragment_container_main,

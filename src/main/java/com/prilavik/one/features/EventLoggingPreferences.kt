@@ -9,13 +9,13 @@ import org.kodein.di.instance
 class EventLoggingPreferences(override val di: DI) : FlagStore, DIAware {
     private val preferences by instance<SharedPreferences>()
 
-    override fun setVisible(isEnabled: Boolean) = with(preferences.edit()) {
-        putBoolean("EventLoggingEnabled", isEnabled)
-        apply()
-    }
-
     /**
-     * Defaults to false, so event logging stays off until setVisible(true) is stored.
+     * Defaults to false, so event logging stays off until true is stored.
      */
-    override fun isVisible() = preferences.getBoolean("EventLoggingEnabled", false)
+    override var isVisible: Boolean
+        get() = preferences.getBoolean("EventLoggingEnabled", false)
+        set(isEnabled) = with(preferences.edit()) {
+            putBoolean("EventLoggingEnabled", isEnabled)
+            apply()
+        }
 }

@@ -13,12 +13,12 @@ class FeedbackDatePreferences(override val di: DI) : TimestampStore, DIAware {
     /**
      * 0 means no date, so an instant at the epoch itself reads back as null.
      */
-    override fun getTimestamp(): Instant? = preferences.getLong("NextFeedbackDate", 0)
-        .run { if (this != 0L) Instant.ofEpochSecond(this) else null }
-
-    override fun setTimestamp(instant: Instant?) = with(preferences.edit()) {
-        // Only whole epoch seconds are kept, and null clears the date.
-        putLong("NextFeedbackDate", instant?.epochSecond ?: 0)
-        apply()
-    }
+    override var timestamp: Instant?
+        get() = preferences.getLong("NextFeedbackDate", 0)
+            .run { if (this != 0L) Instant.ofEpochSecond(this) else null }
+        set(instant) = with(preferences.edit()) {
+            // Only whole epoch seconds are kept, and null clears the date.
+            putLong("NextFeedbackDate", instant?.epochSecond ?: 0)
+            apply()
+        }
 }

@@ -31,7 +31,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 object StartupDataManager: PreferenceHolder, AppStartupState {
-    private val di : DI by closestDI(PrilavikOne.DI)
+    private val di : DI by closestDI(PrilavikOne.instance)
     private val localSettings : TimestampStore by di.instance()
     private val logger : Logger by di.instance()
     private val preferences = SecurePreferences.migratingPreferences
@@ -56,7 +56,7 @@ object StartupDataManager: PreferenceHolder, AppStartupState {
                 "badges = ${data.enableBadges.toOnOffString()}"
     }
 
-    val oneAuthTenantId get() = startupData?.ONEAuthTenantId
+    val oneAuthTenantId get() = startupData?.oneAuthTenantId
     val userStoreId get() = startupData?.userStoreId
     val companyId get() = startupData?.companyId
     val employerId get() = startupData?.employerId
@@ -145,8 +145,8 @@ object StartupDataManager: PreferenceHolder, AppStartupState {
         clearData(true)
     }
 
-    override fun resetPreferences() {
-        super.resetPreferences()
+    override fun resetAll() {
+        super.resetAll()
     }
 
     fun acceptTerms() {
@@ -188,7 +188,7 @@ object StartupDataManager: PreferenceHolder, AppStartupState {
     private fun clearData(clearResetable: Boolean) {
         if (clearResetable) {
             setStartupData(null)
-            resetPreferences()
+            resetAll()
         }
         preferences.edit {
             remove("com.prilavik.one.PREF_KEY_STARTUP_DATA")

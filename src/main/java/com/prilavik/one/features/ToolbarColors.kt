@@ -25,7 +25,7 @@ class ToolbarColors(di: DI) : BadgeCounter {
     /**
      * Null until tenant settings load, and the fallbacks below treat null like true.
      */
-    val darkModeEnabled: LiveData<Boolean> = tenantSettings.observeLoaded()
+    val darkModeEnabled: LiveData<Boolean> = tenantSettings.isLoaded
 
     /**
      * Dark gray only when dark mode is false, otherwise the tint colour. Recomputed whenever

@@ -125,7 +125,7 @@ class ImageZoomActivity : BaseActivity() {
     override fun finish() {
         // The transition override must come after finish() to apply to this exit.
         super.finish()
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override val containerView: View
@@ -134,7 +134,7 @@ class ImageZoomActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
         binding = ActivityImageZoomBinding.inflate(layoutInflater).also {
             setContentView(it.root)

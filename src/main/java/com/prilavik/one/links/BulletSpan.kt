@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import com.briribex.one.utils.LocaleInfo
-import com.briribex.one.utils.spToPx
+import com.briribex.one.utils.DateFormatUtil
+import com.briribex.one.utils.LocaleInfo.Companion.isLayoutRtl
 
 class BulletSpan(
     val context: Context,
@@ -17,7 +17,7 @@ class BulletSpan(
     /**
      * The radius is 3sp. It is lazy because converting it needs the context.
      */
-    private val radius by lazy { context.spToPx(3) }
+    private val radius by lazy { DateFormatUtil.spToPx(context, 3) }
     private val circlePath by lazy {
         Path().apply {
             addCircle(0f, 0f, radius.toFloat(), Path.Direction.CW)
@@ -55,7 +55,7 @@ class BulletSpan(
             // top-left, so y is raised by radius. RTL mirrors x from x.
             val baseWidth = (offset - margin) + if (isCircle) radius else 0
             c.translate(
-                    if (LocaleInfo.isRightToLeft(context)) {
+                    if (context.isLayoutRtl()) {
                         x - baseWidth.toFloat()
                     } else {
                         baseWidth.toFloat()

@@ -229,7 +229,7 @@ open class AppButtonField constructor(
             if (appFieldContainer == null) {
                 CrashLogger.instance.error("Need to supply an AppFieldContainer when initializing AppButtonField as a PictureChooser.")
             } else {
-                appFieldContainer.loadBitmap(this, { loaded ->
+                appFieldContainer.registerPictureCallback(this, { loaded ->
                     if (loaded == null) {
                         // No image could be loaded; hide the preview
                         imagePreview.visibility = GONE

@@ -13,7 +13,7 @@ import com.briribex.one.engine.controls.layout.BaseControl
 import com.briribex.one.engine.controls.layout.BaseControl.TextStyle
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
-import com.briribex.one.engine.microapps.cards.CardDefinition
+import com.briribex.one.engine.microapps.card.CardDefinition
 import com.briribex.one.metrics.Metrics
 import com.briribex.one.profile.models.R
 import com.prilavik.one.PrilavikOne
@@ -117,7 +117,7 @@ abstract class AppFieldLayout<out T : BaseControl>(
                         viewModel
                     )
                 ) IMPORTANT_FOR_ACCESSIBILITY_NO else IMPORTANT_FOR_ACCESSIBILITY_AUTO
-            accessibilityImportance = importance
+            setAccessibilityImportance(importance)
             // The content description is refreshed only when the field stays exposed to
             // accessibility.
             if (importance == IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
@@ -128,7 +128,7 @@ abstract class AppFieldLayout<out T : BaseControl>(
         }
     }
 
-    override fun isVisible(): Boolean = visibility == View.VISIBLE
+    override val isVisible: Boolean get() = visibility == View.VISIBLE
 
     /**
      * When already bound, the listener is called at once on the caller's thread. Otherwise it
@@ -145,12 +145,12 @@ abstract class AppFieldLayout<out T : BaseControl>(
         }
     }
 
-    override fun isEnabledForUser(): Boolean {
+    override val isEnabledForUser: Boolean get() {
         val startupDataManager = StartupDataManager.instance
         // Always enabled online. Offline, the field is enabled when the client lacks offline
         // support or the host is a CardDefinition that supports offline mode.
         return PrilavikOne.SessionState.isOnline() ||
-                (!startupDataManager.isOfflineClientSupport() || (cloudApplication as? CardDefinition)?.isOfflineModeSupported() == true)
+                (!startupDataManager.isOfflineClientSupport() || (cloudApplication as? CardDefinition)?.isOfflineModeSupported == true)
     }
 
     override fun onAttachedToWindow() {

@@ -9,5 +9,5 @@ interface ButtonAreaProvider : FieldView {
     /**
      * The view that acts as this field's button area.
      */
-    fun getButtonArea(): View
+    val buttonArea: View?
 }

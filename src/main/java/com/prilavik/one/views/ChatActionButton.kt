@@ -45,7 +45,7 @@ class ChatActionButton(
     /**
      * Returns false when Chat is not enabled for the user
      */
-    override fun isEnabledForUser(): Boolean {
+    override val isEnabledForUser: Boolean get() {
         // This check runs before the base rule, so chat being off always disables the button,
         // whatever the parent class would return.
         val startupData: StartupData? = StartupDataManager.instance.startupData
@@ -54,6 +54,6 @@ class ChatActionButton(
             return false
         }
 
-        return super.isEnabledForUser()
+        return super.isEnabledForUser
     }
 }

@@ -122,7 +122,7 @@ fun BaseControl.renderView(
     context: Context,
     cloudApplication: MicroAppHost,
     viewModel: ViewModelFields?,
-    container: ViewModelHolder,
+    container: FullScreenHost,
     actionsContext: ActionExecutor,
     metricsId: Metrics.MetricsId
 ): View {

@@ -14,5 +14,5 @@ interface FieldView {
      */
     fun setAccessibilityImportance(mode: Int)
 
-    fun setOnReadyListener(listener: ReadyListener?)
+    fun setOnReadyListener(listener: ReadyListener)
 }

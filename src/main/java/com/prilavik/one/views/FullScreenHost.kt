@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.ViewGroup.MarginLayoutParams
 import android.view.ViewTreeObserver
 import androidx.core.view.iterator
-import com.briribex.one.engine.microapps.MicroAppHost
 import com.prilavik.one.common.models.BitmapResult
 import com.prilavik.one.picker.CanRequestImages
 import kotlin.math.max
@@ -17,7 +16,7 @@ interface FullScreenHost : CanRequestImages {
      */
     fun getAvailableHeight(): Int = -1
 
-    fun handleFullScreenWebControl(rootView: ViewGroup, controlContainer: ViewGroup, offset: (() -> Int?)? = null) {
+    fun handleFullScreenWebControl(rootView: ViewGroup, controlContainer: ViewGroup, offset: (() -> Int)? = null) {
         rootView.viewTreeObserver.addOnGlobalLayoutListener(
                 object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
@@ -87,7 +86,7 @@ interface FullScreenHost : CanRequestImages {
                 })
     }
 
-    fun setActiveField(viewToSet: AppFieldLayout<*>)
+    fun addLifeCycleListener(field: AppFieldLayout<*>)
 
-    fun loadBitmap(cloudApplication: MicroAppHost, callback: (BitmapResult) -> Unit)
+    fun registerPictureCallback(pictureChooserView: AppButtonField, callback: (BitmapResult?) -> Unit)
 }

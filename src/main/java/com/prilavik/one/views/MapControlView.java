@@ -31,7 +31,7 @@ public class MapControlView extends AppFieldLayout<MapControl> implements FieldV
     
     public MapControlView(Context context, MicroAppHost appHost, MapControl mapControl, ViewModelFields viewModel, Metrics.MetricsId metricsId, FullScreenHost fullHost) {
         super(context, appHost, mapControl, viewModel, metricsId);
-        fullHost.setActiveField(this);
+        fullHost.addLifeCycleListener(this);
     }
 
 

@@ -24,7 +24,7 @@ internal class PlainControlView(
 	cloudApplication: MicroAppHost,
 	definition: LayoutContainerControl,
 	metricsId: Metrics.MetricsId,
-	container: ViewModelHolder,
+	container: FullScreenHost,
 	actionsContext: ActionExecutor
 ) : RowsLayout(context, cloudApplication, definition,
 		cloudApplication.viewModel,
@@ -58,7 +58,7 @@ internal class PlainControlView(
 	internal class ChildButtonControlView(context: Context,
 										  cloudApplication: MicroAppHost,
 										  appField: LayoutCellControl,
-										  container: ViewModelHolder,
+										  container: FullScreenHost,
 										  metricsId: Metrics.MetricsId,
 										  actionsContext: ActionExecutor
 	) : RowsLayout.VerticalGroupLayout(context, cloudApplication, appField,
@@ -91,7 +91,7 @@ internal class PlainControlView(
 				// The Button does not have any margins
 				mp.setMargins(0, 0, 0, 0)
 				childButton = child
-				child.setOnReadyListener(object : BaseFieldView.ReadyListener {
+				child.setOnReadyListener(object : FieldView.ReadyListener {
 					override fun onReady() {
 						clearButtonArea()
 					}
@@ -184,7 +184,7 @@ internal class PlainControlView(
 								 cloudApplication: MicroAppHost,
 								 appField: LayoutRowControl,
 								 metricsId: Metrics.MetricsId,
-								 container: ViewModelHolder,
+								 container: FullScreenHost,
 								 actionsContext: ActionExecutor
 	) : RowsLayout.HorizontalGroupLayout(context, cloudApplication, appField,
 			cloudApplication.viewModel, metricsId, container, actionsContext) {

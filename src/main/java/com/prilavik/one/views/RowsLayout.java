@@ -29,12 +29,12 @@ import kotlin.jvm.functions.Function0;
 
 @SuppressLint("ViewConstructor")
 public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
-    private ViewModelHolder state;
+    private FullScreenHost state;
     private ActionExecutor handler;
     private List<HorizontalGroupLayout> rows;
     private Metrics.MetricsId metrics;
 
-    public RowsLayout(Context context, MicroAppHost parent, LayoutContainerControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, ViewModelHolder state, ActionExecutor handler) {
+    public RowsLayout(Context context, MicroAppHost parent, LayoutContainerControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, FullScreenHost state, ActionExecutor handler) {
         super(context, parent, oneControl, viewModel, metrics);
         // Negative padding offsets the outer margins of the cell contents
         setPaddingRelative(-ImageSizes.largeSize, -ImageSizes.largeSize, -ImageSizes.largeSize, -ImageSizes.largeSize);
@@ -93,7 +93,7 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
 
     public static class HorizontalGroupLayout extends AppFieldLayout<LayoutRowControl> {
         private Metrics.MetricsId metrics;
-        private ViewModelHolder state;
+        private FullScreenHost state;
         private ActionExecutor handler;
         // Share of the row taken by cells with content in flexible mode
         private static final Rational flexRatio = new Rational(2, 3);
@@ -101,7 +101,7 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
         private Set<VerticalGroupLayout> hiddenChildren;
         protected VerticalGroupLayout edgeChild;
 
-        public HorizontalGroupLayout(Context context, MicroAppHost parent, LayoutRowControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, ViewModelHolder state, ActionExecutor handler) {
+        public HorizontalGroupLayout(Context context, MicroAppHost parent, LayoutRowControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, FullScreenHost state, ActionExecutor handler) {
             super(context, parent, oneControl, viewModel, metrics);
             this.metrics = metrics;
             this.state = state;
@@ -247,14 +247,14 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
     public static class VerticalGroupLayout extends AppFieldLayout<LayoutCellControl> {
 
         private Metrics.MetricsId metrics;
-        private ViewModelHolder state;
+        private FullScreenHost state;
         private ActionExecutor handler;
 
         private View firstView, lastView;
         private List<View> childViews;
         private Set<View> flexibleViews;
 
-        public VerticalGroupLayout(Context context, MicroAppHost parent, LayoutCellControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, ViewModelHolder state, ActionExecutor handler) {
+        public VerticalGroupLayout(Context context, MicroAppHost parent, LayoutCellControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, FullScreenHost state, ActionExecutor handler) {
             super(context, parent, oneControl, viewModel, metrics);
             this.metrics = metrics;
             this.state = state;

@@ -24,7 +24,7 @@ class SectionFieldLayout(
     sectionControl: SectionControl,
     viewModel: ViewModelFields?,
     metricsId: Metrics.MetricsId,
-    private val container: ViewModelHolder,
+    private val container: FullScreenHost,
     private val actionsContext: ActionExecutor
 ) : AppFieldLayout<SectionControl>(
     context,

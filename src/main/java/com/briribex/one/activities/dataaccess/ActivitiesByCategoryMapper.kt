@@ -1,10 +1,10 @@
 package com.briribex.one.activities.dataaccess
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.Activity2
 
-class ActivitiesByCategoryMapper<I : Any?, O : Any?> : a<List<Activity2>?, Map<String, List<Activity2>>> {
-    override fun a(
+class ActivitiesByCategoryMapper<I : Any?, O : Any?> : Function<List<Activity2>?, Map<String, List<Activity2>>> {
+    override fun apply(
         input: List<Activity2>?
     ): Map<String, List<Activity2>> {
         // A null list maps to an empty map rather than failing.

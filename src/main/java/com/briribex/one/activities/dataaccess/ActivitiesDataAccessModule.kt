@@ -2,9 +2,9 @@ package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.activities.dataaccess.models.ActivityConfiguration
 
-import j.c.a.DI
-import j.c.a.bind
-import j.c.a.singleton
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 object ActivitiesDataAccessModule {
     private val module = DI.Module("Activities Dataaccess") {

@@ -12,7 +12,6 @@ import com.briribex.one.activities.dataaccess.models.Category
 import com.briribex.one.activities.dataaccess.models.DisplayType
 import com.briribex.one.activities.models.ActivityData
 import com.briribex.one.activities.models.ActivityStatus
-import com.briribex.one.activities.models.IdNormalizer
 import com.briribex.one.activities.models.Leaderboard
 import com.briribex.one.activities.models.OneEdgeActivity
 import com.briribex.one.activities.models.OneEdgeCard
@@ -21,6 +20,8 @@ import com.briribex.one.activities.models.TaskType
 import com.briribex.one.activities.models.TrackingData
 import com.briribex.one.activities.models.TrackingEntry
 import com.briribex.one.activities.models.TrackingProgress
+import com.briribex.one.activities.models.Visibility
+import com.briribex.one.activities.models.normalizeIdOrNull
 import com.briribex.one.common.IOneLogger
 import com.briribex.one.common.ITenantSettings
 import com.briribex.one.common.LiveDataResource
@@ -60,11 +61,11 @@ import kotlin.random.Random
 class ActivitiesRepositoryImpl(
     override val di: DI
 ): ActivityDataSource, DIAware, CoroutineScope {
-    private val tenantSettings: ITenantSettings by instance()
-    private val logger: IOneLogger by instance()
-    private val oneServer: OneServer by instance()
-    private val telemetry: Telemetry by instance()
-    private val httpHelper: IHttpHelper by instance()
+    internal val tenantSettings: ITenantSettings by instance()
+    internal val logger: IOneLogger by instance()
+    internal val oneServer: OneServer by instance()
+    internal val telemetry: Telemetry by instance()
+    internal val httpHelper: IHttpHelper by instance()
     private val eventTimer: Timer by instance()
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
@@ -233,8 +234,8 @@ class ActivitiesRepositoryImpl(
 
     fun updateProgressForIds(ids: List<String>) {
         launch(Dispatchers.IO) {
-            val activityConfiguration = ActivityConfiguration.load(di.direct)
-            val urlForProgress = activityConfiguration?.activityDetailUrl
+            val activityConfiguration = ActivityConfiguration.fetchConfiguration(di)
+            val urlForProgress = activityConfiguration?.getProgressUrl()
 
             if (activityConfiguration == null || urlForProgress == null) {
                 logger.error("Tried to update activity progress without proper activity configuration data.")
@@ -244,7 +245,7 @@ class ActivitiesRepositoryImpl(
             for (id in ids) {
                 // Ids that do not normalize are skipped silently, and the progress map is keyed by
                 // the normalized id.
-                val trackingId = IdNormalizer.normalizeIdOrNull(id)?.toString() ?: continue
+                val trackingId = id.normalizeIdOrNull()?.toString() ?: continue
                 launch {
                     val http = httpHelper.get<Any>(urlForProgress.replace("{activityId}", trackingId), useCache = false)
                     if (!http.isSuccessful || http !is JsonObjectResult) {
@@ -260,7 +261,7 @@ class ActivitiesRepositoryImpl(
         }
     }
 
-    private fun moveToMyPlan(activityId: String) {
+    internal fun moveToMyPlan(activityId: String) {
         val activityList = activities.toMutableList()
         val activity = activityList.firstOrNull { it.id == activityId } ?: return
         activityList.remove(activity)
@@ -269,7 +270,7 @@ class ActivitiesRepositoryImpl(
         activityList.removeAll { it.id == activity.id }
 
         val newContent = activity.content.copy(
-            partner = activity.content.partner?.let { toMyPlan(it) })
+            partnerContent = activity.content.partnerContent?.asJoined())
         activityList.add(0, activity.copy(categoryKey = "MyPlan", content = newContent))
         activities = activityList
     }
@@ -282,7 +283,7 @@ class ActivitiesRepositoryImpl(
      * If the id is not found, the list is reassigned unchanged and still pushed to
      * activitiesLiveData.
      */
-    private fun replaceActivity(activityId: String, activity: Activity2) {
+    internal fun replaceActivity(activityId: String, activity: Activity2) {
         activities = activities.toMutableList()
             .apply {
                 val index = indexOfFirst { it.id == activityId }
@@ -294,7 +295,7 @@ class ActivitiesRepositoryImpl(
 
     private fun loadActivityDataAsync(): Deferred<Map<String, ActivityData>> {
         return async {
-            val config = ActivityConfiguration.load(di.direct)
+            val config = ActivityConfiguration.fetchConfiguration(di)
             val activityDataUrl = config?.activityDataUrl ?: return@async emptyMap()
 
             val response = httpHelper.get<Any>(activityDataUrl)
@@ -317,7 +318,7 @@ class ActivitiesRepositoryImpl(
             if (response is JsonObjectResult) {
                 // getJSONArray throws if the object has no "List" array. The exception surfaces at
                 // await rather than as a null result.
-                OneEdgeCard.parseList(response.data.getJSONArray("List").toString(), di.direct)
+                OneEdgeCard.parseList(response.data.getJSONArray("List").toString(), di)
             } else {
                 null
             }
@@ -330,7 +331,7 @@ class ActivitiesRepositoryImpl(
 
         for (activity in oneEdgeItems) {
             // Cards without a category key are left out entirely.
-            var category = activity.data.activity.content.categoryKey
+            var category = activity.Data.activity.content.categoryType
                 ?: continue
 
             if (category == "OtherThingsToDo") {
@@ -340,16 +341,16 @@ class ActivitiesRepositoryImpl(
             // The first card seen in a category supplies its title, or the key itself when the
             // card has no title. Only "Featured" gets the featured display type.
             if (categoryInfo.none { it.path == category }) {
-                categoryInfo.add(Category(category, activity.data.activity.content.title ?: category, if (category == "Featured") DisplayType.featured else DisplayType.standard))
+                categoryInfo.add(Category(category, activity.Data.activity.content.title ?: category, if (category == "Featured") DisplayType.featured else DisplayType.standard))
             }
 
-            val dataMatch = activityData?.get(activity.data.activity.content.id)
+            val dataMatch = activityData?.get(activity.Data.activity.content.activityId)
 
             if (dataMatch == null) {
-                logger.debug("Could not find matching activity data in ActivityServer payload. Activity ID: ${activity.data.activity.content.id}")
+                logger.debug("Could not find matching activity data in ActivityServer payload. Activity ID: ${activity.Data.activity.content.activityId}")
             }
 
-            val createdActivity = Activity2.create(activity.data.activity, dataMatch, category)
+            val createdActivity = Activity2.create(activity.Data.activity, dataMatch, category)
             if (createdActivity != null) {
                 activityList.add(createdActivity)
             }
@@ -357,8 +358,8 @@ class ActivitiesRepositoryImpl(
 
         activities = activityList
 
-        val configuration = ActivityConfiguration.load(di.direct)
-        val configurationCategories = configuration?.categories
+        val configuration = ActivityConfiguration.fetchConfiguration(di)
+        val configurationCategories = configuration?.discoveryFeeds
 
         // MyPlan is never offered as a category. A configuration entry with the same path replaces
         // the one built from the cards, keeping card order.
@@ -372,6 +373,10 @@ class ActivitiesRepositoryImpl(
     }
 
     inner class SingleInstanceImpl(val activityId: String): ActivityDataSource.TrackerDataSource {
+        val repository: ActivitiesRepositoryImpl get() = this@ActivitiesRepositoryImpl
+        internal val data: LiveData<Activity2?> get() = activityLiveData
+        internal val loadStatus: MutableLiveData<ResourceStatus> get() = status
+        internal val actionStatus: MutableLiveData<ResourceStatus> get() = statusSource
         /**
          * Emits null while the activity is not in the current list.
          */
@@ -427,9 +432,9 @@ class ActivitiesRepositoryImpl(
             return observeEnabled().value == true
         }
 
-        override suspend fun join(): Boolean {
+        override suspend fun checkTrackingEnabled(): Boolean {
             val activity = activityLiveData.value ?: return false
-            val joinInfo = activity.content.partner
+            val joinInfo = activity.content.partnerContent
 
             status.postValue(ResourceStatus.LOADING)
 
@@ -437,8 +442,8 @@ class ActivitiesRepositoryImpl(
                 return false
             }
 
-            val joinUrl: Uri = joinInfo.joinUrl ?: return false
-            val payload = createJoinPayload(joinInfo) ?: return false
+            val joinUrl: Uri = joinInfo.joinActivityLink ?: return false
+            val payload = joinInfo.getJoinActivityPayload ?: return false
 
             oneServer.release(joinUrl)
             val response = httpHelper.post<Any>(joinUrl.toString(), payload, useCache = false)
@@ -456,13 +461,16 @@ class ActivitiesRepositoryImpl(
             return result
         }
 
+        override suspend fun saveSample(visibility: Visibility): Boolean =
+            SetPrivacySuspendLambda(this, visibility).invoke()
+
         override suspend fun trackEntry(entry: TrackingEntry): Boolean {
             return withContext(Dispatchers.Main) {
-                track(entry.date, entry.value)
+                recordProgress(entry.date, entry.value)
             }
         }
 
-        override suspend fun track(date: Date, value: Double): Boolean {
+        override suspend fun recordProgress(date: Date, value: Double): Boolean {
             return withContext(Dispatchers.Main) {
                 val activity = activityLiveData.value
                     ?: return@withContext false
@@ -478,7 +486,7 @@ class ActivitiesRepositoryImpl(
                     ?: return@withContext false
 
                 // A value is sent only for AddAllNumbers. Every other type posts null.
-                val trackingAction = getUpdatedTrackingPayload(trackable, date, if (activity.type != TaskType.AddAllNumbers) null else value)
+                val trackingAction = trackable.getUpdatedTrackingPayload(date, if (activity.type != TaskType.AddAllNumbers) null else value)
                     ?: return@withContext false
 
                 oneServer.release(trackingUrl)
@@ -535,7 +543,7 @@ class ActivitiesRepositoryImpl(
                 val coreData = pair.second
                 val serverData = serverDataCall.await().second
 
-                val categoryKey = coreData?.content?.categoryKey
+                val categoryKey = coreData?.content?.categoryType
 
                 // If the core load succeeded but returned no activity, the cached activity is
                 // treated as completed. A 1.0 entry is recorded at the given date, or now.
@@ -632,7 +640,7 @@ class ActivitiesRepositoryImpl(
                     // which loadTrackerData reads as completion.
                     !response.isSuccessful -> Pair(false, null)
                     response is JsonObjectResult -> {
-                        var newActivity1 = OneEdgeActivity.parse(response.data.toString(), di.direct) ?: return@async Pair(false, null)
+                        var newActivity1 = OneEdgeActivity.parse(response.data.toString(), di) ?: return@async Pair(false, null)
 
                         val activity = activityLiveData.value
                         val activityCategory = activity?.categoryKey
@@ -640,13 +648,13 @@ class ActivitiesRepositoryImpl(
                         // Keep the server's category only if it matches the cached one or is
                         // MyPlan. Otherwise the cached category is forced in; that is null when
                         // the activity is not cached.
-                        val filtered = if (newActivity1.content.categoryKey == activityCategory || newActivity1.content.categoryKey == "MyPlan")
+                        val filtered = if (newActivity1.content.categoryType == activityCategory || newActivity1.content.categoryType == "MyPlan")
                             newActivity1 else null
 
                         // Replace category
                         newActivity1 = filtered ?: newActivity1.copy(
                             content = newActivity1.content.copy(
-                                categoryKey = activityCategory))
+                                categoryType = activityCategory))
 
                         Pair(true, newActivity1)
                     }
@@ -682,12 +690,12 @@ class ActivitiesRepositoryImpl(
          * Transforms IDs to UUIDs as returned from one edge to query for activity data
          */
         private fun toUuid(id: String): UUID? {
-            val normalized = IdNormalizer.normalizeIdOrNull(id) ?: return null
-            var result = uuidDigitFormat.format(normalized.toLong())
+            val normalized = id.normalizeIdOrNull() ?: return null
+            var result = ActivityFormats.decimalFormat.format(normalized.toLong())
 
             // Dashes are inserted one at a time, so each position must count the dashes already
             // inserted before it.
-            for (i in uuidDashPositions) {
+            for (i in ActivityFormats.uuidDashPositions) {
                 result = result.substring(0, i) + "-" + result.substring(i)
             }
 
@@ -702,22 +710,21 @@ class ActivitiesRepositoryImpl(
             val progress = activity.activityProgress
                 ?: return activity
 
-            val tracking = progress.tracking.trackingData
-            val trackingActions = tracking?.trackingActions?.toMutableList() ?: mutableListOf()
+            val tracking = progress.currentProgress.trackingData
+            val trackingActions = tracking?.trackingActionList?.toMutableList() ?: mutableListOf()
 
             // The id is random and local, not one issued by the server.
             val newAction = ProgressEntry(
-                trackingActionId = Random.nextLong(),
+                id = Random.nextInt(),
                 value = value,
-                date = date,
-                sourceType = null)
+                activityStartDateUTC = date)
 
             trackingActions.add(newAction)
 
             val updatedStatus = if (activity.type == TaskType.OneTimeEvent) {
                 ActivityStatus.Completed
             } else {
-                progress.tracking.status
+                progress.currentProgress.progressState
             }
 
             // Transform result into leaderboard object if not null
@@ -731,9 +738,9 @@ class ActivitiesRepositoryImpl(
             // Fall back to the leaderboard already on the activity
             leaderboard = leaderboard ?: activity.leaderboard
 
-            val resultObj = tracking?.copy(trackingActions = trackingActions)
-                ?: TrackingData(trackingActions = trackingActions,
-                    sourceType = getLatestPrivacyFlag(activity).ordinal)
+            val resultObj = tracking?.copy(trackingActionList = trackingActions)
+                ?: TrackingData(trackingActionList = trackingActions,
+                    currentPrivacyFlag = activity.latestPrivacyFlag.ordinal)
 
             // A tracked one-time event is always Completed here, so it is queued for removal on
             // final dispose.
@@ -741,10 +748,10 @@ class ActivitiesRepositoryImpl(
                 pendingRemoval = true
             }
 
-            val progressResult = progress.tracking.copy(status = updatedStatus, trackingData = resultObj)
+            val progressResult = progress.currentProgress.copy(progressState = updatedStatus, trackingData = resultObj)
 
             return activity.copy(
-                activityProgress = progress.copy(tracking = progressResult),
+                activityProgress = progress.copy(currentProgress = progressResult),
                 leaderboard = leaderboard
             )
         }

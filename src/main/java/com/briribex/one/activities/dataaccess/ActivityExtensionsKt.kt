@@ -10,7 +10,7 @@ import com.briribex.one.activities.dataaccess.models.TrackingModel
 import com.briribex.one.activities.models.ActivityCategory
 import com.briribex.one.activities.models.ProgressEntry
 import com.briribex.one.activities.models.Visibility
-import com.briribex.one.activities.models.localUrlDateFormat
+import com.briribex.one.activities.models.isoDateFormat
 import com.briribex.one.activities.models.toOneSecondBeforeMidnight
 
 import java.util.Date
@@ -32,7 +32,7 @@ val Activity2.latestPrivacyFlag: Visibility
         // 3. The Joined Activity Progress Details
         (if (isPrivateOnly) Visibility.PRIVATE else null)
                 ?: content.partnerContent?.privacyType
-                ?: activityProgress?.currentProgress?.trackingData?.privacyFlagEnum
+                ?: activityProgress?.currentProgress?.trackingData?.currentPrivacyFlagEnum
                 ?: Visibility.PRIVATE
 
 fun Activity2.isTeamActivity() = socialTracking != null
@@ -64,7 +64,7 @@ val Activity2.isPrivateOnly
     get() = isPartnerActivity || tracking?.defaultPrivacyType == Visibility.PRIVATE
 
 val Activity2.isPartnerActivity
-    get() = content.isPartner
+    get() = content.partnered
 
 val TrackingModel.canTrack
     get() = (trackingUrl != null && trackingPayload != null)
@@ -73,7 +73,7 @@ val PartnerContentModel.getJoinActivityPayload
     get() = joinActivityPayload?.toString()
 
 fun ProgressEntry.getStartDateFormat(context: Context): String =
-        DateUtils.formatDateTime(context, startDate.time, DateUtils.FORMAT_NO_YEAR)
+        DateUtils.formatDateTime(context, activityStartDateUTC.time, DateUtils.FORMAT_NO_YEAR)
 
 /**
  * Returns this unchanged when there is no join payload. The flag is stored as the Visibility
@@ -95,7 +95,7 @@ fun TrackingModel.getUpdatedTrackingPayload(date: Date, trackingValue: Double?):
     // object.
     val trackDetails = trackingInfo["details"]?.jsonObject?.toMutableMap() ?: return null
 
-    trackDetails["Date"] = JsonPrimitive(localUrlDateFormat.format(date))
+    trackDetails["Date"] = JsonPrimitive(isoDateFormat.format(date))
 
     // Without a value, any existing Value in the details is kept; only Date is always replaced.
     if (trackingValue != null) {

@@ -12,6 +12,11 @@ object ActivityFormats {
     val decimalFormat: DecimalFormat
         get() = decimalFormatHolder.value
 
+    /**
+     * Where dashes go, inserted one after another, to turn 32 digits into the 8-4-4-4-12 UUID form.
+     */
+    val uuidDashPositions = intArrayOf(8, 13, 18, 23)
+
     private val pageSizesHolder = lazy { arrayOf(20, 16, 12, 8) }
 
     /**

@@ -1,9 +1,9 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.common.http.HttpService
-import j.c.b.k_2
+import org.kodein.type.TypeReference
 
 /**
  * Concrete subclass that fixes the type argument to HttpService.
  */
-class ApiClientTypeToken() : k_2<HttpService>()
+class ApiClientTypeToken() : TypeReference<HttpService>()

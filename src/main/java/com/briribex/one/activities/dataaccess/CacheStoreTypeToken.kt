@@ -1,9 +1,9 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.common.timing.Timer
-import j.c.b.k_2
+import org.kodein.type.TypeReference
 
 /**
  * Concrete subclass that fixes the type argument to Timer.
  */
-class CacheStoreTypeToken() : k_2<Timer>()
+class CacheStoreTypeToken() : TypeReference<Timer>()

@@ -5,6 +5,6 @@ import com.briribex.one.activities.dataaccess.ActivitiesRepositoryImpl.SingleIns
 internal class JoinSuspendLambda(private val outer: SingleInstanceImpl) {
     suspend fun invoke() {
         // Moves the activity identified by outer.activityId into my plan.
-        outer.repository.moveToMyPlanOf(outer.activityId)
+        outer.repository.moveToMyPlan(outer.activityId)
     }
 }

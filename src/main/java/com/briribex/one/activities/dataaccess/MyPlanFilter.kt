@@ -1,10 +1,10 @@
 package com.briribex.one.activities.dataaccess
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.Activity2
 
-class MyPlanFilter<I : Any?, O : Any?> : a<Map<String, List<Activity2>>, Map<String, List<Activity2>>> {
-    override fun a(
+class MyPlanFilter<I : Any?, O : Any?> : Function<Map<String, List<Activity2>>, Map<String, List<Activity2>>> {
+    override fun apply(
         categories: Map<String, List<Activity2>>
     ): Map<String, List<Activity2>> {
         // Keeps every category except "MyPlan", the one the selector picks out.

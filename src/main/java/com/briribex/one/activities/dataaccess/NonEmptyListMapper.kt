@@ -1,12 +1,12 @@
 package com.briribex.one.activities.dataaccess
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 
-class NonEmptyListMapper<I : Any?, O : Any?> : a<List<*>, Boolean> {
+class NonEmptyListMapper<I : Any?, O : Any?> : Function<List<*>, Boolean> {
     /**
      * Returns true for an empty list and false otherwise.
      */
-    override fun a(categories: List<*>): Boolean {
+    override fun apply(categories: List<*>): Boolean {
         return categories.isEmpty()
     }
 }

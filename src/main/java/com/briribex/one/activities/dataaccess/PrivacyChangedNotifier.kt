@@ -13,7 +13,7 @@ internal class PrivacyChangedNotifier(
     fun notifyPrivacyChanged() {
         // Telemetry fires only when the new visibility differs from the activity's latest privacy
         // flag.
-        if (visibility != activity.getLatestPrivacyFlag()) {
+        if (visibility != activity.latestPrivacyFlag) {
             outer.repository.telemetry.track(Activities.ChangedPrivacy(Activities.Privacy.fromName(visibility.name), outer.activityId))
         }
     }

@@ -1,9 +1,9 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.common.Logger
-import j.c.b.k_2
+import org.kodein.type.TypeReference
 
 /**
  * Concrete subclass that fixes the type argument to Logger.
  */
-class ProfileTypeToken() : k_2<Logger>()
+class ProfileTypeToken() : TypeReference<Logger>()

@@ -1,15 +1,15 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.activities.models.TrackingProgress
-import kotlinx.coroutines.b3.a
-import kotlinx.coroutines.b3.b_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProgressFlow(
-    private val outer: a<Map<String, TrackingProgress?>>,
+    private val outer: Flow<Map<String, TrackingProgress?>>,
     private val activityId: String
-) : a<TrackingProgress?> {
-    override suspend fun a(collector: b_2<TrackingProgress?>) {
+) : Flow<TrackingProgress?> {
+    override suspend fun collect(collector: FlowCollector<TrackingProgress?>) {
         // Each upstream map is reduced to the entry for activityId.
-        outer.a(ProgressFlowCollector(collector, activityId))
+        outer.collect(ProgressFlowCollector(collector, activityId))
     }
 }

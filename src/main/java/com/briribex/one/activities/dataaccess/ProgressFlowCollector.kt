@@ -1,15 +1,15 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.activities.models.TrackingProgress
-import kotlinx.coroutines.b3.b_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProgressFlowCollector(
-    private val collector: b_2<TrackingProgress?>,
+    private val collector: FlowCollector<TrackingProgress?>,
     private val activityId: String
-) : b_2<Map<String, TrackingProgress?>> {
-    override suspend fun c(value: Map<String, TrackingProgress?>) {
+) : FlowCollector<Map<String, TrackingProgress?>> {
+    override suspend fun emit(value: Map<String, TrackingProgress?>) {
         // A missing key emits null, and every upstream map emits a value even when that entry is
         // unchanged.
-        collector.c(value[activityId])
+        collector.emit(value[activityId])
     }
 }

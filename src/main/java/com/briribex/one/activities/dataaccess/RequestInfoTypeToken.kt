@@ -1,9 +1,9 @@
 package com.briribex.one.activities.dataaccess
 
 import com.briribex.one.common.http.ContentAccess
-import j.c.b.k_2
+import org.kodein.type.TypeReference
 
 /**
  * Concrete subclass that fixes the type argument to ContentAccess.
  */
-class RequestInfoTypeToken() : k_2<ContentAccess>()
+class RequestInfoTypeToken() : TypeReference<ContentAccess>()

@@ -6,7 +6,7 @@ import com.briribex.one.common.ResourceStatus
 
 internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, private val visibility: Visibility) {
     suspend fun invoke(): Boolean {
-        val activity = outer.data.e() ?: run {
+        val activity = outer.data.value ?: run {
             outer.repository.logger.error("Data is null. Cannot set privacy without valid data.")
             return false
         }
@@ -14,11 +14,11 @@ internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, pr
         // When not running, privacy changes only the cached activity, with no server call, and the
         // change always reports success.
         if (!outer.isRunning()) {
-            val partnerContent = activity.validContent.partnerContent
-                ?.let { updatePrivacy(it, visibility) }
-            outer.repository.replaceActivityOf(
+            val partnerContent = activity.content.partnerContent
+                ?.let { it.updatePrivacy(visibility) }
+            outer.repository.replaceActivity(
                 outer.activityId,
-                activity.copy(validContent = activity.validContent.copy(partnerContent = partnerContent))
+                activity.copy(content = activity.content.copy(partnerContent = partnerContent))
             )
             notifier.notifyPrivacyChanged()
             return true
@@ -33,7 +33,7 @@ internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, pr
         }
         // The action status stays LOADING until the response arrives, then resets to null whether
         // or not the call succeeded.
-        outer.actionStatus.o(ResourceStatus.LOADING)
+        outer.actionStatus.setValue(ResourceStatus.LOADING)
         val response = outer.repository.httpHelper.delete(
             url = String.format(
                 "%s/api/activity/%s/settings?accountId=%s&privacyFlag=%s",
@@ -47,7 +47,7 @@ internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, pr
         // Telemetry fires only for a successful response.
         response.takeIf { it.isSuccessful }?.also { notifier.notifyPrivacyChanged() }
         return response.isSuccessful.also {
-            outer.actionStatus.o(null)
+            outer.actionStatus.setValue(null)
         }
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Content(
     val activityId: String,
+    val key: String? = null,
     val partner: String? = null,
     @Serializable(with = UriSerializer::class) val partnerLink: Uri,
     val title: String? = null,

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class CurrentProgress(
-    val progressState: ProgressState,
+    val progressState: ActivityStatus,
     val trackingData: TrackingData? = null,
 )

@@ -3,7 +3,8 @@ package com.briribex.one.activities.models
 import android.net.Uri
 import com.briribex.one.common.Logger
 import com.briribex.one.utils.UriSerializer
-import j.c.a.r
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -39,17 +40,14 @@ data class Leaderboard(
          * Returns null instead of throwing when the JSON cannot be decoded; di is only used on
          * that failure path, to fetch the logger.
          */
-        fun fromJson(json: String, di: r): Leaderboard? {
+        fun fromJson(json: String, di: DirectDI): Leaderboard? {
             return try {
                 // Only SerializationException is caught here; any other exception propagates to
                 // the caller.
-                jsonFormat.decodeFromString(json)
+                thirdJson.decodeFromString(json)
             } catch (e: SerializationException) {
                 // Resolves the logger from the DI container and reports the parse failure.
-                di.f().d(
-                    j.c.b.n.d((object : j.c.b.k_2<Logger>() {}).superType) as j.c.b.m<Logger>,
-                    null
-                ).error(
+                di.instance<Logger>().error(
                     "Could not parse leaderboard data.",
                     e
                 )

@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import org.kodein.di.DI
+import org.kodein.di.direct
 import org.kodein.di.instance
 
 @Serializable
@@ -23,7 +24,7 @@ data class OneEdgeActivity(
      * Derived from content.taskType each time an instance is built, so it always agrees with the
      * parsed content.
      */
-    val type = TrackingType.fromValue(content.taskType)
+    val type = TaskType.fromKey(content.key)
     /**
      * False when partnerContent or its isJoined flag is missing.
      */
@@ -36,7 +37,7 @@ data class OneEdgeActivity(
          */
         fun parse(json: String, di: DI): OneEdgeActivity? {
             return try {
-                activityJson.decodeFromString<OneEdgeActivity>(json)
+                firstJson.decodeFromString<OneEdgeActivity>(json)
             } catch (e: SerializationException) {
                 di.direct.instance<Logger>().error("Could not parse activity data.", e)
                 null

@@ -5,6 +5,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import org.kodein.di.DI
+import org.kodein.di.direct
 import org.kodein.di.instance
 
 @Serializable
@@ -17,7 +18,7 @@ data class OneEdgeCard(val Data: OneEdgeCardData) {
          */
         fun parseList(jsonArray: String, di: DI): List<OneEdgeCard>? {
             return try {
-                cardJson.decodeFromString(ListSerializer(serializer()), jsonArray)
+                secondJson.decodeFromString(ListSerializer(serializer()), jsonArray)
             } catch (e: SerializationException) {
                 di.direct.instance<Logger>().error("Could not parse activity card data.", e)
                 null

@@ -32,11 +32,11 @@ data class PartnerContent(
     val isJoined: Boolean = joinActivityLink == null && joinActivityPayload == null
 
     // Privacy flag taken from the "privacyFlag" entry of the join payload, if present
-    private val joinPrivacyFlag: PrivacyFlag? = joinActivityPayload?.get("privacyFlag")
-            ?.jsonPrimitive?.intOrNull?.let { PrivacyFlag.fromValue(it) }
+    private val joinPrivacyFlag: Visibility? = joinActivityPayload?.get("privacyFlag")
+            ?.jsonPrimitive?.intOrNull?.let { Visibility.fromOrdinal(it) }
 
     /**
      * Worked out once at construction; a missing value in the JSON gives fromValue(1).
      */
-    val defaultPrivacyFlagEnum: PrivacyFlag = PrivacyFlag.fromValue(defaultPrivacyFlag)
+    val defaultPrivacyFlagEnum: Visibility? = Visibility.fromOrdinal(defaultPrivacyFlag)
 }

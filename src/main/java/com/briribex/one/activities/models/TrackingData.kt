@@ -23,5 +23,5 @@ data class TrackingData(
      * nullable PrivacyFlag.
      */
     @SerialName("currentPrivacyFlagEnum")
-    val currentPrivacyFlagEnum : PrivacyFlag? = PrivacyFlag.Companion.fromValue(currentPrivacyFlag)
+    val currentPrivacyFlagEnum : Visibility? = Visibility.Companion.fromOrdinal(currentPrivacyFlag)
 }

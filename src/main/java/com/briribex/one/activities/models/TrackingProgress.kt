@@ -1,13 +1,13 @@
 package com.briribex.one.activities.models
 
 import com.briribex.one.common.Logger
-import j.c.a.r
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import org.kodein.type.generic
 
 /**
  * Every field has a default, so keys missing from the JSON decode as null, or 1 for Privacy.
@@ -35,18 +35,18 @@ data class TrackingProgress(
 ) {
     companion object {
         private val json = Json {
-            f(true)
+            ignoreUnknownKeys = true
         }
 
         // Returns null and logs the error when the JSON cannot be parsed.
-        fun fromJson(json: String, di : r) : TrackingProgress? {
+        fun fromJson(json: String, di : DirectDI) : TrackingProgress? {
             var progress : TrackingProgress? = null
 
             try {
                progress = this.json.decodeFromString<TrackingProgress>(json)
             } catch(e : SerializationException) {
                 // The Logger is looked up from di only when parsing fails.
-                val logger = di.f().d(generic<Logger>(), null)
+                val logger = di.instance<Logger>()
                 logger.error("Could not parse activity tracking data.", e)
             }
             return progress

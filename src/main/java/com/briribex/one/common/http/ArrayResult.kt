@@ -1,13 +1,13 @@
 package com.briribex.one.common.http
 
-import h.c0
+import okhttp3.Response
 import org.json.JSONArray
 
 /**
  * isFromCache is private, so it only affects equals, hashCode and toString.
  */
 data class ArrayResult(
-        override val response: c0?,
+        override val response: Response?,
         override val data: JSONArray,
         private val isFromCache: Boolean
 ): Result<JSONArray>(response, data)

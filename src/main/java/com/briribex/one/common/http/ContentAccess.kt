@@ -9,8 +9,8 @@ import android.net.Uri
 interface ContentAccess {
     fun getPath(): String
     fun setPath(path: String)
-    fun checkPermission(context: Context, path: String): Boolean
-    fun getName(): String
+    fun checkPermission(context: Context, path: String?): Boolean
+    fun getName(): String?
     fun getMimeType(): String
     fun isExternal(context: Context, uri: Uri): Boolean
     fun isDocument(context: Context, uri: Uri): Boolean

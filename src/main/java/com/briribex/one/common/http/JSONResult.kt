@@ -1,13 +1,15 @@
 package com.briribex.one.common.http
 
-import h.c0
+import okhttp3.Response
 import org.json.JSONObject
 
 /**
  * The cache flag is public here, unlike in ArrayResult and NullResult.
  */
-data class JSONResult(
-        override val response: c0?,
+data class JsonObjectResult(
+        override val response: Response?,
         override val data: JSONObject,
         val isFromCache: Boolean
-): Result<JSONObject>(response, data)
+): Result<JSONObject>(response, data) {
+    val json: JSONObject get() = data
+}

@@ -1,12 +1,12 @@
 package com.briribex.one.common.http
 
 import com.briribex.one.common.IOneLogger
-import h.b0
-import h.w
-import h.x
-import j.c.a.DI
-import j.c.a.DIAware
-import j.c.a.instance
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.instance
 
 internal class MultipartBuilder(override val di: DI, mimeType: String? = null): DIAware {
     interface Part
@@ -21,7 +21,7 @@ internal class MultipartBuilder(override val di: DI, mimeType: String? = null): 
     /**
      * A null mimeType uses the builder's no-argument form instead of passing a type.
      */
-    private val bodyBuilder = (if (mimeType == null) x.a() else x.a(mimeType)).e(x.e)
+    private val bodyBuilder = (if (mimeType == null) MultipartBody.Builder() else MultipartBody.Builder(mimeType)).setType(MultipartBody.FORM)
     private var processed = false
     val logger: IOneLogger by instance()
 
@@ -34,17 +34,17 @@ internal class MultipartBuilder(override val di: DI, mimeType: String? = null): 
         } else {
             // Part types other than these two are skipped without any log.
             when(part) {
-                is NameValuePart -> bodyBuilder.a(part.name, part.value)
-                is FilePart -> bodyBuilder.b(part.name, part.filename, b0.h(part.data, part.contentType?.let { w.c.b(it) }, 0, part.data.size))
+                is NameValuePart -> bodyBuilder.addFormDataPart(part.name, part.value)
+                is FilePart -> bodyBuilder.addFormDataPart(part.name, part.filename, part.data.toRequestBody(part.contentType?.toMediaTypeOrNull(), 0, part.data.size))
             }
         }
 
         return this
     }
 
-    fun build(): x {
+    fun build(): MultipartBody {
         // Set before building, so later addPart calls are refused.
         processed = true
-        return bodyBuilder.d()
+        return bodyBuilder.build()
     }
 }

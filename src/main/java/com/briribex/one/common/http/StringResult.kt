@@ -1,11 +1,11 @@
 package com.briribex.one.common.http
 
-import h.c0
+import okhttp3.Response
 
 /**
  * data is a non-null String; isSuccessful depends only on response.
  */
 data class StringResult(
-        override val response: c0?,
+        override val response: Response?,
         override val data: String
 ): Result<String>(response, data)

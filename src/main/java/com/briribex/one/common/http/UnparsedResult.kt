@@ -1,8 +1,8 @@
 package com.briribex.one.common.http
 
-import h.c0
+import okhttp3.Response
 
 /**
  * Keeps the response but always has null data.
  */
-data class UnparsedResult(override val response: c0?): Result<Any?>(response, null)
+data class UnparsedResult(override val response: Response?): Result<Any?>(response, null)

@@ -1,5 +1,6 @@
 package com.briribex.one.common.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AppStyle (
-    val CompanyLogo: String? = null,
-    val CompanyLogo2: String? = null,
-    val PrimaryColor: Color? = null,
-    val TabSettings: TabSettings,
-    val TintColor: Color? = null
+    @SerialName("CompanyLogo") val companyLogo: String? = null,
+    @SerialName("CompanyLogo2") val companyLogo2: String? = null,
+    @SerialName("PrimaryColor") val primaryColor: Color? = null,
+    @SerialName("TabSettings") val tabSettings: TabSettings,
+    @SerialName("TintColor") val tintColor: Color? = null
 )

@@ -1,5 +1,6 @@
 package com.briribex.one.common.models
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PinLockSupport(
-    val Enabled: Boolean = false
+    @SerialName("Enabled") val enabled: Boolean = false
 )

@@ -2,6 +2,7 @@ package com.briribex.one.common.models
 
 import com.briribex.one.common.Logger
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -14,10 +15,10 @@ import org.kodein.di.instance
  */
 @Serializable
 data class TermsOfUse(
-    val Version: Int? = null,
-    val Title: String? = null,
-    val Content: String? = null,
-    val Language: String? = null) {
+    @SerialName("Version") val version: Int? = null,
+    @SerialName("Title") val title: String? = null,
+    @SerialName("Content") val content: String? = null,
+    @SerialName("Language") val language: String? = null) {
 
     companion object {
         /**
@@ -30,7 +31,7 @@ data class TermsOfUse(
             return try {
                 jsonSerializer.decodeFromString<TermsOfUse>(json)
             } catch (e: SerializationException) {
-                di.direct.instance<Logger>().log("Could not parse Terms of Use", e)
+                di.direct.instance<Logger>().error("Could not parse Terms of Use", e)
                 null
             }
         }

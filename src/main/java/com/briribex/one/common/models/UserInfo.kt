@@ -2,6 +2,7 @@ package com.briribex.one.common.models
 
 import com.briribex.one.common.Logger
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import org.kodein.di.DI
@@ -14,21 +15,21 @@ import org.kodein.di.instance
  */
 @Serializable
 data class UserInfo(
-    val Banner: String? = null,
-    val CompanyDisplayName: String? = null,
-    val CompanyName: String? = null,
-    val ContactEmail: String? = null,
-    val Email: String? = null,
-    val Expires: String? = null,
-    val FirstName: String? = null,
-    val FullName: String? = null,
-    val HasValidEmail: Boolean = false,
-    val ImageUrl: String? = null,
-    val IsAdmin: Boolean = false,
-    val IsFirstLogin: Boolean = false,
-    val LanguageCode: String? = null,
-    val LastName: String? = null,
-    val OneUserId: Long = 0
+    @SerialName("Banner") val banner: String? = null,
+    @SerialName("CompanyDisplayName") val companyDisplayName: String? = null,
+    @SerialName("CompanyName") val companyName: String? = null,
+    @SerialName("ContactEmail") val contactEmail: String? = null,
+    @SerialName("Email") val email: String? = null,
+    @SerialName("Expires") val expires: String? = null,
+    @SerialName("FirstName") val firstName: String? = null,
+    @SerialName("FullName") val fullName: String? = null,
+    @SerialName("HasValidEmail") val hasValidEmail: Boolean = false,
+    @SerialName("ImageUrl") val imageUrl: String? = null,
+    @SerialName("IsAdmin") val isAdmin: Boolean = false,
+    @SerialName("IsFirstLogin") val isFirstLogin: Boolean = false,
+    @SerialName("LanguageCode") val languageCode: String? = null,
+    @SerialName("LastName") val lastName: String? = null,
+    @SerialName("OneUserId") val oneUserId: Long = 0
 ) {
     companion object {
         fun create(json: String, di: DI): UserInfo? {

@@ -72,7 +72,7 @@ object ControlFactory {
                 "Chart" -> SimpleControl(data, spVersion, parentControl, di)
                 "Invoke", "InvokeAction" -> ActionControl(data, spVersion, parentControl, di)
                 "ConfirmInvoke", "ConfirmInvokeAction" -> AlertControl(data, spVersion, parentControl, di)
-                "Share" -> DetailSocialControl(data, spVersion, parentControl, di)
+                "Share" -> NoOpAction(data, spVersion, parentControl, di)
                 "Social" -> SocialControl(data, spVersion, parentControl, di)
                 "FooterControl" -> LayoutContainerControl.FooterContainerControl(data, spVersion, parentControl, di)
                 "LayoutContainer" -> LayoutContainerControl(data, spVersion, parentControl, di)
@@ -88,14 +88,14 @@ object ControlFactory {
                     // stop its siblings from being built. The logger is only fetched from DI on
                     // this path.
                     val logger: Logger by di.instance()
-                    logger.d("Unrecognized control type: $typeInfo")
+                    logger.debug("Unrecognized control type: $typeInfo")
                     null
                 }
             }
         } else {
             val logger: Logger by di.instance()
             // Logs the whole JSON object, so the message grows with the size of the payload.
-            logger.d("Could not find type info in provided JSON: $data")
+            logger.debug("Could not find type info in provided JSON: $data")
             null
         }
     }

@@ -270,6 +270,8 @@ fun MicroAppHost.processDataReturn(json: JSONObject?, message: MicroAppRequest):
                         fillAppDataField(field, methodParams, param.name, viewModel)
                     }
                 }
+                ParamDirection.Return -> {
+                }
             }
         }
     }

@@ -2,13 +2,13 @@ package com.briribex.one.engine.microapps
 
 import com.briribex.one.common.Logger
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
-import com.briribex.one.engine.microapps.appdata.ViewModelJsonParser
+import com.briribex.one.engine.microapps.appdata.ViewModelFactory
 import com.briribex.one.engine.microapps.card.CardDefinition
 import com.briribex.one.engine.microapps.card.header.CardHeader
 import com.briribex.one.engine.microapps.screen.AppScreen
 import com.briribex.one.logging.CrashLogger
-import j.c.a.DI
-import j.c.a.instance
+import org.kodein.di.DI
+import org.kodein.di.instance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -59,7 +59,7 @@ private fun parseViewModel(host: MicroAppHost, json: JSONObject, isCard: Boolean
     val key = host.initialScreen.viewModelName
     // Throws JSONException if the array is missing; the caller does not catch it.
     val json = json.getJSONArray(arrName)
-    val repo = ViewModelJsonParser.parseModels(json)
+    val repo = ViewModelFactory.parseModels(json)
     return repo.createNewInstance(key, host)
 }
 
@@ -72,8 +72,8 @@ private fun parseCardHeader(json: JSONObject): CardHeader? {
             if (!it.isNull("Text")) it.getString("Text") else null
         }
         return CardHeader(
-            typeLabel = typeLabel,
-            actionLabel = actionLabel
+            cardTypeLabel = typeLabel,
+            cardActionLabel = actionLabel
         )
     }
 }
@@ -125,13 +125,13 @@ private fun parseApplication(json: JSONObject, id: String?, di: DI, isCard: Bool
             cardType = cardType,
             cardHeader = cardHeader,
             isDismissible = isDismissible,
-            isOfflineNotificationEnabled = isOfflineNotificationEnabled
+            isOfflineModeSupported = isOfflineNotificationEnabled
         )
 
         // The view model is set after construction because parseViewModel reads the host's initial
         // screen and engine version.
         val viewmodel = parseViewModel(card, json, isCard = true) ?: return null
-        card.internalViewModel = viewmodel
+        card.viewModel = viewmodel
 
         return card
     }
@@ -148,7 +148,7 @@ private fun parseApplication(json: JSONObject, id: String?, di: DI, isCard: Bool
         )
 
         val viewmodel = parseViewModel(app, json) ?: return null
-        app.internalViewModel = viewmodel
+        app.viewModel = viewmodel
 
         return app
     }

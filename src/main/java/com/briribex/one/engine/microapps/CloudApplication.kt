@@ -22,7 +22,7 @@ class CloudApplication(
      * Assigned by the parser after construction. Reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var internalViewModel: ViewModelFields
+    override lateinit var viewModel: ViewModelFields
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -5,10 +5,10 @@ import com.briribex.one.engine.microapps.screen.AppScreen
 
 interface MicroAppHost {
 
-    val appName : String
-    val currentScreen : AppScreen
-    val categoryId : Int
-    val currentScreenName : String
+    val id : String
+    val name : String
+    val initialScreen : AppScreen
+    val engineVersion : Int
     val screens : Map<String, AppScreen>
 
     /**

@@ -78,12 +78,12 @@ class MicroAppRequest {
                         // Nested view models are converted to JSON, and other elements are put as
                         // they are.
                         jsonArray.put(
-                            if (obj is ViewModelFields) obj.getJson() else obj
+                            if (obj is ViewModelFields) obj.json else obj
                         )
                     }
                     value = jsonArray
                 } else if (value is ViewModelFields) {
-                    value = value.getJson()
+                    value = value.json
                 }
 
                 json.put(param.name, value)

@@ -17,10 +17,10 @@ import com.briribex.one.profile.models.R
 import com.briribex.one.utils.LocaleManager
 import com.briribex.one.utils.localeInfo
 import com.prilavik.one.auth.AuthStateMachine
-import com.prilavik.one.auth.Step
+import com.prilavik.one.auth.AuthStateMachine.Step
 import com.prilavik.one.notificationcenter.NotificationCenterService
 import com.prilavik.one.profile.repository.ProfileRepository
-import com.prilavik.one.base2.NoAuthGuard
+import com.prilavik.one.base2.BaseActivity.NoAuthGuard
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -61,7 +61,8 @@ private fun assureLanguage(activity: Activity, kodein: DI) {
     }
 }
 
-fun AppStartupState.refresh(context: Activity) {
+object StartupTask {
+fun refresh(tenantSettings: AppStartupState, context: Activity) {
     val di by closestDI(context)
     val scopes: ScopeProvider by di.instance()
     scopes.scope.launch(Dispatchers.Main) {
@@ -90,6 +91,7 @@ fun AppStartupState.refresh(context: Activity) {
         // check does not depend on startup data.
         onStartup(context, di)
     }
+}
 }
 
 private class RetryYesListener(val continuation: Continuation<Boolean>) : DialogInterface.OnClickListener {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.briribex.one.http.ServerUrlSelectionViewModel
 import com.prilavik.one.utils.IProgramCodeService
-import com.prilavik.one.views.ValidationStateView
+import com.prilavik.one.views.ValidatableView as ValidationStateView
 import org.kodein.di.instance
 
 class SearchViewModel(app: Application) : ServerUrlSelectionViewModel(app) {
@@ -34,6 +34,14 @@ class SearchViewModel(app: Application) : ServerUrlSelectionViewModel(app) {
         // Flips the current value instead of setting a fixed one. Nothing happens while it is
         // null.
         _expanded.value?.let { _expanded.value = !it }
+        viewMode.value = ValidationStateView.ValidationState.Default
+    }
+
+    /**
+     * "Forgot your code?" leads to the employer search, where the code is found by company name.
+     */
+    fun forgotCode() {
+        _expanded.value = false
         viewMode.value = ValidationStateView.ValidationState.Default
     }
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Chat participant; isMember is false for former members of a channel.
  */
 data class ChatActor(
-    val id: Long,
+    val actorId: Long,
     val name: String,
     val email: String,
     val revision: String?,

@@ -1,7 +1,7 @@
 package com.prilavik.one.chat.models
 
 import com.briribex.one.logging.CrashLogger
-import com.briribex.one.utils.parseDate
+import com.briribex.one.utils.DateFormatUtil
 import org.json.JSONObject
 import java.util.Date
 
@@ -24,6 +24,7 @@ data class ChatChannel(
     /**
      * If the channel has unread messages.
      */
+    @get:JvmName("hasUnread")
     val hasUnread = unreadMessages > 0
 
     /**
@@ -34,7 +35,7 @@ data class ChatChannel(
     /**
      * The Date for the last activity the channel had
      */
-    val lastActivityDate = lastMessage?.date ?: dateCreated
+    val lastActivityDate = lastMessage?.dateCreated ?: dateCreated
 
 
 
@@ -55,7 +56,7 @@ data class ChatChannel(
                 jsonObject.optInt("UnreadMessages"),
                 memberCount = jsonObject.optInt("MemberCount"),
                 icon = getJsonNullableString(jsonObject, "Icon"),
-                dateCreated = getJsonNullableString(jsonObject, "DateCreated").parseDate()
+                dateCreated = DateFormatUtil.parseDate(getJsonNullableString(jsonObject, "DateCreated"))
                     ?: throw IllegalArgumentException(
                         "Received Channel with a null create date: ${
                             jsonObject.optString(

@@ -31,18 +31,18 @@ data class Activity2(
          * When data is given, its title overrides the content title inside ActivityContent.create.
          */
         fun create(oneEdgeActivity: OneEdgeActivity, data: ActivityData?, categoryKey: String): Activity2 {
-            val activity2Id = oneEdgeActivity.content.id
+            val activity2Id = oneEdgeActivity.content.activityId
             val taskType = oneEdgeActivity.type
             val activity2Content = ActivityContent.create(oneEdgeActivity.content, data, oneEdgeActivity.activityProgress?.activityTarget)
-            val activity2Reward = RewardModel.create(oneEdgeActivity.reward, data)
+            val activity2Reward = RewardModel.fromReward(oneEdgeActivity.reward, data)
             // activityProgress is kept whole, and its activityTarget also feeds both the content
             // and the goal.
             val communityAndTarget = oneEdgeActivity.activityProgress
             val activity2Goal = ActivityGoal.create(oneEdgeActivity.activityProgress?.activityTarget)
-            val activity2Tracking = TrackingModel.create(oneEdgeActivity.tracking, oneEdgeActivity.content)
+            val activity2Tracking = TrackingModel.fromTracking(oneEdgeActivity.tracking, oneEdgeActivity.content)
             val activity2DeviceTracking = oneEdgeActivity.deviceTracking
-            val activity2Targeting = TargetingModel.create(oneEdgeActivity.targeting)
-            val activity2SocialTracking = SocialTrackingModel.create(oneEdgeActivity.socialTracking)
+            val activity2Targeting = TargetingModel.fromTargeting(oneEdgeActivity.targeting)
+            val activity2SocialTracking = SocialTrackingModel.fromSocialTracking(oneEdgeActivity.socialTracking)
             val activity2Leaderboard = oneEdgeActivity.leaderboard
             // Arguments are positional, so their order must match the constructor;
             // activityProgress comes before activityTarget.

@@ -32,6 +32,8 @@ data class ActivityConfiguration(
 
     fun getProgressUrl(): String? = resolveUrl(getProgress)
 
+    val activityDataUrl: String? get() = resolveUrl(getTracking)
+
     // Relative paths (starting with '/') are prefixed with the base URL.
     private fun resolveUrl(uri: String?): String? {
         if (uri == null) return null
@@ -45,7 +47,8 @@ data class ActivityConfiguration(
             ignoreUnknownKeys = true
         }
         private val mutex = Mutex()
-        val configCache = PreferenceState<Boolean?>()
+        val configCache = PreferenceState()
+        val featureToggle: PreferenceState get() = configCache
         private var currentConfiguration: ActivityConfiguration? = null
         private var cachedHost: String? = null
 
@@ -77,7 +80,7 @@ data class ActivityConfiguration(
 
                 val errorReporter = di.direct.instance<Logger>()
                 val hostProvider = di.direct.instance<ContentAccess>()
-                val baseUrl = hostProvider.path
+                val baseUrl = hostProvider.getPath()
                 // path() replaces any path on the content host with the configuration endpoint and
                 // keeps scheme and host.
                 val requestUrl = Uri.parse(baseUrl).buildUpon()
@@ -88,8 +91,7 @@ data class ActivityConfiguration(
                 cachedHost = LocaleInfoProvider.getLocaleInfo().languageTag
 
                 val result = httpService.post(
-                    requestUrl,
-                    buildResultOnError = false
+                    requestUrl
                 )
 
                 if (result.isSuccessful && result is JsonObjectResult) {

@@ -19,8 +19,8 @@ data class ActivityContent(
             // A title in data wins; null data or a null data title falls back to the content
             // title.
             val title = data?.title ?: content.title
-            val partner = Partner.create(content)
-            val partnerContent = PartnerContentModel.create(content.partnerContent, data, target)
+            val partner = Partner.fromContent(content)
+            val partnerContent = PartnerContentModel.fromPartnerContent(content.partnerContent, data, target)
             val featured = FeaturedImage.create(content.featured)
             val image = ImageUrls.create(content.image)
             val partnerLink = oneEdgeContent.partnerLink

@@ -101,7 +101,7 @@ data class PartnerContentModel(
         ?.get("privacyFlag")
         ?.jsonPrimitive
         ?.intOrNull
-        ?.let { Visibility.fromInt(it) }
+        ?.let { Visibility.fromOrdinal(it) }
 
     override fun toString(): String =
         "PartnerContent(activityType=$activityType, amountUnit=$amountUnit, buttonText=$buttonText, " +

@@ -11,7 +11,7 @@ data class TargetingModel(val availability: AvailabilityWindow?) {
 
             // A non-null targeting always yields a model, even when its availability window is
             // null.
-            return TargetingModel(AvailabilityWindow.fromAvailability(targeting.availability))
+            return TargetingModel(AvailabilityWindow.create(targeting.availability))
         }
     }
 

@@ -6,5 +6,5 @@ import kotlinx.serialization.json.Json
  * Shared by fromJson and toJson, so decoding and encoding use the same settings.
  */
 internal val jsonFormat = Json {
-    f(true)
+    ignoreUnknownKeys = true
 }

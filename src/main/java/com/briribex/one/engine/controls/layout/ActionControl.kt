@@ -1,13 +1,13 @@
 package com.briribex.one.engine.controls.layout
 
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 
 open class ActionControl : ButtonAction
 {
     open val actionName: String?
 
-    constructor(json: JSONObject, version: Int, parent: BaseControl?, di: Kodein)
+    constructor(json: JSONObject, version: Int, parent: BaseControl?, di: DI)
             : super(json, version, parent, di)
     {
         // This is null both when the key is absent and when it holds JSON null.
@@ -35,7 +35,7 @@ open class ActionControl : ButtonAction
 
     // This is for subclasses built from a parent alone, with no JSON, so actionName is always null
     // here.
-    protected constructor(parent: BaseControl) : super(parent)
+    protected constructor(parent: BaseControl?) : super(parent)
     {
         actionName = null
     }

@@ -1,16 +1,16 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
-class AlertControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) : ActionControl(json, version, parent, di) {
+class AlertControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) : ActionControl(json, version, parent, di) {
     // Action that forwards all of its state to the wrapped alert
     private class WrappedAlert(private val wrapped: AlertControl) : ActionControl(wrapped.parent) {
         /**
          * Every member reads the alert live, so later changes to the alert show through the
          * wrapper.
          */
-        override val id: String
+        override val id: String?
             get() = wrapped.id
         override val visible: String?
             get() = wrapped.visible
@@ -22,10 +22,10 @@ class AlertControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2
          * Writes go straight to the alert, so highlighting or pinning the wrapper changes the
          * alert itself.
          */
-        override var highlighted: Boolean
-            get() = wrapped.highlighted
+        override var isHighlighted: Boolean
+            get() = wrapped.isHighlighted
             set(value) {
-                wrapped.highlighted = value
+                wrapped.isHighlighted = value
             }
         override var pinned: Boolean
             get() = wrapped.pinned

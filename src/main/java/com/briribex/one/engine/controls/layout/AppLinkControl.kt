@@ -1,9 +1,9 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
-class AppLinkControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : ButtonAction(json, type, parent, di) {
+class AppLinkControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : ButtonAction(json, type, parent, di) {
     internal val appId: String?
     internal val routingId: String?
     internal val appVersion: String?

@@ -1,13 +1,13 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
  * No equals override, so url and audioId play no part in equality.
  */
-class AudioControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2): BaseControl(json, type, parent, di) {
+class AudioControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI): BaseControl(json, type, parent, di) {
     val url: String
     val audioId: String?
 

@@ -2,8 +2,8 @@ package com.briribex.one.engine.controls.layout
 
 import android.view.Gravity
 import com.briribex.one.common.Logger
-import j.c.a.g_2
-import j.c.a.instance
+import org.kodein.di.DI
+import org.kodein.di.instance
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ abstract class BaseControl {
     open val accessibilityElement: String?
     val parent: BaseControl?
 
-    constructor(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) {
+    constructor(json: JSONObject, type: Int, parent: BaseControl?, di: DI) {
         id = if (json.isNull("Id")) null else json.getString("Id")
         // Controls with a type below 4 read visibility from "VisibleBinding", all others from
         // "Visible". Either way, a missing or JSON-null key leaves visible null.
@@ -62,7 +62,7 @@ abstract class BaseControl {
      * When no exception is given, a new JSONException with the same message is logged, so the
      * error log always has a throwable.
      */
-    protected fun logParseError(di: g_2, controlName: String, json: Any, e: JSONException? = null) {
+    protected fun logParseError(di: DI, controlName: String, json: Any, e: JSONException? = null) {
         val msg = "There was an error parsing $controlName data. JSON: $json"
         val logger: Logger by di.instance()
         logger.error(msg, e ?: JSONException(msg))
@@ -88,7 +88,7 @@ abstract class BaseControl {
              * An index at or above the number of values logs a warning and falls back to Left
              * instead of throwing.
              */
-            fun fromIndex(index: Int, di: g_2) = if (index < values().size) values()[index] else {
+            fun fromIndex(index: Int, di: DI) = if (index < values().size) values()[index] else {
                     val logger: Logger by di.instance()
                     logger.warn("Unrecognized value for Alignment. Needs to be smaller than ${values().size}. Actual value was: $index")
                     Left
@@ -116,7 +116,7 @@ abstract class BaseControl {
              * A null name silently maps to Text. A name that matches no constant exactly (valueOf
              * is case-sensitive) logs a warning and also maps to Text.
              */
-            fun fromName(name: String?, di: g_2): TextStyle = if (name == null) Text else {
+            fun fromName(name: String?, di: DI): TextStyle = if (name == null) Text else {
                 try {
                     valueOf(name)
                 } catch (e: IllegalArgumentException) {

@@ -2,12 +2,12 @@ package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.engine.controls.ControlFactory
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 
 class ButtonControl(json: JSONObject,
                     version: Int,
                     parent: BaseControl?,
-                    di: Kodein)
+                    di: DI)
     : BaseControl(json, version, parent, di) {
 
     val label: String?
@@ -18,13 +18,13 @@ class ButtonControl(json: JSONObject,
     init
     {
         // A missing Alignment key reads as 0.
-        alignment = Alignment.fromValue(json.optInt("Alignment"), di)
+        alignment = Alignment.fromIndex(json.optInt("Alignment"), di)
         label = if (json.isNull("Label")) null else json.getString("Label")
         // If SelectAction is absent or not an object, selectAction stays null.
         selectAction = json.optJSONObject("SelectAction")?.let {
             // The cast throws ClassCastException if the factory returns a control that is not a
             // StyledControl. That exception is not caught here.
-            ControlFactory.fromJson(it, version, di, this) as StyledControl
+            ControlFactory.createControl(it, version, di, this) as StyledControl
         }
         // This is null both when Value is absent and when it is JSON null.
         value = if (json.isNull("Value")) null else json.getString("Value")

@@ -1,10 +1,10 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.engine.controls.ControlFactory
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
-class CalendarControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : BaseControl(json, type, parent, di) {
+class CalendarControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : BaseControl(json, type, parent, di) {
     val slidingWindow: JSONObject
     val validRange: JSONObject
 

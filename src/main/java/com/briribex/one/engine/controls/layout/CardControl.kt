@@ -1,12 +1,12 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
 /**
  * cardId and targetScreen are not compared here. Equality comes only from ButtonAction.
  */
-class CardControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : ButtonAction(json, type, parent, di) {
+class CardControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : ButtonAction(json, type, parent, di) {
     internal val cardId: String?
     internal val targetScreen: String?
 

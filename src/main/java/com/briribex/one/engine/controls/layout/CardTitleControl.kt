@@ -1,10 +1,10 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 import java.util.Random
 
-class CardTitleControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : BaseControl(json, type, parent, di) {
+class CardTitleControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : BaseControl(json, type, parent, di) {
     /**
      * A fixed binding expression, the same for every instance.
      */
@@ -16,7 +16,7 @@ class CardTitleControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_
          * Caches one shared instance. Later calls return it and ignore their di. Type 7 reads
          * "Visible", which is null here, so visible is null.
          */
-        fun obtain(di: g_2) = instance ?: CardTitleControl(JSONObject(mapOf(
+        fun obtain(di: DI) = instance ?: CardTitleControl(JSONObject(mapOf(
                 "Type" to "CardTitle",
                 "Visible" to null,
                 "Id" to Random().nextInt().toString()

@@ -1,9 +1,9 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
-class ChatControl(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : ButtonAction(json, type, parent, di) {
+class ChatControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : ButtonAction(json, type, parent, di) {
     val chatId: String?
 
     init {

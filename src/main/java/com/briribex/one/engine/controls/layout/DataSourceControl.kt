@@ -1,12 +1,12 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
 /**
  * dataSource is null when the key is missing or holds JSON null.
  */
-abstract class DataSourceControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) : BaseControl(json, version, parent, di) {
+abstract class DataSourceControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) : BaseControl(json, version, parent, di) {
     val dataSource : String? = if (json.isNull("DataSource")) null else json.getString("DataSource")
 
     override fun equals(other: Any?): Boolean {

@@ -28,7 +28,7 @@ class DateTimeControl constructor(json: JSONObject,
         // number still yields Date through fromIndex.
         DateTimeMode.fromIndex(json.getInt("Mode"), di)
     } catch (e: JSONException) {
-        logError(di, "DateTimeControl", json, e)
+        logParseError(di, "DateTimeControl", json, e)
         null
     }
 

@@ -17,7 +17,7 @@ class DocumentControl constructor(json: JSONObject,
         // more instead becomes BasedOnFile.
         DocumentMimeType.fromIndex(json.getInt("MimeType"), di)
     } catch (e: JSONException) {
-        logError(di, "DocumentAction", json, e)
+        logParseError(di, "DocumentAction", json, e)
         null
     }
 

@@ -31,7 +31,7 @@ class FormattedControl(json: JSONObject, version: Int, parent: BaseControl?, di:
             val length = actionsArray.length()
             val ret = ArrayList<StyledControl>(length)
             for (i in 0 until length) {
-                ret.add(ControlFactory.create(actionsArray.getJSONObject(i), version, di, this) as StyledControl)
+                ret.add(ControlFactory.createControl(actionsArray.getJSONObject(i), version, di, this) as StyledControl)
             }
             actions = ret.toList()
         } else {
@@ -47,7 +47,7 @@ class FormattedControl(json: JSONObject, version: Int, parent: BaseControl?, di:
                 val length = imagesArray.length()
                 val ret = ArrayList<ImageControl>(length)
                 for (i in 0 until length) {
-                    ret.add(ControlFactory.create(imagesArray.getJSONObject(i), version, di, this, "Image") as ImageControl)
+                    ret.add(ControlFactory.createControl(imagesArray.getJSONObject(i), version, di, this, "Image") as ImageControl)
                 }
                 ret.toList()
             } else {
@@ -69,7 +69,7 @@ class FormattedControl(json: JSONObject, version: Int, parent: BaseControl?, di:
                 val ret = ArrayList<StyledText>(length)
                 for (i in 0 until length) {
                     val style = if (stylesArray != null && i < stylesArray.length())
-                        TextStyle.fromValue(stylesArray.getString(i), di)
+                        TextStyle.fromName(stylesArray.getString(i), di)
                     else {
                         val logger: Logger by di.instance()
                         logger.warn("Mismatch in formatted field style and text data. JSON: $json")
@@ -171,7 +171,7 @@ class FormattedControl(json: JSONObject, version: Int, parent: BaseControl?, di:
      * example 2 gives MultilineText and 19 gives TaskList. Reordering or inserting entries changes
      * the meaning of existing data.
      */
-    private enum class TemplateStyle {
+    enum class TemplateStyle {
         ImageLeftMultilineText,
         ImageRightMultilineText,
         MultilineText,

@@ -1,10 +1,10 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONArray
 import org.json.JSONObject
 
-class FramesControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) : BaseControl(json, version, parent, di) {
+class FramesControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) : BaseControl(json, version, parent, di) {
 
     val aspectRatio = json.getDouble("AspectRatio")
     val frames = json.getString("Frames")

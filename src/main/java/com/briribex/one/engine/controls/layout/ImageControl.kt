@@ -3,13 +3,13 @@ package com.briribex.one.engine.controls.layout
 import com.briribex.one.common.Logger
 import org.json.JSONException
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.instance
 
 open class ImageControl(json: JSONObject,
                    version: Int,
                    parent: BaseControl?,
-                   di: Kodein)
+                   di: DI)
     : BaseControl(json, version, parent, di) {
 
     val estimatedHeight: Int
@@ -108,7 +108,7 @@ open class ImageControl(json: JSONObject,
 
         companion object
         {
-            fun fromValue(value: Int, di: Kodein): Alignment
+            fun fromValue(value: Int, di: DI): Alignment
             {
                 // Values at or above the count (4) log a warning and fall back to Center.
                 if (value < values().size) return values()[value]
@@ -129,7 +129,7 @@ open class ImageControl(json: JSONObject,
 
         companion object
         {
-            fun fromValue(value: Int, di: Kodein): ImagePreset
+            fun fromValue(value: Int, di: DI): ImagePreset
             {
                 // Values at or above the count (4) log a warning and fall back to None.
                 if (value < values().size) return ImagePreset.values()[value]

@@ -12,16 +12,12 @@ class LabelControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI)
 
     override val text: String?
     override val title: String?
-    private var icon: ImageControl? = null
-    private var presetStyle: PresetStyle? = null
-    private var alignment: Alignment? = null
+    override val icon: ImageControl? = null
+    override val presetStyle: PresetStyle? = null
+    override val alignment: Alignment? = null
 
     init {
         this.text = if (json.isNull("Text")) null else json.getString("Text")
         this.title = if (json.isNull("Enabled")) null else json.getString("Enabled")
     }
-
-    override fun getAlignment() = this.alignment
-    override fun getIcon() = this.icon
-    override fun getPresetStyle() = this.presetStyle
 }

@@ -2,13 +2,13 @@ package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.common.Logger
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.instance
 
 class LabelControl2(json: JSONObject,
                     version: Int,
                     parent: BaseControl?,
-                    di: Kodein)
+                    di: DI)
     : BaseControl(json, version, parent, di) {
 
     val alignment: Alignment
@@ -19,13 +19,13 @@ class LabelControl2(json: JSONObject,
     private val format: LabelFormat
 
     init {
-        alignment = Alignment.fromValue(json.optInt("Alignment"), di)
+        alignment = Alignment.fromIndex(json.optInt("Alignment"), di)
         // A missing Format reads as 0, which is Normal. Values of 2 or more warn and fall back to
         // Normal.
         format = LabelFormat.fromValue(json.optInt("Format"), di)
         label = if (json.isNull("Label")) null else json.getString("Label")
         // Style is passed as null, not "", when the key is absent or holds JSON null.
-        style = TextStyle.fromValue(if (json.isNull("Style")) null else json.getString("Style"), di)
+        style = TextStyle.fromName(if (json.isNull("Style")) null else json.getString("Style"), di)
         text = if (json.isNull("Text")) null else json.getString("Text")
     }
 
@@ -42,7 +42,7 @@ class LabelControl2(json: JSONObject,
 
         companion object
         {
-            fun fromValue(value: Int, di: Kodein) = when {
+            fun fromValue(value: Int, di: DI) = when {
                 value < values().size -> values()[value]
 
                 else -> {

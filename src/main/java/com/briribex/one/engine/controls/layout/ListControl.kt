@@ -30,7 +30,7 @@ open class ListControl(json: JSONObject, version: Int, parent: BaseControl?, di:
                 val length = children.length()
                 val ret = ArrayList<BaseControl>(length)
                 for (i in 0 until length) {
-                    ret.add(ControlFactory.create(children.getJSONObject(i), version, di, this))
+                    ControlFactory.createControl(children.getJSONObject(i), version, di, this)?.let { ret.add(it) }
                 }
                 ret.toList()
             } catch (e: JSONException) {

@@ -1,7 +1,7 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.engine.controls.ControlFactory
-import j.c.a.DI
+import org.kodein.di.DI
 import org.json.JSONException
 import org.json.JSONObject
 

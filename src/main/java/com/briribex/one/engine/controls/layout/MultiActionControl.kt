@@ -1,7 +1,7 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.engine.controls.ControlFactory
-import j.c.a.DI
+import org.kodein.di.DI
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -43,18 +43,16 @@ class MultiActionControl(json: JSONObject,
      * Highlighting is pushed down to every action. getHighlighted reports the value stored here
      * instead of asking the superclass.
      */
-    override fun setHighlighted(value: Boolean) {
-        super.setHighlighted(value)
+    override var isHighlighted: Boolean
+        get() = visible2
+        set(value) {
+            super.isHighlighted = value
 
-        actions.forEach { action ->
-            action.setHighlighted(value)
+            actions.forEach { action ->
+                action.isHighlighted = value
+            }
+            visible2 = value
         }
-        visible2 = value
-    }
-
-    override fun getHighlighted(): Boolean {
-        return visible2
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

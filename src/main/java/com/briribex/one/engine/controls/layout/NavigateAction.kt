@@ -1,17 +1,17 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONException
 import org.json.JSONObject
 
-class NavigateAction(json: JSONObject, type: Int, parent: BaseControl?, di: g_2) : ButtonAction(json, type, parent, di) {
+class NavigateAction(json: JSONObject, type: Int, parent: BaseControl?, di: DI) : ButtonAction(json, type, parent, di) {
     val isClearStack: Boolean
 
     /**
      * A missing or non-boolean ClearStack logs a parse error and yields false instead of failing
      * construction.
      */
-    private fun fetchClearStackFlag(json: JSONObject, di: g_2) =
+    private fun fetchClearStackFlag(json: JSONObject, di: DI) =
             try {
                 json.getBoolean("ClearStack")
             } catch (e: JSONException) {

@@ -1,11 +1,11 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.common.Logger
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 import org.kodein.di.instance
 
-class PhoneControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) : WrappedAction(json, version, parent, di) {
+class PhoneControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) : WrappedAction(json, version, parent, di) {
     enum class PhoneActionType {
         Call,
         Message,
@@ -15,7 +15,7 @@ class PhoneControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2
             /**
              * Out-of-range values log a warning and fall back to Call, so 3 gives Call.
              */
-            fun fromValue(value: Int, di: g_2) : PhoneActionType {
+            fun fromValue(value: Int, di: DI) : PhoneActionType {
                 return if (value < PhoneActionType.values().size) {
                     PhoneActionType.values()[value]
                 } else {

@@ -1,11 +1,11 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.common.Logger
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 import org.kodein.di.instance
 
-class PhotoSelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) :
+class PhotoSelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) :
     BaseControl(json, version, parent, di) {
 
     enum class PhotoImageSize {
@@ -18,7 +18,7 @@ class PhotoSelectControl(json: JSONObject, version: Int, parent: BaseControl?, d
             /**
              * Out-of-range values log a warning and fall back to Original.
              */
-            fun fromValue(value: Int, di: g_2) : PhotoImageSize {
+            fun fromValue(value: Int, di: DI) : PhotoImageSize {
                 return if (value < PhotoImageSize.values().size) {
                     PhotoImageSize.values()[value]
                 } else {
@@ -43,11 +43,11 @@ class PhotoSelectControl(json: JSONObject, version: Int, parent: BaseControl?, d
      * The key also depends on version, and a missing value reads as 0, which is Small.
      */
     private val size = PhotoSelectControl.PhotoImageSize.fromValue(json.optInt(if (version < 4) "Size" else "ImageSize"), di)
-    val presetStyle = StyledControl.PresetStyle.fromValue(json.optInt("PresetStyle"), di)
+    val presetStyle = StyledControl.PresetStyle.fromIndex(json.optInt("PresetStyle"), di)
     /**
      * A missing Alignment reads as 1 here, not 0 as in SelectControl.
      */
-    val alignment = BaseControl.Alignment.fromValue(json.optInt("Alignment", 1), di)
+    val alignment = BaseControl.Alignment.fromIndex(json.optInt("Alignment", 1), di)
     val enabled = if (json.isNull("Enabled")) null else json.getString("Enabled")
 
     override fun equals(other: Any?): Boolean {

@@ -33,7 +33,7 @@ class PollControl constructor(json: JSONObject,
         val selectActionJson = json.optJSONObject("SelectAction")
         // This control is passed as the child's parent before items is assigned. The cast throws
         // if the factory returns something other than a StyledControl.
-        selectAction = if (selectActionJson == null) null else ControlFactory.create(selectActionJson, index, di, this) as StyledControl?
+        selectAction = if (selectActionJson == null) null else ControlFactory.createControl(selectActionJson, index, di, this) as StyledControl?
 
         items = json.getString("Items")
     }

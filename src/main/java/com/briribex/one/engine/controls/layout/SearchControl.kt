@@ -20,7 +20,7 @@ class SearchControl constructor(json: JSONObject,
         val searchAction = json.optJSONObject(if (index < 4) "Action" else "SearchAction")
         // Below index 4 the action is read from key Action, otherwise from SearchAction. A missing
         // object gives null, and a result that is not a StyledControl makes the cast throw.
-        action = if (searchAction == null) null else ControlFactory.create(searchAction, index, di, this) as StyledControl?
+        action = if (searchAction == null) null else ControlFactory.createControl(searchAction, index, di, this) as StyledControl?
     }
 
     // WatermarkText.

@@ -27,7 +27,7 @@ open class SectionControl(json: JSONObject, version: Int, parent: BaseControl?, 
             val length = childrenArray.length()
             val ret = ArrayList<BaseControl>(length)
             for (i in 0 until length) {
-                ret.add(ControlFactory.create(childrenArray.getJSONObject(i), version, di, this))
+                ControlFactory.createControl(childrenArray.getJSONObject(i), version, di, this)?.let { ret.add(it) }
             }
             children = ret.toList()
         }

@@ -1,14 +1,14 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.engine.controls.ControlFactory
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONObject
 
-class SelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_2) : DataSourceControl(json, version, parent, di) {
+class SelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI) : DataSourceControl(json, version, parent, di) {
     /**
      * A missing Alignment reads as 0 here.
      */
-    val alignment = BaseControl.Alignment.fromValue(json.optInt("Alignment"), di)
+    val alignment = BaseControl.Alignment.fromIndex(json.optInt("Alignment"), di)
     val displayMember = if (json.isNull("DisplayMember")) null else json.getString("DisplayMember")
     val label = if (json.isNull("Label")) null else json.getString("Label")
     val selectAction : StyledControl?
@@ -22,7 +22,7 @@ class SelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: g_
         selectAction = if (selectActionJson != null) {
             // The factory receives this control as parent before selectedMember and watermarkText
             // are assigned. A result that is not a StyledControl throws ClassCastException.
-            ControlFactory.create(selectActionJson, version, di, this) as StyledControl
+            ControlFactory.createControl(selectActionJson, version, di, this) as StyledControl
         } else null
 
         // The same version-4 rename applies: "SelectedMember" becomes "SelectedItem".

@@ -2,13 +2,13 @@ package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.common.Logger
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import org.kodein.di.DI
 import org.kodein.di.generic.instance
 
 class SocialControl(json: JSONObject,
                     version: Int,
                     parent: BaseControl?,
-                    di: Kodein)
+                    di: DI)
     : BaseControl(json, version, parent, di) {
 
     private val socialId: String
@@ -36,7 +36,7 @@ class SocialControl(json: JSONObject,
 
         companion object
         {
-            fun fromValue(value: Int, di: Kodein) = when {
+            fun fromValue(value: Int, di: DI) = when {
                 // Values of 2 or more log a warning and fall back to Compact.
                 value < values().size -> values()[value]
 

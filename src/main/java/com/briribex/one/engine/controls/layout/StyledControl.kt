@@ -1,14 +1,14 @@
 package com.briribex.one.engine.controls.layout
 
 import com.briribex.one.common.Logger
-import j.c.a.g_2
-import j.c.a.instance
+import org.kodein.di.DI
+import org.kodein.di.instance
 import org.json.JSONObject
 
 abstract class StyledControl: BaseControl {
-    var pinned: Boolean = false
+    open var pinned: Boolean = false
 
-    constructor(json: JSONObject, type: Int, parent: BaseControl?, di: g_2): super(json, type, parent, di)
+    constructor(json: JSONObject, type: Int, parent: BaseControl?, di: DI): super(json, type, parent, di)
 
     protected constructor(parent: BaseControl?): super(parent)
 
@@ -21,7 +21,7 @@ abstract class StyledControl: BaseControl {
             /**
              * An index at or above the number of values logs a warning and falls back to Outlined.
              */
-            fun fromIndex(index: Int, di: g_2) = if (index < values().size) values()[index] else {
+            fun fromIndex(index: Int, di: DI) = if (index < values().size) values()[index] else {
                 val logger: Logger by di.instance()
                 logger.warn("Unrecognized value for PresetStyle. Needs to be smaller than ${values().size}. Actual value was: $index")
                 Outlined
@@ -40,7 +40,7 @@ abstract class StyledControl: BaseControl {
     val isPinned: Boolean get() = (parent is MultiActionControl && parent.isActionsEmpty) || pinned
     abstract val alignment: Alignment?
     abstract val text: String?
-    var isHighlighted: Boolean = false
+    open var isHighlighted: Boolean = false
 
     /**
      * Adds the styling fields to BaseControl's id and visible check. The pinned flag is left out.

@@ -4,12 +4,13 @@ import com.briribex.one.engine.controls.ControlFactory
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import org.kodein.di.Kodein
+import com.briribex.one.engine.controls.layout.LayoutContainerControl.FooterContainerControl
+import org.kodein.di.DI
 
 class TabSectionControl(json: JSONObject,
                         version: Int,
                         parent: BaseControl?,
-                        di: Kodein)
+                        di: DI)
     : SectionControl(json, version, parent, di) {
 
     val image: ImageControl?
@@ -20,15 +21,15 @@ class TabSectionControl(json: JSONObject,
     init  {
 
         image = json.optJSONObject("Image")?.let {
-            ControlFactory.fromJson(it, version, di, this, "Image") as ImageControl
+            ControlFactory.createControl(it, version, di, this, "Image") as ImageControl
         }
 
         searchField = json.optJSONObject("SearchField")?.let {
-            ControlFactory.fromJson(it, version, di, this) as SearchControl
+            ControlFactory.createControl(it, version, di, this) as SearchControl
         }
 
         footer = json.optJSONObject("Footer")?.let {
-            ControlFactory.fromJson(it, version, di, this, "FooterControl") as FooterContainerControl
+            ControlFactory.createControl(it, version, di, this, "FooterControl") as FooterContainerControl
         }
 
         // bottom is a List<BaseControl> whenever a "Bottom" array exists, even an empty one. Only
@@ -39,7 +40,7 @@ class TabSectionControl(json: JSONObject,
         } ?: footer
     }
 
-    private fun parseBottom(array: JSONArray?, version: Int, di: Kodein): List<BaseControl>? =
+    private fun parseBottom(array: JSONArray?, version: Int, di: DI): List<BaseControl>? =
             array?.let { items ->
                 val length = items.length()
                 // Failed entries are added as null and then filtered out. Result positions can
@@ -49,7 +50,7 @@ class TabSectionControl(json: JSONObject,
                         val control = try {
                             // getJSONObject throws for a non-object entry. Only that entry is
                             // logged and dropped, and parsing continues.
-                            ControlFactory.fromJson(items.getJSONObject(i), version, di)
+                            ControlFactory.createControl(items.getJSONObject(i), version, di)
                         } catch (e: JSONException) {
                             logParseError(di, "TabSectionControl", items, e)
                             null

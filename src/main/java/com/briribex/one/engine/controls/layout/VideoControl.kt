@@ -1,6 +1,6 @@
 package com.briribex.one.engine.controls.layout
 
-import j.c.a.DI
+import org.kodein.di.DI
 import org.json.JSONObject
 
 class VideoControl(json: JSONObject,

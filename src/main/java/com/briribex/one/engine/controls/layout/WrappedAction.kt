@@ -42,7 +42,7 @@ abstract class WrappedAction : StyledControl {
         // The same JSON is parsed again as a "V4Action". If the result is not a StyledControl, the
         // cast failure is logged and action stays null.
         try {
-            action = ControlFactory.createControl(json, i, di, type = "V4Action") as StyledControl?
+            action = ControlFactory.createControl(json, i, di, providedTypeInfo = "V4Action") as StyledControl?
         } catch (cce: ClassCastException) {
             val logger: Logger by di.instance()
             logger.error("${javaClass.name} needs to be compatible to Actions in V4 and up. JSON: $json", cce)

@@ -21,7 +21,7 @@ class AppViewModel(
         var toAdd = item
 
         if (item is AppViewModel) {
-            toAdd = item.getJson()
+            toAdd = item.json
         }
 
         // Turns null into JSONObject.NULL, because org.json's put removes the key when given null.
@@ -32,10 +32,14 @@ class AppViewModel(
     private val rootModel: ViewModelFields
         get() = cloudApplication.viewModel
 
-    override val isChanged: Boolean
+    override var isChanged: Boolean
         get() = _updated
+        set(value) {
+            _updated = value
+        }
 
-    override fun getJson(): JSONObject {
+    override val json: JSONObject
+        get() {
         var obj = JSONObject()
 
         try {
@@ -66,7 +70,7 @@ class AppViewModel(
         return factory.createNewInstance(modelName, cloudApplication)
     }
 
-    override fun createField(keyName: String): AppDataField? {
+    override fun createField(keyName: String): AppDataField {
         val field = AppDataField.createBandAid(keyName)
         // Replaces any existing entry under this key with a fresh band-aid field that holds null.
         fields[keyName] = field
@@ -104,7 +108,7 @@ class AppViewModel(
         var outVal: AppDataField? = null
 
         try {
-            val actualFieldName = BindingResolver.stripPattern.matcher(fieldName).replaceAll("")
+            val actualFieldName = stripPattern.matcher(fieldName).replaceAll("")
 
             // With limit 2, "a.b.c" splits into "a" and "b.c". The remainder is resolved
             // recursively by the sub-model.
@@ -189,28 +193,22 @@ class AppViewModel(
 
             // Marks this model as changed so that it can pass its values on to the next
             // replacement.
-            setChanged(true)
+            isChanged = true
         } catch (exc: Exception) {
             CrashLogger.instance.error("Error while trying to update ViewModel from old cards", exc)
         }
 
     }
 
-    override fun setChanged(value: Boolean) {
-        _updated = value
-    }
-
-    override fun getFieldCount(): Int {
-        return cloudApplication.fieldCount
-    }
+    override val fieldCount: Int
+        get() = cloudApplication.engineVersion
 
     override fun getBinding(actionName: String?): AppDataAction? {
         return actions[actionName]
     }
 
-    override fun getAppName(): String {
-        return cloudApplication.currentScreenName
-    }
+    override val appName: String
+        get() = cloudApplication.id
 
     /**
      * Equality and hashCode ignore the changed flag and the extra fields.

@@ -19,7 +19,7 @@ private val percentFormat: NumberFormat = NumberFormat.getPercentInstance(Locale
  * Non-greedy, so "{a} and {b}" yields "a" and "b" rather than one name spanning "a} and {b".
  */
 private val bindingPattern: Pattern = "\\{(.*?)\\}".toPattern()
-private val sitxTokenPattern: Pattern = "\\{\\$sitxtoken\\}".toPattern()
+private val sitxTokenPattern: Pattern = "\\{\\\$sitxtoken\\}".toPattern()
 /**
  * Removes any brace, plus everything from the first "|" to the end; "{price|C}" becomes "price".
  */
@@ -82,7 +82,7 @@ fun ViewModelFields.resolveBindings(context: Context, bindingText: String?): Str
     if (bindingText == null) return null
 
     val bindingFields: ArrayList<String> = extractFieldNames(bindingText)
-    var result = bindingText
+    var result: String = bindingText
     try {
         for (name in bindingFields) {
             val fieldText = resolveFieldText(context, name)
@@ -105,7 +105,7 @@ fun ViewModelFields.setFieldValue(fieldName: String?, value: Any?): Boolean {
     val field = getOrCreateField(fieldName, true)
 
     if (field != null) {
-        field.setInternalValue(value)
+        field.internalValue = value
     } else {
         Logger.warn(
             CrashLogger.getInstance(),
@@ -182,4 +182,18 @@ private fun formatField(context: Context, fieldName: String, value: String, type
         }
     }
     return ret
+}
+
+/** Static entry points to the binding helpers above, for callers that pass the view model as an argument. */
+object BindingResolver {
+    @JvmStatic
+    fun resolveBindings(viewModel: ViewModelFields, context: Context, bindingText: String?): String? =
+        viewModel.resolveBindings(context, bindingText)
+
+    @JvmStatic
+    fun getFieldValue(viewModel: ViewModelFields, fieldName: String?): Any? = viewModel.getFieldValue(fieldName)
+
+    @JvmStatic
+    fun setFieldValue(viewModel: ViewModelFields, fieldName: String?, value: Any?): Boolean =
+        viewModel.setFieldValue(fieldName, value)
 }

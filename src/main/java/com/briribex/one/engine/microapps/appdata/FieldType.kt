@@ -3,7 +3,7 @@ package com.briribex.one.engine.microapps.appdata
 /**
  * Defined field types for a field used in a ViewModel.
  */
-enum class FieldType(val isNumeric: Boolean = false) {
+enum class FieldType(val isNumeric: kotlin.Boolean = false) {
     /** Defines the field as an integer. */
     Int(true),
     /** Defines the field as a double. */

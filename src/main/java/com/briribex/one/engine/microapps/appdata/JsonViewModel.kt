@@ -29,7 +29,7 @@ class JsonViewModel(
     private val fieldMap = LinkedHashMap<String, AppDataField>()
 
     override val fieldCount: Int
-        get() = cloudApplication.categoryId
+        get() = cloudApplication.engineVersion
 
     /**
      * Parses the given JSON array into a list of values, wrapping nested objects as JsonViewModels.
@@ -118,7 +118,7 @@ class JsonViewModel(
         }
 
         val field = AppDataField.create(fieldName, "", isList)
-        field.setInternalValue(internalValue)
+        field.internalValue = internalValue
         return field
     }
 
@@ -154,7 +154,7 @@ class JsonViewModel(
     override fun getBinding(actionName: String?): AppDataAction? = null
 
     override val appName: String
-        get() = cloudApplication.currentScreenName
+        get() = cloudApplication.id
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -15,7 +15,7 @@ interface ObservableViewModelFields : ViewModelFields {
         // getFieldBinding calls find it.
         val field = getFieldMap()[key] ?: AppDataField.createBandAid(key, true)
 
-        field.setInternalValue(value)
+        field.internalValue = value
         getFieldMap()[key] = field
     }
 }

@@ -54,7 +54,7 @@ data class ViewModelFactory(
 
         val actionsByName = modelData.actions.map { a ->
             val paramList = a.parameters.map { p ->
-                AppDataParameter(p.name, ParamDirection.fromValue(p.direction), p.mapping)
+                AppDataParameter(p.name, ParamDirection.fromCode(p.direction), p.mapping)
             }
             AppDataAction(a.name, paramList, a.serviceName)
         }.associateBy({a -> a.name}, {a -> a})

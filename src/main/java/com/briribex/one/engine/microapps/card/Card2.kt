@@ -2,14 +2,11 @@ package com.briribex.one.engine.microapps.card
 
 import android.view.ViewGroup
 import com.briribex.one.common.Logger
-import com.briribex.one.engine.microapps.AppDataJsonParser
+import com.briribex.one.engine.microapps.fillAppDataField
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.utils.DateFormatUtil
-import j.c.a.g_2
-import j.c.a.i_2
-import j.c.b.k_2
-import j.c.b.m
-import j.c.b.n
+import org.kodein.di.DI
+import org.kodein.di.instance
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Collections
@@ -47,7 +44,7 @@ class Card2 private constructor() {
     private var expires: Date? = null
     private lateinit var state: CardState
 
-    var channel: Channel2? = null
+    var channel: Channel? = null
         private set
 
     /**
@@ -75,7 +72,7 @@ class Card2 private constructor() {
          * Returns null after logging if the definition lookup throws or finds nothing, if CardDate
          * is missing or unparseable, or if any other exception is thrown while reading the JSON.
          */
-        suspend fun create(json: JSONObject, repo: CardRepository, kodein: g_2, loadRemoteDefIfNotCached: Boolean = true): Card2? {
+        suspend fun create(json: JSONObject, repo: CardRepository, kodein: DI, loadRemoteDefIfNotCached: Boolean = true): Card2? {
             val appId = json.optString("AppId")
             val def: CardDefinition?
             try {
@@ -149,7 +146,7 @@ class Card2 private constructor() {
                     val channelId = it.getLong("Id")
                     val name = it.getString("Name")
 
-                    card.channel = Channel2(channelId, name)
+                    card.channel = Channel(channelId, name)
                 }
 
                 card.isFavorite = json.optBoolean("IsFavorite")
@@ -169,7 +166,7 @@ class Card2 private constructor() {
      */
     val oneUserId by lazy { actor?.oneUserId ?: -1L }
 
-    private fun populateFields(dataJson: JSONObject, kodein: g_2) {
+    private fun populateFields(dataJson: JSONObject, kodein: DI) {
         val viewModel = definition.viewModel
         val jsonObjectKeyIterator = dataJson.keys()
         while (jsonObjectKeyIterator.hasNext()) {
@@ -178,10 +175,10 @@ class Card2 private constructor() {
                 val field = viewModel.getOrCreateField(fieldName, true)
                 // A JSONException skips only this field and the rest are still filled. Any other
                 // exception reaches create() and discards the card.
-                AppDataJsonParser.fillField(definition, field, dataJson, fieldName, viewModel)
+                definition.fillAppDataField(field, dataJson, fieldName, viewModel)
             } catch (e: JSONException) {
                 // The logger is resolved only when a field actually fails.
-                val logger: Logger by i_2.a(kodein, n.d(object : k_2<Logger>() {}.superType) as m<Logger>, null)
+                val logger: Logger by kodein.instance()
                 logger.error("Error while trying to parse view model JSON." +
                         "\nJSON: " + dataJson, e)
             }

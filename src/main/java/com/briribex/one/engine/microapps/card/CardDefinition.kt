@@ -17,19 +17,19 @@ import com.briribex.one.logging.CrashLogger
  * @property version Current version of the app.
  * @property initialScreen Default screen of the application: the first screen you see when the application launches.
  * @property screens A dictionary of all the screens on the application.
- * @property internalViewModel A [ViewModelFields] which holds the defined app data state at run time.
+ * @property viewModel A [ViewModelFields] which holds the defined app data state at run time.
  * @property isRefreshCardsOnExit Whether cards are refreshed when this application exits.
  * @property cardType What type of card it is
  * @property cardHeader Header that will be shown in card
  */
 data class CardDefinition(override val id: String,
                           override val name: String,
-                          override val categoryAppId: Int,
+                          val categoryAppId: Int,
                           override val engineVersion: Int,
-                          override val version: String,
+                          val version: String,
                           override val initialScreen: AppScreen,
                           override val screens: Map<String, AppScreen>,
-                          override val isRefreshCardsOnExit: Boolean,
+                          val isRefreshCardsOnExit: Boolean,
                           val cardType: CardType,
                           val cardHeader: CardHeader?,
                           val isDismissible: Boolean,
@@ -40,7 +40,7 @@ data class CardDefinition(override val id: String,
      * Declared outside the constructor, so copy(), equals and hashCode ignore it. Reading it
      * before assignment throws UninitializedPropertyAccessException.
      */
-    override lateinit var internalViewModel: ViewModelFields
+    override lateinit var viewModel: ViewModelFields
 
     override fun findScreen(screenName: String): AppScreen? = super.findScreen(screenName)
 
@@ -55,12 +55,12 @@ data class CardDefinition(override val id: String,
     }
 
     fun duplicate(): CardDefinition {
-        // copy() leaves internalViewModel unset on the new instance, so it must be assigned before
+        // copy() leaves viewModel unset on the new instance, so it must be assigned before
         // this returns.
         val newDef = this.copy()
         // The model is built with newDef, not this, so it is tied to the duplicate.
-        val modelDup = this.internalViewModel.withApplication(newDef)
-        newDef.internalViewModel = modelDup
+        val modelDup = this.viewModel.withApplication(newDef)
+        newDef.viewModel = modelDup
         return newDef
     }
 

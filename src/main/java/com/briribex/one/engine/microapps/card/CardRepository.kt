@@ -1,15 +1,15 @@
 package com.briribex.one.engine.microapps.card
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0
+import androidx.lifecycle.LifecycleOwner
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.profile.models.ProfileType
-import kotlinx.coroutines.u1
+import kotlinx.coroutines.Job
 import org.json.JSONObject
 
 interface CardRepository {
 
-    fun observeCardChanges(lifecycleOwner: n0, onCountUpdated: (Long, Int) -> Unit)
+    fun observeCardChanges(lifecycleOwner: LifecycleOwner, onCountUpdated: (Long, Int) -> Unit)
 
     fun getCard(cardId: Long): Card2?
     fun hasCard(cardId: Long): Boolean
@@ -20,7 +20,7 @@ interface CardRepository {
 
     fun getProfileCard(profileType: ProfileType, profileId: Long): CardFeed
     suspend fun loadCardDefinition(name: String, overrideCache: Boolean): CardDefinition
-    fun scheduleRefresh(id:Long, ignoreFlag: Boolean): u1
+    fun scheduleRefresh(id:Long, ignoreFlag: Boolean): Job
     fun clearTransient()
     fun getFeed(cardDefinition: CardDefinition): CardFeed
     suspend fun saveCard(unPackJson: Card2)

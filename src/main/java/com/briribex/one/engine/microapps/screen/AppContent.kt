@@ -6,7 +6,7 @@ import com.briribex.one.engine.controls.layout.SearchControl
 import com.briribex.one.engine.controls.layout.StyledControl
 import com.briribex.one.engine.controls.layout.TabSectionControl
 import com.briribex.one.logging.CrashLogger
-import j.c.a.g_2
+import org.kodein.di.DI
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,11 +30,11 @@ data class AppContent(
          * empty one. Entries whose JSON read fails are logged and dropped, so one bad control does
          * not lose the rest.
          */
-        private fun parseContentList(array: JSONArray?, version: Int, di: g_2): List<BaseControl>? {
+        private fun parseContentList(array: JSONArray?, version: Int, di: DI): List<BaseControl>? {
             return array?.let {
                 (0 until it.length()).map { i ->
                     try {
-                        ControlFactory.create(it.getJSONObject(i), version, di)
+                        ControlFactory.createControl(it.getJSONObject(i), version, di)
                     } catch (e: JSONException) {
                         // The whole array is logged, not only the failing entry.
                         CrashLogger.error("Malformed app content control. JSON: $it", e)
@@ -44,7 +44,7 @@ data class AppContent(
             }
         }
 
-        fun parse(json: JSONObject, version: Int, di: g_2): AppContent {
+        fun parse(json: JSONObject, version: Int, di: DI): AppContent {
 
             // Falls back from "Top" to "Content" to "Sections". The first key holding an array
             // wins, so "Top" takes precedence when several are present.
@@ -63,7 +63,7 @@ data class AppContent(
             val actions = actionsJson?.let {
                 (0 until it.length()).map { i ->
                     try {
-                        (ControlFactory.create(it.getJSONObject(i), version, di) as? StyledControl)?.apply {
+                        (ControlFactory.createControl(it.getJSONObject(i), version, di) as? StyledControl)?.apply {
                             // All actions listed in the "Actions" section are forced to be highlighted.
                             isHighlighted = true
                         }
@@ -74,7 +74,7 @@ data class AppContent(
                 }.filterNotNull()
             }
 
-            val searchField = searchFieldJson?.let { ControlFactory.create(it, version, di) as SearchControl? }
+            val searchField = searchFieldJson?.let { ControlFactory.createControl(it, version, di) as SearchControl? }
 
             // Extract any tab section controls from the top content list
             val tabs = topContent.mapNotNull { it as? TabSectionControl }.takeIf { it.isNotEmpty() }

@@ -5,8 +5,8 @@ import com.briribex.one.engine.controls.ControlFactory
 import com.briribex.one.engine.controls.layout.LayoutContainerControl
 import com.briribex.one.engine.controls.layout.MultiActionControl
 import com.briribex.one.engine.controls.layout.StyledControl
-import j.c.a.g_2
-import j.c.a.instance
+import org.kodein.di.DI
+import org.kodein.di.instance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,7 +28,7 @@ data class AppScreen(
          * Logs the error and returns null when "Name", "ViewModelName" or the content object is
          * missing, or when any other JSON read here fails.
          */
-        fun parse(json: JSONObject, version: Int, di: g_2): AppScreen? {
+        fun parse(json: JSONObject, version: Int, di: DI): AppScreen? {
             try {
                 val name = json.getString("Name")
                 val viewModelName = json.getString("ViewModelName")
@@ -45,7 +45,7 @@ data class AppScreen(
                 val appHeader = appHeaderJson?.let { AppHeader.parse(it, version, di) }
                 // The footer field is built from "AppBar". The "Footer" object is instead folded
                 // into bottom content for versions below 9.
-                val footer = appBarJson?.let { LayoutContainerControl.FooterContainerControl.parse(it, version, di) }
+                val footer = appBarJson?.let { LayoutContainerControl.FooterContainerControl.create(it, version, di) }
 
                 // This writes a "Bottom" array into the caller's content JSON, replacing any
                 // existing one, and must run before AppContent.parse reads it. From version 9 the
@@ -60,9 +60,9 @@ data class AppScreen(
                 val appContent = AppContent.parse(appContentJson, version, di)
 
                 // Only the initial action is pinned. The refresh action is used as created.
-                val initialAction = initialActionJson?.let { ControlFactory.create(it, version, di) as StyledControl? }
-                        ?.also { it.isPinned = true }
-                val refreshAction = refreshActionJson?.let { ControlFactory.create(it, version, di) as StyledControl? }
+                val initialAction = initialActionJson?.let { ControlFactory.createControl(it, version, di) as StyledControl? }
+                        ?.also { it.pinned = true }
+                val refreshAction = refreshActionJson?.let { ControlFactory.createControl(it, version, di) as StyledControl? }
 
                 // A missing or null BackgroundStyle defaults to "None", so this value is never
                 // null after parsing.

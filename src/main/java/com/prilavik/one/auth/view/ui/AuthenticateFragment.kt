@@ -408,5 +408,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
         }
     }
 
-    companion object
+    companion object {
+        const val TAG = "AuthenticateFragment"
+    }
 }

@@ -113,5 +113,7 @@ class PinRegistrationFragment : PinFragment(), TelemetrySource {
         }
     }
 
-    companion object
+    companion object {
+        const val TAG = "PinRegistrationFragment"
+    }
 }

@@ -164,5 +164,7 @@ class PinTouchAuthenticateFragment : PinConfirmationFragment() {
         biometricPrompt.authenticate(promptInfo)
     }
 
-    companion object
+    companion object {
+        const val TAG = "PinTouchAuthenticateFragment"
+    }
 }

@@ -20,20 +20,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.common.http.OneServer
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.auth.terms.SearchViewModel
-import com.prilavik.one.databinding.FragmentProgramcodeBinding
+import com.prilavik.one.binding.FragmentProgramcodeBinding
 import com.prilavik.one.base2.BaseFragment
 import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.telemetry.EmployerLookupTracker
 import com.prilavik.one.utils.IProgramCodeService
 import com.prilavik.one.utils.ImeDoneListener
 import com.prilavik.one.utils.ResolveCallback
-import com.prilavik.one.views.ValidationStateView
+import com.prilavik.one.views.ValidatableView as ValidationStateView
 import org.kodein.di.instance
 import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
 
-    private val logHelper: Logger by instance()
+    private val logHelper: LogSender by instance()
     private val programCodeService: IProgramCodeService by instance()
     private val oneServer: OneServer by instance()
     private lateinit var programCodeAnalytics: EmployerLookupTracker
@@ -82,8 +82,8 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
         lifecycleScope.launch {
             val result = logHelper.promptUserToSendLogs(activity, additionalText)
             val messageId = when (result) {
-                Logger.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
-                Logger.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
+                LogSender.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
+                LogSender.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
                 else -> null
             }
             messageId?.let {
@@ -130,7 +130,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
                         else -> SearchViewModel.SearchState.NoResults
                     }
 
-                    viewModel.searchStateLive.postValue(state)
+                    viewModel.searchState.postValue(state)
                 }
             }
         }
@@ -268,7 +268,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
         viewModel.selectedServerIndex.removeObservers(this)
     }
 
-    override fun invalid(silent: Boolean) {
+    override fun onLoading(silent: Boolean) {
         if (!silent) {
             lifecycleScope.launch {
                 programCodeAnalytics.onCodeInvalid(binding.edittextProgramcode.text.toString())
@@ -284,7 +284,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
     /**
      * Failure is tracked even when silent, unlike invalid codes.
      */
-    override fun failure(silent: Boolean) {
+    override fun onFailure(silent: Boolean) {
         telemetry.track(Authentication.ProgramCode.Error("Error: Something went wrong."))
         if (!silent) {
             lifecycleScope.launch {
@@ -293,13 +293,14 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
         }
     }
 
-    override fun getMetrics2(): AppScreen = employer
+    override val metrics: AppScreen
+        get() = employer
 
     /**
      * A silent success does nothing, so only an explicit submit clears the field and reports the
      * result to the activity.
      */
-    override fun success(silent: Boolean) {
+    override fun onSuccess(silent: Boolean) {
         if (!silent) {
             lifecycleScope.launch {
                 setFormEnabled(true)
@@ -410,7 +411,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
         /**
          * expanded true shows the program-code hint, and false shows the employer search hint.
          */
-        private val hintLiveData = Transformations.map(viewModel.expanded) {
+        private val hintLiveData = Transformations.map<Boolean, String?>(viewModel.expanded) {
             if (it) {
                 getString(R.string.ProgramCode_EnterProgramCodeAction)
             } else {
@@ -418,7 +419,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
             }
         }
 
-        private val descriptionLiveData = Transformations.map(viewModel.expanded) {
+        private val descriptionLiveData = Transformations.map<Boolean, String?>(viewModel.expanded) {
             if (it) {
                 getString(R.string.ProgramCode_FindEmployer)
             } else {
@@ -433,7 +434,7 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
          */
         private val stateLiveData = MediatorLiveData<String?>()
             .apply {
-                addSource(viewModel.searchStateLive) {
+                addSource(viewModel.searchState) {
                     value = when (it) {
                         SearchViewModel.SearchState.Searching -> ""
                         SearchViewModel.SearchState.HasResults -> getString(R.string.Results)
@@ -461,6 +462,8 @@ internal class ProgramCodeFragment : BaseFragment(), ResolveCallback {
             get() = descriptionLiveData
     }
 
-    companion object
+    companion object {
+        const val TAG = "ProgramCodeFragment"
+    }
 
 }

@@ -291,5 +291,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
         }
     }
 
-    companion object
+    companion object {
+        const val TAG = "SplashScreenFragment"
+    }
 }

@@ -168,6 +168,8 @@ class TermsFragment : BaseFragment(), BackHandler {
     //endregion
 
     companion object {
+        const val TAG = "TermsFragment"
+
         /**
          * The argument key is shared with onCreate, which reads it back into isFullAuth.
          */

@@ -9,7 +9,7 @@ interface TermsLiveDataSource {
     /**
      * These are read-only streams; observers receive each new title, content and status.
      */
-    val title: LiveData<String>
-    val content: LiveData<String>
-    val status: LiveData<String>
+    val title: LiveData<String?>
+    val content: LiveData<String?>
+    val status: LiveData<String?>
 }

@@ -385,7 +385,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
             startActivity(Intent(this, MainActivity::class.java))
         }
         super.finish()
-        overridePendingTransition(2130771983, R.anim.slide_bottom_to_top)
+        overridePendingTransition(R.anim.close_enter, R.anim.slide_bottom_to_top)
 
     }
 

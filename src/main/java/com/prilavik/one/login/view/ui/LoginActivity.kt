@@ -21,7 +21,7 @@ import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.auth.AuthStateMachine.Step
 import com.prilavik.one.auth.AuthV3TokenHandler
 import com.prilavik.one.auth.Authenticator
-import com.prilavik.one.auth.PinEntryHandler
+import com.prilavik.one.auth.PINEntryHandler
 import com.prilavik.one.auth.PinSetupHandler
 import com.prilavik.one.auth.ProgramCodeHandler
 import com.prilavik.one.auth.dataaccess.StartupTask
@@ -54,7 +54,7 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
             Step.Token -> TokenHandler(this).presentFragment(this)
             Step.ProgramCode -> ProgramCodeHandler(this).presentFragment(this)
             Step.PinSetup -> PinSetupHandler(this).presentRegistration(this)
-            Step.PinEntry -> PinEntryHandler(this).showPinTouchFragment(this)
+            Step.PinEntry -> PINEntryHandler(this).showPinTouchFragment(this)
             Step.AuthV3Token -> AuthV3TokenHandler(this, di).loginWithBrowser(this)
             Step.TermsOfUse -> TermsOfUseHandler(this).presentFragment(this)
             Step.UserId -> UserIdHandler(this).presentFragment(this)
@@ -128,7 +128,7 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
    {
       super.finish()
       // Must follow super.finish() so this animation replaces the default exit transition.
-      overridePendingTransition(2130771980, R.anim.activity_slide_out_to_bottom)
+      overridePendingTransition(R.anim.hold, R.anim.activity_slide_out_to_bottom)
    }
 
    /**
@@ -146,7 +146,7 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
          val index = supportFragmentManager.backStackEntryCount - 1
          val backEntry: FragmentManager.BackStackEntry = supportFragmentManager.getBackStackEntryAt(index)
 
-         val fragment = supportFragmentManager.i0(backEntry.a())
+         val fragment = supportFragmentManager.findFragmentByTag(backEntry.name)
          if (fragment is BackHandler)
          { //generic FragmentHandler to block back functionality when desired
 
@@ -189,22 +189,22 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
       // Handle the current state of the Fragment and initialize the first/current fragment
       showRequestedFragment()
 
-      // Sets k2 on fragments in b and clears it in e, then unregisters these callbacks
+      // Sets the user-visible hint on attached fragments and clears it on detach, then unregisters these callbacks
       supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks()
       {
          // Registered with recursive set to false, so only fragments of this manager, not their
          // children, are reported.
-         override fun b(fm: FragmentManager, f: Fragment, context: Context)
+         override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context)
          {
-            super.b(fm, f, context)
-            f.k2(true)
+            super.onFragmentAttached(fm, f, context)
+            f.userVisibleHint = true
          }
 
-         override fun e(fm: FragmentManager, f: Fragment)
+         override fun onFragmentDetached(fm: FragmentManager, f: Fragment)
          {
-            super.e(fm, f)
-            f.k2(false)
-            // The first e call removes these callbacks, so fragments added later no longer get k2
+            super.onFragmentDetached(fm, f)
+            f.userVisibleHint = false
+            // The first detach removes these callbacks, so fragments added later no longer get the hint
             // set.
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
          }

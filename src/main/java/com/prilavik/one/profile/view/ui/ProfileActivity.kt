@@ -69,7 +69,7 @@ class ProfileActivity :
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -140,7 +140,7 @@ class ProfileActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(2131558449);
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         // A missing id becomes -1. The type extra is required: if it is absent, the non-null cast
         // throws.
         val profileId = intent.getLongExtra("com.prilavik.one.EXTRA_PROFILE_ID", -1)
@@ -192,7 +192,7 @@ class ProfileActivity :
                 if (supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_MY_CHEERS_FRAGMENT") == null) {
                     val fragment = MyCheersListFragment()
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771984, 2130771987)
+                        setCustomAnimations(R.anim.open_enter, R.anim.open_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             detach(it)
                         }
@@ -209,7 +209,7 @@ class ProfileActivity :
                 updateTitle()
                 supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_MY_CHEERS_FRAGMENT")?.let {
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771983, 2130771988)
+                        setCustomAnimations(R.anim.close_enter, R.anim.close_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             attach(it)
                         }
@@ -225,7 +225,7 @@ class ProfileActivity :
                 if (supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_BOOKMARKS_FRAGMENT") == null) {
                     val fragment = ProfileBookmarksFragment.newInstance()
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771984, 2130771987)
+                        setCustomAnimations(R.anim.open_enter, R.anim.open_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             detach(it)
                         }
@@ -237,7 +237,7 @@ class ProfileActivity :
                 updateTitle()
                 supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_BOOKMARKS_FRAGMENT")?.let {
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771983, 2130771988)
+                        setCustomAnimations(R.anim.close_enter, R.anim.close_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             attach(it)
                         }
@@ -253,7 +253,7 @@ class ProfileActivity :
                 if (supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FEED_FRAGMENT") == null) {
                     val fragment = ProfileFeedFragment.newInstance(profileId, profileType)
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771984, 2130771987)
+                        setCustomAnimations(R.anim.open_enter, R.anim.open_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             detach(it)
                         }
@@ -265,7 +265,7 @@ class ProfileActivity :
                 updateTitle()
                 supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FEED_FRAGMENT")?.let {
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771983, 2130771988)
+                        setCustomAnimations(R.anim.close_enter, R.anim.close_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             attach(it)
                         }
@@ -281,7 +281,7 @@ class ProfileActivity :
                 if (supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_EDIT_PROFILE_FRAGMENT") == null) {
                     val fragment = EditProfileFragment.factory.newInstance()
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771984, 2130771987)
+                        setCustomAnimations(R.anim.open_enter, R.anim.open_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             detach(it)
                         }
@@ -293,7 +293,7 @@ class ProfileActivity :
                 updateTitle()
                 supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_EDIT_PROFILE_FRAGMENT")?.let {
                     supportFragmentManager.beginTransaction().apply {
-                        setCustomAnimations(2130771983, 2130771988)
+                        setCustomAnimations(R.anim.close_enter, R.anim.close_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
                             attach(it)
                         }

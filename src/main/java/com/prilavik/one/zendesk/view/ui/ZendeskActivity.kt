@@ -28,6 +28,7 @@ import com.briribex.one.zendesk.models.SearchResult
 import com.briribex.one.zendesk.view.adapters.CategoryListAdapter
 import com.briribex.one.zendesk.view.adapters.SearchResultsAdapter
 import com.briribex.one.zendesk.viewmodels.ZendeskViewModel
+import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.binding.ActivityZendeskBinding
 
@@ -48,13 +49,13 @@ class ZendeskActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // exit transition animations
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // enter transition animations
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
         binding = ActivityZendeskBinding.inflate(layoutInflater)
         setContentView(binding.root)

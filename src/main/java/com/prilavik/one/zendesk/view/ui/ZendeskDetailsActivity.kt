@@ -41,12 +41,12 @@ class ZendeskDetailsActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // Placed after super.finish() so this exit transition replaces the default one.
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zendesk_details)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

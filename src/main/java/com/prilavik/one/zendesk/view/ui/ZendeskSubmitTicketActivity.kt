@@ -19,6 +19,7 @@ import com.briribex.one.utils.DialogHelper
 import com.briribex.one.utils.GenericMessageType
 import com.briribex.one.zendesk.view.adapters.AttachmentAdapter
 import com.briribex.one.zendesk.viewmodels.ZendeskSubmitTicketViewModel
+import com.prilavik.one.R
 import com.prilavik.one.binding.ZendeskSubmitTicketBinding
 import com.prilavik.one.common.models.BitmapResult
 import com.prilavik.one.base2.BaseActivity
@@ -78,7 +79,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130771983, 2130771988)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onBackPressed() {
@@ -90,7 +91,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
     @SuppressLint("ClickableViewAccessibility") // Just have to override scroll handling of wrapped text field.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        overridePendingTransition(2130771984, 2130771987)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         binding = ZendeskSubmitTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.clickHandler = Handlers()

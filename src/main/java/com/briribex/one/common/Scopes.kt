@@ -1,0 +1,6 @@
+package com.briribex.one.common
+
+/**
+ * Application coroutine scope holder; the same type as [ScopeProvider].
+ */
+typealias Scopes = ScopeProvider
