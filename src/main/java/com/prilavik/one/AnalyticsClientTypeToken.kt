@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.shared.telemetry.AnalyticsClient
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures AnalyticsClient as a runtime type for Kodein binding and lookup.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.telemetry.AnalyticsTracker
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures AnalyticsTracker as a runtime type for Kodein binding and lookup.

@@ -23,7 +23,7 @@ import com.prilavik.one.binding.RegistrationFormBindingImpl;
 import com.prilavik.one.binding.ChatInputBindingImpl;
 import com.prilavik.one.binding.ChatActionBarBindingImpl;
 import com.prilavik.one.binding.ActionbarLayoutBinding;
-import com.prilavik.one.binding.FragmentConversationBinding;
+import com.prilavik.one.binding.FragmentConversationBindingImpl;
 import com.prilavik.one.binding.FragmentTermsBinding;
 import com.prilavik.one.binding.SurveyRowQuestionBinding;
 import com.prilavik.one.binding.ChatConversationInfoBinding2;
@@ -46,9 +46,9 @@ import com.prilavik.one.binding.TrackerOverviewBinding2;
 import com.prilavik.one.binding.TrackerGetStartedFragmentBinding;
 import com.prilavik.one.binding.FeedbackDialogBinding;
 import com.prilavik.one.binding.ChatConversationMessageBinding;
-import com.prilavik.one.binding.PreferencesBinding2;
+import com.prilavik.one.binding.PreferencesBindingImpl;
 import com.prilavik.one.binding.LikeButtonBinding;
-import com.prilavik.one.binding.ImageZoomBinding3;
+import com.prilavik.one.binding.ImageZoomBindingImpl;
 import com.prilavik.one.binding.ZendeskItemBinding;
 import com.prilavik.one.binding.ActivityMainBinding;
 import com.prilavik.one.binding.TitleBinding;
@@ -634,7 +634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCONVERSATION: {
         if ("layout/fragment_conversation_0".equals(tag)) {
-          return new FragmentConversationBinding(component, view);
+          return new FragmentConversationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_conversation is invalid. Received: " + tag);
       }
@@ -658,7 +658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPREFERENCES: {
         if ("layout/fragment_preferences_0".equals(tag)) {
-          return new PreferencesBinding2(component, view);
+          return new PreferencesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_preferences is invalid. Received: " + tag);
       }
@@ -753,7 +753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_IMAGEZOOMITEM: {
         if ("layout/image_zoom_item_0".equals(tag)) {
-          return new ImageZoomBinding3(component, view);
+          return new ImageZoomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for image_zoom_item is invalid. Received: " + tag);
       }
@@ -847,5 +847,126 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Reached only for an id routed to this group that has no case. That would happen for 71 to
     // 100 if a constant and lookup entry were added without a matching case here.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(22);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.clickListener, "clickListener");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.canSelectImage, "canSelectImage");
+      sKeys.put(BR.channelMembers, "channelMembers");
+      sKeys.put(BR.channelSettingsListener, "channelSettingsListener");
+      sKeys.put(BR.channelTitle, "channelTitle");
+      sKeys.put(BR.closeListener, "closeListener");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.hasMemberNames, "hasMemberNames");
+      sKeys.put(BR.hasPicturePreview, "hasPicturePreview");
+      sKeys.put(BR.imageClickListener, "imageClickListener");
+      sKeys.put(BR.loading, "loading");
+      sKeys.put(BR.memberNames, "memberNames");
+      sKeys.put(BR.picturePreview, "picturePreview");
+      sKeys.put(BR.removePictureListener, "removePictureListener");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.zoomModel, "zoomModel");
+      sKeys.put(BR.subtitle, "subtitle");
+      sKeys.put(BR.trackerModel, "trackerModel");
+      sKeys.put(BR.detailModel, "detailModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(70);
+
+    static {
+      sKeys.put("layout/actionbar_chat_actor_management_0", R.layout.actionbar_chat_actor_management);
+      sKeys.put("layout/actionbar_chat_channel_settings_0", R.layout.actionbar_chat_channel_settings);
+      sKeys.put("layout/actionbar_layout_0", R.layout.actionbar_layout);
+      sKeys.put("layout/activity_card_0", R.layout.activity_card);
+      sKeys.put("layout/activity_cheer_0", R.layout.activity_cheer);
+      sKeys.put("layout/activity_image_zoom_0", R.layout.activity_image_zoom);
+      sKeys.put("layout/activity_log_header_view_0", R.layout.activity_log_header_view);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_survey_0", R.layout.activity_survey);
+      sKeys.put("layout/activity_tracker_0", R.layout.activity_tracker);
+      sKeys.put("layout/activity_zendesk_0", R.layout.activity_zendesk);
+      sKeys.put("layout/activity_zendesk_details_0", R.layout.activity_zendesk_details);
+      sKeys.put("layout/activity_zendesk_submit_ticket_0", R.layout.activity_zendesk_submit_ticket);
+      sKeys.put("layout/alert_programcode_icon_changed_0", R.layout.alert_programcode_icon_changed);
+      sKeys.put("layout/app_list_field_0", R.layout.app_list_field);
+      sKeys.put("layout/app_list_field_item_0", R.layout.app_list_field_item);
+      sKeys.put("layout/app_poll_field_0", R.layout.app_poll_field);
+      sKeys.put("layout/app_social_field_compact_0", R.layout.app_social_field_compact);
+      sKeys.put("layout/app_social_field_full_0", R.layout.app_social_field_full);
+      sKeys.put("layout/bottom_image_select_size_layout_0", R.layout.bottom_image_select_size_layout);
+      sKeys.put("layout/chat_actor_selection_0", R.layout.chat_actor_selection);
+      sKeys.put("layout/chat_actor_with_conversation_select_0", R.layout.chat_actor_with_conversation_select);
+      sKeys.put("layout/chat_actor_with_name_0", R.layout.chat_actor_with_name);
+      sKeys.put("layout/chat_channel_list_item_0", R.layout.chat_channel_list_item);
+      sKeys.put("layout/chat_conversation_created_by_0", R.layout.chat_conversation_created_by);
+      sKeys.put("layout/chat_conversation_header_0", R.layout.chat_conversation_header);
+      sKeys.put("layout/chat_conversation_info_0", R.layout.chat_conversation_info);
+      sKeys.put("layout/chat_conversation_message_content_0", R.layout.chat_conversation_message_content);
+      sKeys.put("layout/chat_conversation_message_item_0", R.layout.chat_conversation_message_item);
+      sKeys.put("layout/chat_conversation_others_message_item_0", R.layout.chat_conversation_others_message_item);
+      sKeys.put("layout/chat_conversation_timestamp_0", R.layout.chat_conversation_timestamp);
+      sKeys.put("layout/edit_profile_entry_0", R.layout.edit_profile_entry);
+      sKeys.put("layout/featured_card_0", R.layout.featured_card);
+      sKeys.put("layout/fragment_backend_systems_0", R.layout.fragment_backend_systems);
+      sKeys.put("layout/fragment_backend_systems_credentials_0", R.layout.fragment_backend_systems_credentials);
+      sKeys.put("layout/fragment_channel_list_0", R.layout.fragment_channel_list);
+      sKeys.put("layout/fragment_channel_settings_0", R.layout.fragment_channel_settings);
+      sKeys.put("layout/fragment_chat_actor_list_0", R.layout.fragment_chat_actor_list);
+      sKeys.put("layout/fragment_conversation_0", R.layout.fragment_conversation);
+      sKeys.put("layout/fragment_create_group_conversation_0", R.layout.fragment_create_group_conversation);
+      sKeys.put("layout/fragment_language_selector_0", R.layout.fragment_language_selector);
+      sKeys.put("layout/fragment_pin_register_0", R.layout.fragment_pin_register);
+      sKeys.put("layout/fragment_preferences_0", R.layout.fragment_preferences);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_feed_0", R.layout.fragment_profile_feed);
+      sKeys.put("layout/fragment_programcode_0", R.layout.fragment_programcode);
+      sKeys.put("layout/fragment_push_settings_0", R.layout.fragment_push_settings);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_security_0", R.layout.fragment_security);
+      sKeys.put("layout/fragment_social_likers_0", R.layout.fragment_social_likers);
+      sKeys.put("layout/fragment_splash_screen_0", R.layout.fragment_splash_screen);
+      sKeys.put("layout/fragment_terms_0", R.layout.fragment_terms);
+      sKeys.put("layout/fragment_tracker_description_0", R.layout.fragment_tracker_description);
+      sKeys.put("layout/fragment_tracker_leaderboard_0", R.layout.fragment_tracker_leaderboard);
+      sKeys.put("layout/fragment_tracker_overview_0", R.layout.fragment_tracker_overview);
+      sKeys.put("layout/image_zoom_item_0", R.layout.image_zoom_item);
+      sKeys.put("layout/no_search_results_0", R.layout.no_search_results);
+      sKeys.put("layout/notification_center_item_0", R.layout.notification_center_item);
+      sKeys.put("layout/preferences_language_item_0", R.layout.preferences_language_item);
+      sKeys.put("layout/preferences_system_entry_0", R.layout.preferences_system_entry);
+      sKeys.put("layout/social_comment_0", R.layout.social_comment);
+      sKeys.put("layout/social_comment_with_replies_0", R.layout.social_comment_with_replies);
+      sKeys.put("layout/social_liker_0", R.layout.social_liker);
+      sKeys.put("layout/social_write_comment_0", R.layout.social_write_comment);
+      sKeys.put("layout/survey_answer_container_0", R.layout.survey_answer_container);
+      sKeys.put("layout/survey_question_container_0", R.layout.survey_question_container);
+      sKeys.put("layout/survey_row_question_0", R.layout.survey_row_question);
+      sKeys.put("layout/tracker_completed_fragment_0", R.layout.tracker_completed_fragment);
+      sKeys.put("layout/tracker_get_started_fragment_0", R.layout.tracker_get_started_fragment);
+      sKeys.put("layout/zendesk_confirmation_0", R.layout.zendesk_confirmation);
+    }
   }
 }

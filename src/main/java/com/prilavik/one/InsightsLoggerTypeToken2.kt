@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.onemobile.telemetry.InsightsLogger
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures InsightsLogger as a runtime type for Kodein binding and lookup.

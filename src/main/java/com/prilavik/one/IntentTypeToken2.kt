@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import android.content.Intent
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures Intent as a runtime type for Kodein binding and lookup.

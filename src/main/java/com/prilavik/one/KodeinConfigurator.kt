@@ -2,16 +2,58 @@ package com.prilavik.one
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import com.briribex.one.activities.activitiesModule
 import com.briribex.one.cheers.cheersModule
-import com.briribex.one.http.httpModule
+import com.briribex.one.common.AppInfo
+import com.briribex.one.common.AppStartupState
+import com.briribex.one.common.BadgeCounter
+import com.briribex.one.common.FlagStore
+import com.briribex.one.common.IUserData
+import com.briribex.one.common.LogSender
+import com.briribex.one.common.Logger
+import com.briribex.one.common.ScopeProvider
+import com.briribex.one.common.SessionManager
+import com.briribex.one.common.SyncController
+import com.briribex.one.common.TimestampStore
+import com.briribex.one.common.TokenStore
+import com.briribex.one.common.http.HttpService
+import com.briribex.one.common.labels.Labeled
+import com.briribex.one.common.timing.TelemetryTimer
+import com.briribex.one.common.timing.Timer
+import com.briribex.one.engine.microapps.card.CardRepository as CardRepositoryBase
+import com.briribex.one.http.createHttpModule
+import com.briribex.one.logging.CrashLogger
+import com.briribex.one.logging.LoggerImpl
+import com.briribex.one.shared.telemetry.AnalyticsClient
+import com.briribex.one.shared.telemetry.EventTracker
+import com.briribex.one.shared.telemetry.UserDataProvider
 import com.briribex.one.zendesk.zendeskModule
-import kotlinx.coroutines.CoroutineScope
+import com.briribex.onemobile.telemetry.IInsightsLogger
+import com.prilavik.one.auth.dataaccess.SecurityTokenStore
+import com.prilavik.one.cards.data.CardRepository
+import com.prilavik.one.content.PushNotificationSettingsImpl
+import com.prilavik.one.features.EventLoggingPreferences
+import com.prilavik.one.features.FeedbackDatePreferences
+import com.prilavik.one.features.PushNotificationUtils
+import com.prilavik.one.features.StartupDataManager
+import com.prilavik.one.features.ToolbarColors
+import com.prilavik.one.features.UserData
+import com.prilavik.one.main.view.ui.MainActivity
+import com.prilavik.one.notificationcenter.NotificationCenterService
+import com.prilavik.one.notificationcenter.NotificationCenterServiceImpl
+import com.prilavik.one.notificationcenter.UnreadState
+import com.prilavik.one.notificationcenter.UnreadTracker
+import com.prilavik.one.profile.repository.ProfileRepository
+import com.prilavik.one.profile.repository.ProfileRepositoryImpl
+import com.prilavik.one.utils.ProgramCodeProvider
+import com.prilavik.one.utils.ProgramCodeService
 import org.kodein.di.DI
 import org.kodein.di.android.x.androidXModule
 import org.kodein.di.bind
 import org.kodein.di.factory
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -24,156 +66,68 @@ class KodeinConfigurator(private val one: PrilavikOne) : (DI.MainBuilder) -> Uni
             import(androidXModule(one))
 
             // Singleton blocks run lazily on first retrieval and once per container, so a binding
-            // may depend on one declared later in this block.
-            bind<CoroutineScope>() with singleton {
-                CoroutineScopeFactory(instance())
-            }
+            // may depend on one declared later in this block. Provider bindings build a new value
+            // on every retrieval; they hold objects or stateless helpers.
+            bind<ScopeProvider>() with singleton { CoroutineScopeHolder() }
 
-            bind<AppConfig>() with singleton {
-                AppConfigProvider(instance())
-            }
+            bind<AppInfo>() with singleton { AppInfoFactory(instance<Context>()) }
 
-            bind<LoggerImplFactory>() with singleton {
-                LoggerImplFactory(instance(),
-                    instance())
-            }
+            bind<LogSender>() with singleton { LoggerImpl(di) }
 
-            bind<LoggerFactory>() with singleton {
-                LoggerFactory(instance(),
-                    instance())
-            }
+            bind<LogSender.LogInfo>() with provider(SupportLogConfigProvider(one))
 
-            bind<ServiceFactory>() with singleton {
-                ServiceFactory(instance(),
-                    instance(),
-                    instance())
-            }
+            bind<Logger>() with singleton { CrashLogger }
 
-            bind<AppStateProvider>() with singleton {
-                AppStateProvider(instance())
-            }
+            bind<AppStartupState>() with singleton { StartupDataManager }
 
-            bind<SessionFactory>() with singleton {
-                SessionFactory(instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance())
-            }
+            bind<SessionManager>() with singleton { PushNotificationSettingsImpl(di) }
 
-            // Each instance() resolves by its constructor parameter type. A parameter whose type
-            // has no binding fails on first retrieval of this factory, not at startup.
-            bind<ChatFactory>() with singleton {
-                ChatFactory(instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance())
-            }
+            bind<SyncController>() with singleton { PushNotificationUtils(di) }
 
-            bind<ChatRoomFactory>() with singleton {
-                ChatRoomFactory(instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance())
-            }
+            bind<IUserData>() with singleton { UserData }
 
-            // versionInfo is captured once at first retrieval and then kept for the container's
-            // lifetime.
-            bind<MediaApi>() with singleton {
-                MediaApi(instance(),
-                    one.versionInfo)
-            }
+            bind<TokenStore>() with provider(UserIdStoreProvider)
 
-            bind<OpenErrorHandler>() with singleton {
-                OpenErrorHandler(
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance()
-                )
-            }
+            bind<FlagStore>() with singleton { EventLoggingPreferences(di) }
 
-            bind<FeatureController>() with singleton {
-                FeatureController(instance(),
-                    instance())
-            }
+            bind<TimestampStore>() with singleton { FeedbackDatePreferences(di) }
 
-            bind<MediaManager>() with singleton {
-                MediaManager(instance(),
-                    instance())
-            }
+            bind<BadgeCounter>() with singleton { ToolbarColors(di) }
 
-            // The settings values are read only once, when the singleton is first built. Later
-            // changes to base URL, tenant or user are not seen by this client.
-            bind<OpenCollectorClient>() with singleton {
-                OpenCollectorClient(
-                    one.applicationContext,
-                    one.settings.baseUrl(),
-                    one.settings.appShortName(),
-                    one.settings.tenantShortName(),
-                    one.settings.userId(),
-                    instance<CoroutineScope>())
-            }
+            bind<HttpService>() with provider(HttpHelperProvider)
 
-            bind<FeatureRequestHeadersHook>() with singleton {
-                FeatureRequestHeadersHook(
-                    instance(),
-                    instance(),
-                    instance())
-            }
+            bind<SecurityTokenStore>() with provider(SecurityTokenStoreProvider)
 
-            bind<AndroidFileSystem>() with singleton {
-                AndroidFileSystem(
-                    instance<Context>(),
-                    instance(),
-                    instance())
-            }
+            // The bearer token that DefaultHeaders sends is the security token store's label.
+            bind<Labeled>() with singleton { instance<SecurityTokenStore>() }
 
-            bind<AppInfoFactory>() with singleton {
-                AppInfoFactory(
-                    instance<Context>(),
-                    instance())
-            }
+            bind<ProgramCodeProvider>() with singleton { ProgramCodeService(di) }
 
-            bind<Engine>() with singleton {
-                Engine(instance(),
-                    instance(),
-                    instance())
-            }
+            bind<CardRepository>() with singleton { CardRepository(di) }
 
-            // The tag keeps this apart from the untagged Preferences below. Plain
-            // instance<Preferences>() gets the shared-preferences provider, and the encrypted one
+            // The card repository interface (ICardRepository) resolves to the same repository.
+            bind<CardRepositoryBase>() with singleton { instance<CardRepository>() }
+
+            bind<ProfileRepository>() with singleton { ProfileRepositoryImpl(di) }
+
+            bind<NotificationCenterService>() with singleton { NotificationCenterServiceImpl(di) }
+
+            bind<UnreadState>() with singleton { UnreadTracker(di) }
+
+            bind<EventTracker>() with provider(TelemetryReporterProvider)
+
+            bind<UserDataProvider>() with provider(ProgramDetailsProviderFactory)
+
+            bind<AnalyticsClient>() with provider(AnalyticsTrackerProvider)
+
+            bind<IInsightsLogger>() with provider(InsightsLoggerProvider)
+
+            bind<Timer>() with singleton { TelemetryTimer(di) }
+
+            // The tag keeps this apart from the untagged SharedPreferences below. Plain
+            // instance<SharedPreferences>() gets the migrating preferences, and the encrypted one
             // must be requested with tag "ENCRYPTED".
-            bind<Preferences>(tag = "ENCRYPTED") with singleton {
-                EncryptedPreferencesProvider(
-                    instance<Context>(),
-                    instance()
-                )
-            }
+            bind<SharedPreferences>(tag = "ENCRYPTED") with provider(SecurePreferencesProvider)
 
             // This is a factory, not a singleton: every retrieval with a Context builds a new
             // Intent for that context.
@@ -181,58 +135,11 @@ class KodeinConfigurator(private val one: PrilavikOne) : (DI.MainBuilder) -> Uni
                 Intent(context, MainActivity::class.java)
             }
 
-            bind<SupportLogSender>() with singleton {
-                SupportLogSender(
-                    instance<Context>(),
-                    instance(),
-                    instance())
-            }
-
-            bind<FeatureMediaManager>() with singleton {
-                FeatureMediaManager(
-                    instance<Context>(),
-                    instance(),
-                    instance())
-            }
-
-            bind<DeviceInfo>() with singleton {
-                DeviceInfo(instance<Context>())
-            }
-
-            bind<OfflineConfig>() with singleton {
-                OfflineConfig(instance<Context>(),
-                    instance(),
-                    instance())
-            }
-
-            bind<Telemetry>() with singleton {
-                Telemetry(
-                    instance(),
-                    instance(),
-                    instance(),
-                    instance()
-                )
-            }
-
-            bind<SupportLogHelper>() with singleton {
-                SupportLogHelper(
-                    instance<Context>(),
-                    instance(),
-                    instance())
-            }
-
-            bind<UserDataProvider>() with singleton {
-                UserDataProvider(instance())
-            }
-
-            bind<Preferences>() with singleton {
-                SharedPreferencesProvider(instance<Context>(),
-                                          "com.prilavik.one")
-            }
+            bind<SharedPreferences>() with provider(SharedPreferencesProvider)
 
             import(activitiesModule)
             import(zendeskModule)
-            import(httpModule(one))
+            import(createHttpModule(one))
             import(cheersModule)
         }
     }

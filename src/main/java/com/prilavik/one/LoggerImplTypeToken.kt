@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.logging.LoggerImpl
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the concrete LoggerImpl, distinct from the Logger type token.

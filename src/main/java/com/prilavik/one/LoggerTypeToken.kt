@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.common.Logger
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the Logger type for Kodein binding and lookup.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.notificationcenter.NotificationCenterServiceImpl
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the concrete NotificationCenterServiceImpl, distinct from its service type token.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.notificationcenter.NotificationCenterService
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the NotificationCenterService type for Kodein binding and lookup.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import c.h.b_2
+import androidx.multidex.MultiDexApplication
 import com.briribex.one.common.timing.Timer
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Timing
@@ -29,7 +29,7 @@ import java.util.Collections
 import java.util.HashMap
 import net.sqlcipher.database.SQLiteDatabase
 
-class PrilavikOne : b_2(), LifecycleObserver, DIAware {
+class PrilavikOne : MultiDexApplication(), LifecycleObserver, DIAware {
     companion object {
         @JvmStatic
         lateinit var instance: PrilavikOne
@@ -90,7 +90,7 @@ class PrilavikOne : b_2(), LifecycleObserver, DIAware {
         private set
 
     override val di by DI.lazy {
-        import(KodeinConfigurator(this@PrilavikOne))
+        KodeinConfigurator(this@PrilavikOne)(this)
     }
 
     private val lock = Any()
@@ -122,7 +122,7 @@ class PrilavikOne : b_2(), LifecycleObserver, DIAware {
         // as authenticated.
         SecurePreferences.edit().remove("isAuthenticated").apply()
         // Provoke the initial creation of the database
-        CacheDatabase.instance
+        CacheDatabase.getInstance()
         instance.purgeOldCache()
 
         screenOffReceiver.register()

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.profile.repository.ProfileRepositoryImpl
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the concrete ProfileRepositoryImpl, distinct from the repository type token.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.profile.repository.ProfileRepository
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures the ProfileRepository type for Kodein binding and lookup.

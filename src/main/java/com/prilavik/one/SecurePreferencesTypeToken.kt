@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.utils.SecurePreferences
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures SecurePreferences as a runtime type for Kodein binding and lookup.

@@ -8,5 +8,5 @@ object SharedPreferencesProvider : (NoArgBindingDI<Any>) -> SharedPreferences {
     /**
      * Preferences come from SecurePreferences.getMigratingPreferences; the receiver is ignored.
      */
-    override fun invoke(receiver: NoArgBindingDI<Any>): SharedPreferences = SecurePreferences.getMigratingPreferences()
+    override fun invoke(receiver: NoArgBindingDI<Any>): SharedPreferences = SecurePreferences.migratingPreferences
 }

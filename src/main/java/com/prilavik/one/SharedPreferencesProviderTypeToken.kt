@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import android.content.SharedPreferences
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures SharedPreferences again, the same type as SharedPreferencesTypeToken.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import android.content.SharedPreferences
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures SharedPreferences as a runtime type for Kodein binding and lookup.

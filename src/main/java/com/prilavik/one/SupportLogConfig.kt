@@ -21,7 +21,7 @@ class SupportLogConfig(private val application: Application, private val receive
 
     override fun getFilePath(): String {
         // Subject text formatted with the resolved app name.
-        return application.getString(R.string.send_logs_subject, application.getString(ResourceIdResolver.getAppNameId()))
+        return application.getString(R.string.send_logs_subject, application.getString(ResourceIdResolver.getAppNameResId()))
     }
 
 }

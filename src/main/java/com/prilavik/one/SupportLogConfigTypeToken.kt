@@ -1,6 +1,6 @@
 package com.prilavik.one
 
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures SupportLogConfig as a generic type so Kodein can resolve it at runtime.

@@ -1,6 +1,6 @@
 package com.prilavik.one
 
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures CoroutineScopeHolder, not a tenant-settings type, for Kodein lookups.

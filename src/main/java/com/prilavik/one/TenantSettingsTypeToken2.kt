@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.common.ITenantSettings
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures ITenantSettings again, the same type as TenantSettingsTypeToken.

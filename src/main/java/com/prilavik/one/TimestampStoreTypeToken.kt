@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.common.TimestampStore
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures TimestampStore as a runtime type for Kodein binding and lookup.

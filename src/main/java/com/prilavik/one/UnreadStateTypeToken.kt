@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.notificationcenter.UnreadState
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures UnreadState as a runtime type for Kodein binding and lookup.

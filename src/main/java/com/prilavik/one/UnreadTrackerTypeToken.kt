@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.notificationcenter.UnreadTracker
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures UnreadTracker as a runtime type for Kodein binding and lookup.

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.briribex.one.shared.telemetry.UserDataProvider
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures UserDataProvider again, the same type as UserDataProviderTypeToken.

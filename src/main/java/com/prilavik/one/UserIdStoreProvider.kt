@@ -5,7 +5,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 
 object UserIdStoreProvider : (NoArgBindingDI<Any>) -> UserIdStore {
     /**
-     * Returns UserIdStore.instance rather than constructing a store; the receiver is unused.
+     * Returns the UserIdStore object rather than constructing a store; the receiver is unused.
      */
-    override fun invoke(receiver: NoArgBindingDI<Any>): UserIdStore = UserIdStore.instance
+    override fun invoke(receiver: NoArgBindingDI<Any>): UserIdStore = UserIdStore
 }

@@ -1,7 +1,7 @@
 package com.prilavik.one
 
 import com.prilavik.one.utils.ProgramCodeService
-import org.kodein.type.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Captures ProgramCodeService, not a utils type, as a runtime Kodein type.

@@ -2,7 +2,6 @@ package com.prilavik.one
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -10,7 +9,7 @@ import java.io.File
  * README's start command (not part of the test suite: the name doesn't end in Test):
  * starts the app from its launcher under Robolectric, prints the screen's texts and writes target/screen.png.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test

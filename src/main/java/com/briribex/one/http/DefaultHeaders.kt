@@ -34,11 +34,11 @@ object DefaultHeaders {
         val userAgent = userAgentFormat.format(
                 serverConfig.apiKey
                 , serverConfig.endpoints.productVersion
-                , LocaleInfoProvider.current().languageTag)
+                , LocaleInfoProvider.localeInfo.defaultLanguageTag)
 
         val headerMap = mutableMapOf<String, String>(
                 "X-Prilavik-MobileClient-Version" to serverConfig.endpoints.clientVersion,
-                "Accept-Language" to LocaleInfoProvider.current().languageTag,
+                "Accept-Language" to LocaleInfoProvider.localeInfo.defaultLanguageTag,
                 "UserDeviceType" to "1",
                 "X-Prilavik-UtcOffset" to getTimeZoneOffsetMinutes(di).toString(),
                 "User-Agent" to userAgent
@@ -46,8 +46,8 @@ object DefaultHeaders {
 
         // The bearer token is only sent to the configured host or to hosts the checker allows
         if (signonService.label != null) {
-            // The host match ignores case. A null path falls through to checkPermission.
-            if (authChecker.path?.equals(host, true) == true || authChecker.checkPermission(context, host)) {
+            // The host match ignores case; any other host is left to checkPermission.
+            if (authChecker.getPath().equals(host, true) || authChecker.checkPermission(context, host)) {
                 headerMap += "Authorization" to "Bearer ${signonService.label}"
             }
         }

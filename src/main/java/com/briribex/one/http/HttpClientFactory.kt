@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.storage.StorageManager
 import com.briribex.one.common.Logger
-import h.l_2
+import okhttp3.ConnectionSpec
 import okhttp3.Cache
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -18,15 +18,15 @@ import java.util.concurrent.TimeUnit
 object HttpClientFactory {
     fun createOkHttpClient(context: Context, di: DI): OkHttpClient {
         return OkHttpClient.Builder()
-                .e(listOf(l_2.c))
-                .d(1, TimeUnit.MINUTES)
-                .N(1, TimeUnit.MINUTES)
-                .P(1, TimeUnit.MINUTES)
+                .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS))
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
                 .eventListenerFactory(TelemetryEventListener.createFactory(di))
-                .g(false)
-                .h(false)
+                .followRedirects(false)
+                .followSslRedirects(false)
                 .cache(Cache(File(context.cacheDir, "http_cache"), getCacheQuotaBytes(context, di)))
-                .a(Interceptor {
+                .addInterceptor(Interceptor {
                     // Runs for every request, so default headers are rebuilt for that request's
                     // host. Authorization can differ between hosts.
                     var req = it.request()
@@ -62,7 +62,7 @@ object HttpClientFactory {
 
     private fun applyHeaders(builder: Headers.Builder, headers: Headers) : Headers.Builder {
         for ((first, second) in headers) {
-            builder.i(first, second)
+            builder.set(first, second)
         }
         return builder
     }

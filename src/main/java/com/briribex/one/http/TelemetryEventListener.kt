@@ -46,21 +46,21 @@ internal class TelemetryEventListener private constructor(override val di: DI, c
     private var callEndTime = 0.0
     private var traceParent: String? = ""
 
-    override fun f(call: Call) {
-        super.f(call)
+    override fun callStart(call: Call) {
+        super.callStart(call)
         // Seconds as Double: 1,500,000,000 ns becomes 1.5.
         callStartTime = System.nanoTime() / 1e9
     }
 
-    override fun requestHeadersEnd(call: Call, request: com.briribex.one.shared.telemetry.Request) {
+    override fun requestHeadersEnd(call: Call, request: okhttp3.Request) {
         super.requestHeadersEnd(call, request)
         // Null when the request had no traceparent header.
         traceParent = request.header("traceparent")
         requestSentTime = System.nanoTime() / 1e9
     }
 
-    override fun y(call: Call, response: Response) {
-        super.y(call, response)
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        super.responseHeadersEnd(call, response)
         try {
             callEndTime = System.nanoTime() / 1e9
 
@@ -82,8 +82,8 @@ internal class TelemetryEventListener private constructor(override val di: DI, c
         }
 	}
 
-    override fun z(call: Call) {
-        super.z(call)
+    override fun responseHeadersStart(call: Call) {
+        super.responseHeadersStart(call)
         responseHeaderTime = System.nanoTime() / 1e9
     }
 }

@@ -82,6 +82,15 @@ object CrashLogger : Logger {
         log(tag, Log.DEBUG, msg, e)
     }
 
+    /**
+     * Logs under a [LogCategory], whose name is the tag.
+     */
+    fun debug(category: LogCategory, msg: String?, e: Throwable? = null) = debug(msg, e, category.name)
+
+    fun info(category: LogCategory, msg: String?, e: Throwable? = null) = info(msg, e, category.name)
+
+    fun error(category: LogCategory, msg: String?, e: Throwable? = null) = error(msg, e, category.name, null)
+
     fun setDi(kodein: DI?) {
         diRegistry = kodein
     }

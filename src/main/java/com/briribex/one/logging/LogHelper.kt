@@ -12,14 +12,14 @@ object LogHelper {
     }
 
     fun info(tag: String, msg: String, e: Throwable?) {
-        LoggerImpl.log(message = msg, tag = tag, throwable = e, logLevel = Log.INFO, logFunction = Log::i)
+        LoggerImpl.log(loggerCallback = { t, m, ex -> Log.i(t, m, ex) }, priority = Log.INFO, tag = tag, msg = msg, e = e)
     }
 
     fun warn(tag: String, msg: String, e: Throwable?) {
-        LoggerImpl.log(message = msg, tag = tag, throwable = e, logLevel = Log.WARN, logFunction = Log::w)
+        LoggerImpl.log(loggerCallback = { t, m, ex -> Log.w(t, m, ex) }, priority = Log.WARN, tag = tag, msg = msg, e = e)
     }
 
     fun error(tag: String, msg: String, e: Throwable?) {
-        LoggerImpl.log(message = msg, tag = tag, throwable = e, logLevel = Log.ERROR, logFunction = Log::e)
+        LoggerImpl.log(loggerCallback = { t, m, ex -> Log.e(t, m, ex) }, priority = Log.ERROR, tag = tag, msg = msg, e = e)
     }
 }

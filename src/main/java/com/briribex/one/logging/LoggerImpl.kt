@@ -87,8 +87,8 @@ class LoggerImpl(override val di: DI) : LogSender, DIAware {
      * "<br>".
      */
     override fun getLogTitle(context: Context, newLine: String): String {
-        val appVersion = appInfo.getApiBaseUrl()
-        val appVersionShort = appInfo.getEndpoints().getName()
+        val appVersion = appInfo.apiBaseUrl
+        val appVersionShort = appInfo.endpoints.name
 
         val deviceModelAndManufacturer = Build.MANUFACTURER
         val deviceVersion = Build.MODEL
@@ -98,9 +98,9 @@ class LoggerImpl(override val di: DI) : LogSender, DIAware {
         val osApi = Build.VERSION.SDK_INT
         val osPatchVersion = Build.VERSION.SECURITY_PATCH
 
-        val userDataUserName = userData.getUserName()
-        val userDataTenantName = userData.getTenantName()
-        val userDataProgramCode = userData.getProgramCode()
+        val userDataUserName = userData.fullName
+        val userDataTenantName = userData.companyName
+        val userDataProgramCode = userData.programCode
 
         val deviceLocale = Locale.getDefault().toString()
 

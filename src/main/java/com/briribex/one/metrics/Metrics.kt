@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.briribex.one.metrics.store.DatabaseProvider
 import com.briribex.one.metrics.store.EventType
-import i.c
-import i.g_2
-import i.i
+import okio.BufferedSink
+import okio.buffer
+import okio.sink
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
@@ -41,7 +41,7 @@ object Metrics: CoroutineScope {
     /**
      * Must be assigned before the first getDb call, or reading this lateinit property throws.
      */
-    lateinit var Secret: CharArray
+    lateinit var secret: CharArray
 
     override val coroutineContext: CoroutineContext
         get() = coroutineJob.coroutineContext
@@ -52,7 +52,7 @@ object Metrics: CoroutineScope {
     suspend fun getDb(context: Context): MetricsDatabase {
         cachedDb?.let { return it }
         dbMutex.withLock {
-            cachedDb = cachedDb ?: DatabaseProvider.getDatabase(context, Secret)
+            cachedDb = cachedDb ?: DatabaseProvider.getDatabase(context, secret)
             return cachedDb!!
         }
     }
@@ -122,8 +122,8 @@ object Metrics: CoroutineScope {
 
 
     object Report {
-        private fun g_2.writeNewline(): g_2 {
-            K("\n")
+        private fun BufferedSink.writeNewline(): BufferedSink {
+            writeUtf8("\n")
             return this
         }
 
@@ -138,18 +138,18 @@ object Metrics: CoroutineScope {
                 val file = File(metricsFolder, "metrics.log")
                 try {
                     file.createNewFile()
-                    val output = file.i().c()
+                    val output = file.sink().buffer()
                     val db = getDb(context)
-                    db.a {
-                        output.K("--------------- Metrics Report\n")
-                        db.getStats().getApps().b().forEach { app ->
-                            output.K("\n---------------------------------------------------------------------------------------------------\n------ App: ")
-                                .K(app.appId)
-                                .K(" - ")
-                                .K(app.categoryAppId.toString())
-                            app.cardId?.let { output.K(" cardId: ").K(it.toString()) }
+                    db.transaction {
+                        output.writeUtf8("--------------- Metrics Report\n")
+                        db.stats.apps.executeAsList().forEach { app ->
+                            output.writeUtf8("\n---------------------------------------------------------------------------------------------------\n------ App: ")
+                                .writeUtf8(app.app_id)
+                                .writeUtf8(" - ")
+                                .writeUtf8(app.categoryAppId.toString())
+                            app.cardId?.let { output.writeUtf8(" cardId: ").writeUtf8(it.toString()) }
                             output.writeNewline()
-                            val events = db.getEvents().getEvents(app.appId, app.categoryAppId, app.cardId).b()
+                            val events = db.events.getEvents(app.app_id, app.categoryAppId, app.cardId).executeAsList()
                             // Events are ordered by end time so that each APP_STARTED closes the
                             // totals of the run before it.
                             val sortedEvents = events.sortedBy { it.end }
@@ -164,45 +164,45 @@ object Metrics: CoroutineScope {
                                         // Totals are printed only when something has accumulated,
                                         // so a first start adds no empty totals line.
                                         if (controlRenderMs > 0 || controlUpdateMs > 0) {
-                                            output.K("---- Total control render time: ")
-                                                .K(controlRenderMs.toString())
-                                                .K("ms / Total control update time: ")
-                                                .K(controlUpdateMs.toString()).K("ms\n")
+                                            output.writeUtf8("---- Total control render time: ")
+                                                .writeUtf8(controlRenderMs.toString())
+                                                .writeUtf8("ms / Total control update time: ")
+                                                .writeUtf8(controlUpdateMs.toString()).writeUtf8("ms\n")
                                             controlRenderMs = 0
                                             controlUpdateMs = 0
                                         }
-                                        output.K("\n---- App started at ")
+                                        output.writeUtf8("\n---- App started at ")
                                         val formatter = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) as SimpleDateFormat
                                         // Setting the formatter's calendar formats the start time
                                         // in that calendar's time zone.
                                         formatter.calendar = it.start
-                                        output.K(formatter.format(it.start.time)).writeNewline().writeNewline()
+                                        output.writeUtf8(formatter.format(it.start.time)).writeNewline().writeNewline()
                                     }
                                     EventType.SCREEN_RENDER -> {
-                                        output.K("Screen rendered in ").K(duration.toString()).K("ms").writeNewline()
+                                        output.writeUtf8("Screen rendered in ").writeUtf8(duration.toString()).writeUtf8("ms").writeNewline()
                                     }
                                     EventType.CONTROL_RENDER-> {
-                                        output.K(it.typeName!!)
-                                            .K(" (").K(it.controlId ?: "")
-                                            .K(") rendered in ").K(duration.toString()).K("ms").writeNewline()
+                                        output.writeUtf8(it.type_!!)
+                                            .writeUtf8(" (").writeUtf8(it.controlId ?: "")
+                                            .writeUtf8(") rendered in ").writeUtf8(duration.toString()).writeUtf8("ms").writeNewline()
                                         controlRenderMs+=duration
                                     }
                                     EventType.CONTROL_DATA_UPDATE -> {
-                                        output.K(it.typeName!!)
-                                            .K(" (").K(it.controlId ?: "")
-                                            .K(") updated in ").K(duration.toString()).K("ms").writeNewline()
+                                        output.writeUtf8(it.type_!!)
+                                            .writeUtf8(" (").writeUtf8(it.controlId ?: "")
+                                            .writeUtf8(") updated in ").writeUtf8(duration.toString()).writeUtf8("ms").writeNewline()
                                         controlUpdateMs+=duration
                                     }
                                 }
                             }
                             // Totals for the last run are printed even when they are zero.
-                            output.K("---- Total control render time: ")
-                                .K(controlRenderMs.toString())
-                                .K("ms / Total control update time: ")
-                                .K(controlUpdateMs.toString()).K("ms\n")
-                                .K("------ App done\n")
+                            output.writeUtf8("---- Total control render time: ")
+                                .writeUtf8(controlRenderMs.toString())
+                                .writeUtf8("ms / Total control update time: ")
+                                .writeUtf8(controlUpdateMs.toString()).writeUtf8("ms\n")
+                                .writeUtf8("------ App done\n")
                         }
-                        output.K("\n--------------- END -----").writeNewline()
+                        output.writeUtf8("\n--------------- END -----").writeNewline()
                     }
                     // Flush before sharing so the receiving app reads the complete report.
                     output.flush()

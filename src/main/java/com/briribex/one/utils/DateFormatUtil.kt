@@ -80,7 +80,7 @@ object DateFormatUtil {
     }
 
     @JvmStatic
-    internal fun parseLocalizedDouble(viewValue: String): Double {
+    fun parseLocalizedDouble(viewValue: String): Double {
         // Input with no digits at all, e.g. "-" or "abc", gives 0.0 rather than an error.
         if (viewValue.isEmpty() || "[^\\d]+".toRegex().matches(viewValue)) return 0.0
 
@@ -114,10 +114,10 @@ object DateFormatUtil {
     internal fun isEmpty(text: CharSequence?): Boolean = text == null || text.isEmpty()
 
     @JvmStatic
-    internal fun isNotEmpty(text: String?): Boolean = !isEmpty(text)
+    fun isNotEmpty(text: String?): Boolean = !isEmpty(text)
 
     @JvmStatic
-    internal fun formatNumber(number: Double, isRounded: Boolean): String {
+    fun formatNumber(number: Double, isRounded: Boolean): String {
         // The pattern follows the default locale. isRounded only strips grouping separators, e.g.
         // "1,234.5" becomes "1234.5".
         val format = DecimalFormat()
@@ -130,7 +130,7 @@ object DateFormatUtil {
     }
 
     @JvmStatic
-    internal fun formatDateString(context: Context, date: String?, formatSpecifier: String?): String? {
+    fun formatDateString(context: Context, date: String?, formatSpecifier: String?): String? {
         if (!patternsInitialized) initFormats(context)
         // formatSpecifier doubles as parseDate's timeZone, so a "*" in it drops a "+" offset.
         // Unparseable input comes back unchanged; null stays null.
@@ -140,7 +140,7 @@ object DateFormatUtil {
     }
 
     @JvmStatic
-    internal fun formatDate(context: Context, date: Date, formatSpecifier: String?): String {
+    fun formatDate(context: Context, date: Date, formatSpecifier: String?): String {
         // A null specifier returns before initFormats runs and always uses short date and short
         // time.
         if (formatSpecifier == null) return shortDateShortTimeFormat.format(date)
@@ -170,7 +170,7 @@ object DateFormatUtil {
     }
 
     @JvmStatic
-    internal fun spToPx(context: Context, sp: Int): Int {
+    fun spToPx(context: Context, sp: Int): Int {
         val r = context.resources
         // E.g. 14 sp at scaledDensity 2.0 gives 28 px; the result is rounded, not truncated.
         return (sp * r.displayMetrics.scaledDensity).roundToInt()

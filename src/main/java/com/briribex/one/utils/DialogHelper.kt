@@ -11,11 +11,11 @@ object DialogHelper {
      */
     fun showMessage(context: Context, type: GenericMessageType, onPositive: (() -> Unit)? = null) {
         AlertDialog.Builder(context)
-            .q(type.titleRes)
-            .g(type.messageRes)
-            .n(R.string.Dismiss, PositiveClickListener(onPositive))
+            .setTitle(type.titleRes)
+            .setMessage(type.messageRes)
+            .setPositiveButton(R.string.Dismiss, PositiveClickListener(onPositive))
             .setOnCancelListener(CancelListener(onPositive))
-            .t()
+            .show()
     }
 
     private class PositiveClickListener(private val onPositive: (() -> Unit)?) : DialogInterface.OnClickListener {

@@ -14,11 +14,18 @@ val localeInfo: LocaleInfo = object : LocaleInfo {
         get() {
             // Reads the first locale of the system configuration. This can differ from the process
             // default locale used by the other two properties.
-            return ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].toLanguageTag()
+            return ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]!!.toLanguageTag()
         }
 
     override val defaultLanguageTag: String
         get() {
             return Locale.getDefault().toLanguageTag()
         }
+}
+
+/**
+ * Reaches [localeInfo] for callers that go through the provider.
+ */
+object LocaleInfoProvider {
+    val localeInfo: LocaleInfo get() = com.briribex.one.utils.localeInfo
 }

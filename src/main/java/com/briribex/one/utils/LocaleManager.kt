@@ -75,7 +75,7 @@ object LocaleManager {
 
     fun getLanguage(context: Context): String {
         // Falls back to the device locale tag when nothing is saved.
-        return context.getPreferences().getString(LANGUAGE_KEY, LocaleInfoProvider.getLocaleInfo().languageTag()) ?: LocaleInfoProvider.getLocaleInfo().languageTag()
+        return context.getPreferences().getString(LANGUAGE_KEY, LocaleInfoProvider.localeInfo.configuredLanguageTag) ?: LocaleInfoProvider.localeInfo.configuredLanguageTag
     }
 
     fun isLanguageToggleEnabled(context: Context): Boolean {

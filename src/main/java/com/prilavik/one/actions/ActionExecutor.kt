@@ -7,6 +7,6 @@ interface ActionExecutor {
     /**
      * Fields default to null, so callers may omit view-model data.
      */
-    suspend fun executeAction(control: StyledControl, fields: ViewModelFields? = null): Boolean
+    suspend fun executeAction(control: StyledControl?, fields: ViewModelFields? = null): Boolean
     fun cancel()
 }

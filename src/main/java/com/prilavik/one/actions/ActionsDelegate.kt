@@ -30,16 +30,15 @@ import com.briribex.one.engine.controls.layout.PlainAction
 import com.briribex.one.engine.controls.layout.SetDataAction
 import com.briribex.one.engine.controls.layout.SocialControl
 import com.briribex.one.engine.controls.layout.StyledControl
-import com.briribex.one.engine.microapps.AppDataJsonParser
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.MicroAppRequest
+import com.briribex.one.engine.microapps.processDataReturn
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.engine.microapps.appdata.resolveBindings
 import com.briribex.one.engine.microapps.card.CardRepository
-import com.briribex.one.engine.microapps.cards.Card
-import com.briribex.one.engine.microapps.cards.CardDefinition
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.Card2
+import com.briribex.one.engine.microapps.card.CardDefinition
 import com.briribex.one.engine.microapps.screen.AppScreen
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
@@ -68,7 +67,6 @@ import org.json.JSONObject
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
-import org.kodein.type.TypeReference
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -78,15 +76,15 @@ import kotlin.coroutines.resume
 /**
  * Delegate for handling actions
  */
-class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, private val cardKey: String?, private val cardVersion: String?, private val cardVersionCode: Int, private val cardData: Card? = null, private val title: String? = null) : DIAware {
+class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, private val cardKey: String?, private val cardVersion: String?, private val cardVersionCode: Int, private val cardData: Card2? = null, private val title: String? = null) : DIAware {
 
-    class MicroappHolder : TypeReference<CardRepository>()
+    class MicroappHolder : org.kodein.di.TypeReference<CardRepository>()
 
     /**
      * -1 stands for "no card" when the delegate was not built with card data.
      */
     private fun getCardId(): Long {
-        return this.cardData?.id ?: -1L
+        return this.cardData?.cardId ?: -1L
     }
 
     private val scope = Executors.newCachedThreadPool().asCoroutineDispatcher()
@@ -97,7 +95,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
 
     private var progressShown = false
 
-    private val cardRepository: ICardRepository by instance()
+    private val cardRepository: CardRepository by instance()
 
     private fun postRefresh(actionQueue: ActionQueue) {
         actionQueue.add(0)
@@ -140,15 +138,14 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
 
     private fun createViewModel(): MicroAppRequest {
         val viewModel = MicroAppRequest()
-        viewModel.cardKey = cardKey
-        viewModel.title = title
-        viewModel.cardVersion = cardVersion
-        viewModel.cardVersionCode = cardVersionCode
-        viewModel.applicationId = cloudApplication.metadata.id
-        // The card id and instance key are only sent when card data is present.
+        viewModel.appId = cardKey
+        viewModel.targetName = title
+        viewModel.appVersion = cardVersion
+        viewModel.categoryApplicationId = cardVersionCode
+        viewModel.callerId = cloudApplication.id
+        // The card id is only sent when card data is present.
         if (cardData != null) {
-            viewModel.cardId = cardData.id
-            viewModel.cardInstanceKey = cardData.instanceKey
+            viewModel.cardId = cardData.cardId
         }
         return viewModel
     }
@@ -162,14 +159,14 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
         return withContext(Dispatchers.Default) {
             var success = false
             try {
-                request.useCache = false
+                request.deferred = false
 
                 val isCard = cloudApplication is CardDefinition
                 if (isCard) {
                     // Only offline-capable cards may use the cache, and only when offline is
                     // enabled and no refresh was forced. Non-card apps always send useCache =
                     // false.
-                    request.useCache = (cloudApplication as CardDefinition).isOfflineCapable && StartupDataManager.isOfflineEnabled() && !request.forceRefresh
+                    request.deferred = (cloudApplication as CardDefinition).isOfflineModeSupported && StartupDataManager.isOfflineClientSupport && !request.notifyFlag
                 }
 
                 val result = postAppMessage(context, request, viewModel)
@@ -180,14 +177,14 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                     // applied.
                     val errorNode = (result as? JsonObjectResult)?.json?.optJSONObject("Error")
                     if (errorNode != null) {
-                        MessageDispatcher.showError(OneError(errorNode))
+                        MessageDispatcher.postError(OneError(errorNode))
                     } else if (result.response?.isSuccessful == true && result is JsonObjectResult) {
-                        success = AppDataJsonParser.applyResult(cloudApplication, result.json, request)
+                        success = cloudApplication.processDataReturn(result.json, request)
 
                         // A card with a valid state is refreshed through the repository (id -1
                         // when there is no card data) instead of through the queue.
                         if (isCard && isCardStateValid(result)) {
-                            cardRepository.refreshCard(getCardId(), false)
+                            cardRepository.fetchCardJson(getCardId(), false)?.let { json -> Card2.create(json, cardRepository, di)?.let { cardRepository.saveCard(it) } }
                         } else {
                             postRefresh(actionQueue)
                         }
@@ -195,7 +192,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                         success = false
                         // With no response, such as a declined timeout retry, the message shows
                         // "-1" as the status code.
-                        MessageDispatcher.showMessage(context.getString(R.string.Microapp_Title_Error), context.getString(R.string.Error_HttpStatusFormat, result.response?.code ?: "-1"), context.getString(R.string.Ok))
+                        MessageDispatcher.showAlertMessage(context.getString(R.string.Microapp_Title_Error), context.getString(R.string.Error_HttpStatusFormat, result.response?.code ?: "-1"), context.getString(R.string.Ok))
                     }
                 }
                 success
@@ -210,11 +207,11 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
         return withProgress(context) {
             // Without a field name nothing is set and nothing is refreshed, but the action still
             // reports success.
-            if (action.fieldName != null) {
-                val fieldName = action.fieldName
-                if (viewModel.findField(fieldName, throwIfMissing = true) != null) {
+            if (action.field != null) {
+                val fieldName = action.field
+                if (viewModel.getField(fieldName) != null) {
                     val dataType = action.dataType
-                    val customValue = action.customValue
+                    val customValue = action.value
 
                     val value = when (dataType) {
                         SetDataAction.DataType.True -> true
@@ -226,20 +223,20 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                         SetDataAction.DataType.EmptyGuid -> UUID.fromString("00000000-0000-0000-0000-000000000000")
                         SetDataAction.DataType.DateTimeMax -> "9999-12-31T23:59:59"
                         SetDataAction.DataType.DateTimeMin -> "0001-01-01T00:00:00"
-                        SetDataAction.DataType.DateTimeNow -> DateFormatUtil.serverDateFormat().format(Date(System.currentTimeMillis()))
+                        SetDataAction.DataType.DateTimeNow -> DateFormatUtil.isoFormat.format(Date(System.currentTimeMillis()))
 
                         // The custom value is first tried as a field name. If that field is
                         // missing or its value is null, it is resolved as a binding expression
                         // instead.
                         SetDataAction.DataType.Custom -> {
-                            val customValueField = viewModel.getDataField(customValue)
-                            customValueField?.value ?: BindingResolver.resolve(viewModel, context, customValue)
+                            val customValueField = viewModel.getField(customValue)
+                            customValueField?.internalValue ?: BindingResolver.resolveBindings(viewModel, context, customValue)
                         }
 
                         else -> null
                     }
 
-                    BindingResolver.setValue(viewModel, fieldName, value)
+                    BindingResolver.setFieldValue(viewModel, fieldName, value)
                     postRefresh(actionQueue)
                 }
             }
@@ -249,7 +246,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
 
     suspend fun executeShareAction(context: Context, action: NoOpAction, viewModel: ViewModelFields, actionQueue: ActionQueue): Boolean {
         return withoutProgress(context) {
-            val shareText = BindingResolver.resolve(viewModel, context, action.text)
+            val shareText = BindingResolver.resolveBindings(viewModel, context, action.text)
 
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
@@ -267,7 +264,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                     val clientMetricContent = JSONObject()
                     clientMetricContent.put("CardId", getCardId())
                     clientMetricContent.put("Action", "Share")
-                    HttpHelper.post("badging/clientmetric", clientMetricContent, fireAndForget = true)
+                    HttpHelper.post("badging/clientmetric", clientMetricContent, silentOnTimeout = true)
                 }
                 true
             } else {
@@ -343,16 +340,11 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
 
     @Suppress("BlockingMethodInNonBlockingContext")
     private suspend fun postAppMessage(context: Context, request: MicroAppRequest, viewModel: ViewModelFields): Result<*>? {
-        // Result fields are cleared before every post, including retries, so a stale result from
-        // an earlier call is never sent or read.
-        request.resultData = null
-        request.resultMessage = null
-        request.completed = false
-        request.resultCode = null
-        request.transactionId = UUID.fromString("00000000-0000-0000-0000-000000000000")
-        request.language = LocaleInfoProvider.getInstance().language
+        // Request state is reset before every post, including retries.
+        request.requestId = UUID.fromString("00000000-0000-0000-0000-000000000000")
+        request.languageCode = LocaleInfoProvider.localeInfo.language
 
-        request.retryCount = 0
+        request.sequenceNumber = 0
 
         val json = request.toJson(viewModel)
 
@@ -366,10 +358,10 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
         }
         // Let the user decide how to continue after the request timed out.
         return suspendCancellableCoroutine { continuation ->
-            MessageDispatcher.showDialog(
-                    title = R.string.OperationTimeOut_Tittle,
-                    message = R.string.TimeOutMessage_Error,
-                    positiveTextResId = R.string.Yes,
+            MessageDispatcher.showAlertResources(
+                    titleRes = R.string.OperationTimeOut_Tittle,
+                    messageRes = R.string.TimeOutMessage_Error,
+                    positiveTextRes = R.string.Yes,
                     positiveAction = {
                         CoroutineScope(scope).launch {
                             // "Yes" posts again on the delegate's pool. Every further timeout asks
@@ -378,9 +370,9 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                             continuation.resume(postAppMessage(context, request, viewModel))
                         }
                     },
-                    negativeTextResId = R.string.No,
+                    negativeTextRes = R.string.No,
                     negativeAction = { continuation.resume(result) },
-                    cancelAction = { continuation.resume(result) }
+                    dismissAction = { continuation.resume(result) }
             )
         }
     }
@@ -410,8 +402,8 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             // one.
             if (viewModel != null && viewModel != viewModelActual) {
                 val copyToField = findActionControl(action)
-                if (copyToField != null && !copyToField.bindingName.isNullOrBlank()) {//Copy view model reference
-                    BindingResolver.setValue(viewModelActual, copyToField.bindingName, viewModel)
+                if (copyToField != null && !copyToField.selectedItem.isNullOrBlank()) {//Copy view model reference
+                    BindingResolver.setFieldValue(viewModelActual, copyToField.selectedItem, viewModel)
                 }
             }
 
@@ -422,9 +414,9 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             withContext<Unit>(Dispatchers.Main) {
                 // A failure while online, with offline enabled, on an offline-capable card queues
                 // code 189.
-                if (!success && !PrilavikOne.isOfflineMode() && StartupDataManager.isOfflineEnabled()) {
+                if (!success && PrilavikOne.isActive() && StartupDataManager.isOfflineClientSupport) {
                     if (cloudApplication is CardDefinition) {
-                        if (cloudApplication.isOfflineCapable) {
+                        if (cloudApplication.isOfflineModeSupported) {
                             actionQueue.add(189)
                         }
                     }
@@ -481,18 +473,18 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
         return withProgress(context) {
             val request = createViewModel()
             val rootViewModel = cloudApplication.viewModel
-            request.actionName = action.actionName?.also {
+            request.methodName = action.actionName?.also {
                 // Trigger word for a test crash report
                 if (it == "lEtMeCrAsH---pLeAsE") {
                     Crashes.generateTestCrash()
                 }
             }
-            request.arguments = action.arguments
-            val actionName = request.actionName
+            request.loadParams(rootViewModel)
+            val actionName = request.methodName
             // The action must exist in the root view model. The server call always uses the root
             // model, not the view model passed in.
-            if (!actionName.isNullOrBlank() && rootViewModel.findAction(actionName) != null) {
-                request.viewModel = rootViewModel
+            if (!actionName.isNullOrBlank() && rootViewModel.getBinding(actionName) != null) {
+                request.serviceName = rootViewModel.name
                 return@withProgress try {
                     executeServerActions(context, request, rootViewModel, actionQueue)
                 } catch (e: Exception) {
@@ -508,13 +500,13 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             builder.append("*** \n MicroApp Error: ")
             builder.append(cloudApplication.name)
             builder.append("\nInvoke Error with ViewModel:")
-            builder.append(request.viewModelName)
+            builder.append(request.serviceName)
             builder.append("\n Error:")
             if (actionName.isNullOrBlank()) {
                 builder.append("Action Name Missing")
-            } else if (rootViewModel.findAction(request.actionName) == null) {
+            } else if (rootViewModel.getBinding(request.methodName) == null) {
                 builder.append("Action \"")
-                builder.append(request.actionName)
+                builder.append(request.methodName)
                 builder.append("\" not found in view model.")
             }
             CrashLogger.instance.error(builder.toString())
@@ -557,7 +549,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                 return@withoutProgress true
             }
 
-            val targetScreenName = action.screenName
+            val targetScreenName = action.targetScreen
             // A missing screen name or an unknown screen fails the action without queuing
             // anything.
             if (targetScreenName == null) {
@@ -571,7 +563,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                     return@withoutProgress false
 
                 } else {
-                    actionQueue.add(750, NavigateResult(action.clearStack, targetScreen))
+                    actionQueue.add(750, NavigateResult(action.isClearStack, targetScreen))
                 }
             }
 
@@ -626,9 +618,9 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
     ): Boolean {
         // Title and message are resolved against the fields before switching to the main thread to
         // show the alert.
-        val message = BindingResolver.prepareMessage(fields, context, control.message)
+        val message = BindingResolver.resolveBindings(fields, context, control.message)
 
-        val title = BindingResolver.prepareMessage(fields, context, control.title)
+        val title = BindingResolver.resolveBindings(fields, context, control.title)
         return withContext(Dispatchers.Main) {
             // Suspends until the user dismisses the alert. The isActive check keeps a late dismiss
             // from resuming a cancelled coroutine.
@@ -636,8 +628,8 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                 MessageDispatcher.showAlertMessage(
                     title = title,
                     message = message,
-                    alertDimissTitle = context.getString(R.string.Ok),
-                    dismissCallback = {
+                    positiveText = context.getString(R.string.Ok),
+                    positiveAction = {
                         if (continuation.isActive) {
                             continuation.resume(true)
                         }
@@ -659,23 +651,23 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             val editText = lazy {
                 EditText(context).apply {
                     applyTextStyle(
-                        style = R.style.Widget_Prilavik_EditText,
-                        lineMultiplier = R.dimen.style_text_line_multiplier,
-                        typefaceRes = R.font.lato_light
+                        styleRes = R.style.Widget_Prilavik_EditText,
+                        lineSpacingRes = R.dimen.style_text_line_multiplier,
+                        fontRes = R.font.lato_light
                     )
                 }
             }
 
             val alertDialogBuilder = AlertDialog.Builder(context)
                 .setMessage(
-                    if (control.confirmMessage == null) "" else BindingResolver.prepareMessage(
+                    if (control.confirmMessage == null) "" else BindingResolver.resolveBindings(
                         fields,
                         context,
                         control.confirmMessage
                     )
                 )
                 .setTitle(
-                    if (control.confirmTitle != null) BindingResolver.prepareMessage(fields, context, control.confirmTitle) else ""
+                    if (control.confirmTitle != null) BindingResolver.resolveBindings(fields, context, control.confirmTitle) else ""
                 )
 
             // The comment field is added only when commentText names a field. Because of the lazy,
@@ -686,7 +678,7 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             }
 
             alertDialogBuilder.setPositiveButton(
-                BindingResolver.prepareMessage(fields, context, control.alertContinueTitle),
+                BindingResolver.resolveBindings(fields, context, control.alertContinueTitle),
             ) { _, _ ->
                 if (editTextDefined) {
                     val value = editText.value.text.toString()
@@ -694,9 +686,9 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                         // The typed comment is stored in the field named by commentText before the
                         // invoke runs, so the action can read it from the view model fields.
                         BindingResolver.setFieldValue(
-                            field = control.commentText,
-                            value = value,
-                            viewModelFields = fields
+                            fields,
+                            control.commentText,
+                            value
                         )
                     }
                 }
@@ -712,16 +704,16 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
             }
 
             alertDialogBuilder.setNegativeButton(
-                BindingResolver.prepareMessage(fields, context, control.alertCancelTitle),
+                BindingResolver.resolveBindings(fields, context, control.alertCancelTitle),
             ) { _, _ ->
                 control.cancelActionName?.takeIf { it.isNotEmpty() }?.let {
                     if (editTextDefined) {
                         val value = editText.value.text.toString()
                         if (editText.value.text != null) {
                             BindingResolver.setFieldValue(
-                                field = control.commentText,
-                                value = value,
-                                viewModelFields = fields
+                                fields,
+                                control.commentText,
+                                value
                             )
                         }
                     }

@@ -21,7 +21,7 @@ suspend fun saveSystemCredentials(context: BaseActivity, username: String, passw
         put("username", username)
         put("password", password)
         put("systemId", systemId)
-        put("language", LocaleInfoProvider.getInstance().language)
+        put("language", LocaleInfoProvider.localeInfo.language)
     }
 
     val result = HttpHelper.delete("credential/setcredentials", postParameters)
@@ -39,7 +39,7 @@ suspend fun saveSystemCredentials(context: BaseActivity, username: String, passw
 
             // update credential state for system if save was successful
             if (success) {
-                SystemsDelegate.instance
+                SystemsDelegate
                         .copySystems()
                         .find { it.systemName == systemId }
                         ?.apply { credentialState = "LogonSavedAndValid" }
@@ -49,6 +49,7 @@ suspend fun saveSystemCredentials(context: BaseActivity, username: String, passw
 
             resultMessage = result.data.optString("Message")
         }
+        else -> {}
     }
 
     // Also reached for non-JSON-object results, where no message was read, so the generic error
@@ -57,7 +58,7 @@ suspend fun saveSystemCredentials(context: BaseActivity, username: String, passw
         resultMessage = context.getString(R.string.CredentialsMessage_Error)
 
     if (!success)
-        MessageDispatcher.showToastMessage(resultMessage)
+        MessageDispatcher.showToastMessage(resultMessage!!)
 
     return success
 }

@@ -54,7 +54,7 @@ abstract class AppFieldContainerActivity : BaseActivity(), FullScreenHost {
         super.onCameraImageResult(activity, minDimension)
     }
 
-    override fun getImageViewModel(activity: Activity): ImageCompressViewModel {
+    override fun getImageViewModel(activity: Activity): ImageCompressViewModel? {
         return super.getImageViewModel(activity)
     }
 
@@ -104,10 +104,10 @@ abstract class AppFieldContainerActivity : BaseActivity(), FullScreenHost {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // True means the result was consumed, and default handling is skipped.
-        if (handleActivityResult(this, requestCode, resultCode, data))
+        if (onActivityResult(this, requestCode, resultCode, data))
             return
 
-        super.onActivityResult(requestCode, resultCode, data)
+        super<BaseActivity>.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -116,8 +116,8 @@ abstract class AppFieldContainerActivity : BaseActivity(), FullScreenHost {
         for (layout in fieldLayouts) {
             // Only the first ready field is reset per press; the activity goes back only when no
             // field is ready.
-            if (layout is FieldCallbacks && layout.isReady) {
-                layout.reset()
+            if (layout is FieldCallbacks && layout.isReady()) {
+                layout.goBack()
                 return
             }
         }

@@ -8,7 +8,7 @@ import com.prilavik.one.utils.AppIconManager
 class AppUpdateReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // A new manager is made for each broadcast, so no state is kept between calls.
-        val appIconManager = AppIconManager()
+        val appIconManager = AppIconManager
         appIconManager.askToChangeIcon(context)
     }
 }

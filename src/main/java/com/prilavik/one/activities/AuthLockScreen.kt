@@ -44,7 +44,7 @@ class AuthLockScreen : BaseDialogFragment(), CoroutineScope {
                 true
             }
 
-            x(R.menu.auto_unlock_view_menu)
+            inflateMenu(R.menu.auto_unlock_view_menu)
         }
         return root
     }

@@ -38,7 +38,7 @@ import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.utils.CookieBridge
 import com.prilavik.one.utils.UiUtils
 import com.prilavik.one.utils.ValidityState
-import com.prilavik.one.utils.showToastOnUiThreadById
+import com.prilavik.one.utils.showToastOnUiThread
 import com.prilavik.one.views.ScreenHeader
 import com.prilavik.one.views.VideoEnabledWebView
 
@@ -59,9 +59,8 @@ class BrowserActivity : BaseActivity() {
     private val viewModel: BrowserViewModel by viewModels()
     private val oneServer: OneServer by instance()
     private var customScreen: AppScreen? = null
-    override fun getScreenName(): AppScreen {
-        return customScreen ?: AppScreen.webView
-    }
+    override val metrics: AppScreen
+        get() = customScreen ?: AppScreen.webView
 
     private inner class DownloadFinishedReceiver() : BroadcastReceiver(), LifecycleObserver {
         /**
@@ -126,7 +125,7 @@ class BrowserActivity : BaseActivity() {
                 // Links to the OneServer host are handed to the in-app handler, whose result
                 // decides whether the web view still loads them. Links to any other host are
                 // opened elsewhere and this activity closes.
-                if (uri.host.equals(oneServer.name, ignoreCase = true)) {
+                if (uri.host.equals(oneServer.getName(), ignoreCase = true)) {
                     return activity.handleCardOrInternalLink(uri)
                 }
 
@@ -177,7 +176,7 @@ class BrowserActivity : BaseActivity() {
                 return super.shouldOverrideUrlLoading(view, request)
             }
         }
-        webView.downloadListener = viewModel.downloadListener
+        webView.setDownloadListener(viewModel.downloadListener)
     }
 
     override fun onBackPressed() {
@@ -191,13 +190,13 @@ class BrowserActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_browser)
-        // A screen passed by the caller replaces the default webView screen in getScreenName.
+        // A screen passed by the caller replaces the default webView screen in metrics.
         customScreen = intent.getSerializableExtra("customScreenName") as? AppScreen
         viewModel.loading.value = true
         viewModel.fileName.observe(this, object : Observer<String> {
             override fun onChanged(file: String) {
                 findViewById<ScreenHeader>(R.id.toolbar).setHeaderTitle(file)
-                val customScreen = getScreenName()
+                val customScreen = metrics
                 val newTitle = UiUtils.getScreenOpeningAnnouncement(
                     customScreen, this@BrowserActivity, file, this@BrowserActivity::class.java.simpleName
                 )
@@ -230,7 +229,7 @@ class BrowserActivity : BaseActivity() {
                 if (intent.resolveActivity(packageManager) != null) {
                     startActivity(Intent.createChooser(intent, getString(R.string.OpenWithEllipsis)))
                 } else {
-                    showToastOnUiThreadById(R.string.Unable_AppFile)
+                    showToastOnUiThread(R.string.Unable_AppFile)
                 }
                 // The activity closes whether or not an app could open the file.
                 finish()
@@ -317,7 +316,7 @@ class BrowserActivity : BaseActivity() {
                             if (shouldLogout) {
                                 telemetry.track(
                                     Authentication.SignOut.ForcedSignOut(
-                                        Authentication.SignOut.Reason.tokenRefreshFailure
+                                        Authentication.SignOut.ForceSignOutReason.tokenRefreshFailure
                                     )
                                 )
                             }

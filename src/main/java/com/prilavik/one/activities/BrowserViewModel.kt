@@ -112,19 +112,19 @@ class BrowserViewModel(app: Application) : AndroidViewModel(app), DIAware {
             } ?: matchResult.value
         }
         pendingDownload = Triple(url, decodedFileName, mimetype)
-        val application = PrilavikOne.application
+        val application = PrilavikOne.instance
         val fileName = Uri.decode(URLUtil.guessFileName(url, decodedFileName, mimetype))
         this@BrowserViewModel.fileName.value = fileName
         val uri = Uri.parse(url)
         val request = DownloadManager.Request(uri).apply {
             // Credentials and client headers are added only for the configured server or hosts it
             // treats as external, so other hosts never receive the bearer token.
-            if (oneServer.name.equals(uri.host, ignoreCase = true)
+            if (oneServer.getName().equals(uri.host, ignoreCase = true)
                     || oneServer.isExternal(application, uri)) {
                 addRequestHeader("Authorization", "Bearer ${SecurityTokenStore.label}")
                 addRequestHeader("X-Prilavik-MobileClient-Version",
-                        appInfo.endpoints.version)
-                addRequestHeader("Accept-Language", LocaleInfoProvider.localeInfo.headerValue)
+                        appInfo.endpoints.clientVersion)
+                addRequestHeader("Accept-Language", LocaleInfoProvider.localeInfo.defaultLanguageTag)
                 // This setting has no effect from Android Q on.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
                     setVisibleInDownloadsUi(false)
@@ -151,7 +151,7 @@ class BrowserViewModel(app: Application) : AndroidViewModel(app), DIAware {
      * after construction has finished.
      */
     private val downloadManager by lazy {
-        PrilavikOne.application.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        PrilavikOne.instance.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 
     private val job = SupervisorJob()
@@ -207,7 +207,7 @@ class BrowserViewModel(app: Application) : AndroidViewModel(app), DIAware {
                             }
                     if (finished.not()) {
                         val totalSize =
-                                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE))
+                                cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                                         .toDouble()
                         // DownloadManager reports an unknown size as -1, so progress is hidden
                         // until a size is known.

@@ -48,13 +48,13 @@ class ChangePasswordActivity : BaseActivity(), DIAware {
         setSupportActionBar(toolbar)
         val supportActionBar = this.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.z(false)
-            supportActionBar.x(true)
-            supportActionBar.y(false)
-            supportActionBar.A(false)
+            supportActionBar.setDisplayShowTitleEnabled(false)
+            supportActionBar.setDisplayShowCustomEnabled(true)
+            supportActionBar.setDisplayShowHomeEnabled(false)
+            supportActionBar.setDisplayUseLogoEnabled(false)
         }
 
-        PrilavikOne.isLoggedIn()
+        PrilavikOne.isActive()
 
         val webView = findViewById<WebView>(R.id.change_password_web_view)
         val webSettings = webView.settings
@@ -93,7 +93,7 @@ class ChangePasswordActivity : BaseActivity(), DIAware {
         }
     }
 
-    override fun getContentView(): View? {
+    override fun getContentView(): View {
         return this.findViewById(R.id.change_password_container)
     }
 }

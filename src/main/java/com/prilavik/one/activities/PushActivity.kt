@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.common.UserIdHandler
 import com.briribex.one.common.timing.TelemetrySource
 import com.briribex.one.engine.microapps.card.Card2
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.card.viewmodel.PendingCardViewModel
 import com.prilavik.one.card.viewmodel.PendingCardViewModel.PendingCardViewModelFactory
 import com.prilavik.one.categories.CardAdapter2
-import com.prilavik.one.cards.view.ui.CardStarter
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.CardStarter
 import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.main.view.ui.MainActivity
 import com.prilavik.one.utils.PermissionsDelegate
@@ -40,8 +40,7 @@ class PushActivity :
     TelemetrySource {
 
     override val metrics: AppScreen = AppScreen.extensionSingleCard
-    override val contentView: View
-        get() = findViewById(R.id.coordinatorLayout)
+    override fun getContentView(): View = findViewById(R.id.coordinatorLayout)
 
     private inner class PushCardAdapter : CardStarter() {
         private var pendingAnimation = false
@@ -68,7 +67,7 @@ class PushActivity :
     }
     private val notificationList: CardAdapter2 by lazy {
         findViewById<RecyclerView>(R.id.notification_list).let { it ->
-            CardAdapter2(this, it, cardAdapter, backward = false, metrics = metrics).apply {
+            CardAdapter2(this, it, cardAdapter, animateCards = false, screenName = metrics).apply {
                 // Any change to the shown cards closes this screen.
                 setOnDataChangedListener {
                     finish()
@@ -109,8 +108,8 @@ class PushActivity :
         }
     }
 
-    override fun notifyConnectivityChanged(online: Boolean) {
-        super.notifyConnectivityChanged(online)
+    override fun onBackgroundStateChanged(online: Boolean) {
+        super.onBackgroundStateChanged(online)
         // The card list is reloaded to match the new online state.
         notificationList.refreshCards(online)
     }
@@ -158,7 +157,7 @@ class PushActivity :
     override fun onPause() {
         super.onPause()
         // Card animation runs only while the activity is in the foreground.
-        notificationList.isAnimated = false
+        notificationList.setLoading(false)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -167,7 +166,7 @@ class PushActivity :
 
     override fun onResume() {
         super.onResume()
-        notificationList.isAnimated = true
+        notificationList.setLoading(true)
     }
 
     /**
@@ -177,13 +176,13 @@ class PushActivity :
         val cardDataRequiresUpdate = cardRepository.fetchCardJson(cardId, false)
 
         if (cardDataRequiresUpdate == null) {
-            showToast(this, getString(R.string.TheRequestedCardIsNotAvailableAnymore))
+            showToast(getString(R.string.TheRequestedCardIsNotAvailableAnymore))
             dismissProgressDialog()
             finish()
             return null
         }
 
-        val newCard = Card2.fromJson(cardDataRequiresUpdate, cardRepository, di, false)
+        val newCard = Card2.create(cardDataRequiresUpdate, cardRepository, di, false)
 
         return newCard
     }
@@ -229,7 +228,7 @@ class PushActivity :
         val hasNewData = cardRepository.fetchCardJson(viewModel.cardId, false)
 
         if (hasNewData == null) {
-            showToast(this@PushActivity, getString(R.string.TheRequestedCardIsNotAvailableAnymore))
+            this@PushActivity.showToast(getString(R.string.TheRequestedCardIsNotAvailableAnymore))
             dismissProgressDialog()
             finish()
         } else {

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * this activity.
  */
 class VideoActivity : BaseActivity(), Player.EventListener, PlayerControlView.VisibilityListener, CoroutineScope {
-    override val metrics2 = AppScreen.video
+    override val metrics = AppScreen.video
     private lateinit var job: Job
     /**
      * Every launch runs on the main thread and is tied to job, which onDestroy cancels.
@@ -60,8 +60,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, PlayerControlView.Vi
         private const val KEY_SHOULD_AUTO_PLAY = "SHOULD_AUTO_PLAY"
     }
 
-    override val contentView: View
-        get() = findViewById(R.id.parent)
+    override fun getContentView(): View = findViewById(R.id.parent)
 
     private var exoPlayer: SimpleExoPlayer? = null
     private var resumeWindow: Int = -1
@@ -310,7 +309,7 @@ class VideoActivity : BaseActivity(), Player.EventListener, PlayerControlView.Vi
         // Repeated saves at the same second send nothing.
         if (trackedSecond == lastReportedSecond) return@launch
 
-        val result = HttpHelper.delete(endpoint = "video/progress/$videoId/$trackedSecond", silent = true)
+        val result = HttpHelper.delete(url = "video/progress/$videoId/$trackedSecond", silentOnTimeout = true)
         result.response?.let {
             // lastReportedSecond advances only when this check holds, so the same second is sent
             // again at the next save.

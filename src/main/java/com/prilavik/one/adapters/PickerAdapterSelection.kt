@@ -31,7 +31,7 @@ class PickerAdapterSelection(
      * when that field's old value differs (by equals). A null or empty member leaves the view
      * model untouched and returns false.
      */
-    private fun updateSelectedItem(adapter: PickerAdapter, position: Int, control: SelectControl): Boolean {
+    private fun updateSelectedItem(adapter: HintedListAdapter, position: Int, control: SelectControl): Boolean {
         var updated = false
         val member = control.selectedMember
         if (member != null && member.isNotEmpty()) {
@@ -56,7 +56,7 @@ class PickerAdapterSelection(
 
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Throws ClassCastException if the AdapterView is backed by any other adapter type.
-        val adapter = parent.adapter as PickerAdapter
+        val adapter = parent.adapter as HintedListAdapter
 
         // check if control has a select member and store the selected item
         val updated = updateSelectedItem(adapter, position, pickerControl)

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.briribex.one.androidext.KeyboardUtils
-import com.briribex.one.engine.controls.layout.Image
+import com.briribex.one.engine.controls.layout.ImageControl
 import com.briribex.one.engine.controls.layout.TabSectionControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.metrics.Metrics
@@ -21,7 +21,6 @@ import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.imagetools.getResolvedUrl
 import com.prilavik.one.microapp.view.ui.ScreenFragment
 import com.prilavik.one.utils.UiUtils
-import com.prilavik.one.views.Footer
 import com.prilavik.one.views.RowsLayout
 import com.prilavik.one.views.renderView
 import java.util.LinkedList
@@ -75,8 +74,7 @@ class TabScreenAdapter(
             val sc = tabs[i]
             val searchField = sc.searchField
             if (searchField != null) {
-                val view = renderView(
-                    searchField,
+                val view = searchField.renderView(
                     context,
                     cloudApplication,
                     null,
@@ -92,16 +90,16 @@ class TabScreenAdapter(
                     ?: fragment.headerState.footer // if this is null, fall back to the global footer in headerState
 
             // Tab layout has "global" footer in order to keep it attached to bottom of the viewport.
-            var globalHeaderView: Footer? = null
+            var globalHeaderView: RowsLayout? = null
             if (headerControl != null) {
-                globalHeaderView = renderView(
-                    headerControl, context,
+                globalHeaderView = headerControl.renderView(
+                    context,
                     cloudApplication,
                     null,
                     fragment,
                     actionsContext,
                     metricsId
-                ) as Footer
+                ) as RowsLayout
             }
 
             if (globalHeaderView != null) {
@@ -148,7 +146,7 @@ class TabScreenAdapter(
             }
 
             // Visibility is evaluated once here, and refreshTabs evaluates it again later.
-            if (UiUtils.instance.shouldShow(sc, cloudApplication, viewModel)) {
+            if (UiUtils.shouldShow(sc, cloudApplication, viewModel)) {
                 visibleTabIndices.add(i)
             }
         }
@@ -156,12 +154,12 @@ class TabScreenAdapter(
         // Keeps every created page attached. With one tab the limit is 0, which ViewPager raises
         // to its default of 1.
         viewPager.offscreenPageLimit = tabs.size - 1
-        viewPager.c(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
-        viewPager.c(ClearFocusOnPageListener(viewPager))
+        viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
+        viewPager.addOnPageChangeListener(ClearFocusOnPageListener(viewPager))
         // tabs scroll when more than four are visible
         tabLayout.tabMode = if (visibleTabIndices.size > 4) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
         tabSelectedListener = TabLayout.ViewPagerOnTabSelectedListener(viewPager)
-        tabLayout.c(tabSelectedListener)
+        tabLayout.addOnTabSelectedListener(tabSelectedListener)
     }
 
     /**
@@ -171,7 +169,7 @@ class TabScreenAdapter(
      */
     private fun getTabTitle(position: Int): View {
         val tabControl = tabs[position]
-        val tabImage: Image? = tabControl.image
+        val tabImage: ImageControl? = tabControl.image
         val titleLayout = inflater.inflate(R.layout.layout_row_toolbar_tab, tabLayout, false) as ViewGroup
         val vText = titleLayout.findViewById<TextView>(R.id.text)
         // An image tab shows only its icon, never the text. A local drawable is used when
@@ -190,7 +188,7 @@ class TabScreenAdapter(
                     // The icon is applied when loading finishes, possibly after the tab is already
                     // on screen.
                     fragment.launch {
-                        val icon = ImageLoader.Instance.loadDrawable(fragment, url, ImageUtils.thumbnailSize)
+                        val icon = ImageLoader.fetchDrawableFromFragment(fragment, url, ImageUtils.thumbnailSize)
                         vText.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
                     }
                 }
@@ -204,11 +202,11 @@ class TabScreenAdapter(
     /**
      * Only detaches the page. It stays in pageViews so it can be attached again.
      */
-    override fun b(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         container.removeView(`object` as View)
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return visibleTabIndices.size
     }
 
@@ -232,7 +230,7 @@ class TabScreenAdapter(
             }
         }
         // The title is built from the tab index, not from the pager position.
-        tabLayout.d(tabLayout.x().setCustomView(getTabTitle(index)))
+        tabLayout.addTab(tabLayout.newTab().setCustomView(getTabTitle(index)))
         return tabView
     }
 
@@ -271,7 +269,7 @@ class TabScreenAdapter(
     fun refreshTabs() {
         var refresh = false
         for (i in tabs.indices) {
-            if (UiUtils.instance.shouldShow(tabs[i], cloudApplication, viewModel)) {
+            if (UiUtils.shouldShow(tabs[i], cloudApplication, viewModel)) {
                 if (!visibleTabIndices.contains(i)) {
                     // tab is visible but not in visible list lets add the index
                     // if there are multiple tabs, try to keep it in the correct position.
@@ -309,10 +307,10 @@ class TabScreenAdapter(
         // The tab layout and pager are touched only when the visible set changed.
         if (refresh) {
 
-            tabLayout.C(tabSelectedListener)
-            tabLayout.A()
-            l()
-            tabLayout.c(tabSelectedListener)
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+            tabLayout.removeAllTabs()
+            notifyDataSetChanged()
+            tabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
     }
 
@@ -324,7 +322,7 @@ class TabScreenAdapter(
          * Clears whichever view in the pager holds focus and hides the keyboard for it. Does
          * nothing when no view is focused.
          */
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             // clear the focused view and hide the keyboard
             val view = pager.findFocus()
             if (view != null) {
@@ -333,7 +331,7 @@ class TabScreenAdapter(
             }
         }
 
-        override fun c(position: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
     }
 

@@ -115,11 +115,11 @@ class AudioField(context: Context, cloudApplication: MicroAppHost, oneControl: A
                 }
             })
 
-            audioViewModel.isPlaying.observe(activity, { isPlaying ->
+            audioViewModel.playing.observe(activity, { isPlaying ->
                 play_pause.apply {
-                    setImageResource(if (isPlaying) R.drawable.ic_ic_pause_24px else R.drawable.ic_ic_play_arrow_24px)
+                    setImageResource(if (isPlaying == true) R.drawable.ic_ic_pause_24px else R.drawable.ic_ic_play_arrow_24px)
                     contentDescription = activity.getString(
-                        if (isPlaying) BaseResString.Accessibility_AudioField_Pause else BaseResString.Accessibility_AudioField_Play)
+                        if (isPlaying == true) BaseResString.Accessibility_AudioField_Pause else BaseResString.Accessibility_AudioField_Play)
                 }
             })
 

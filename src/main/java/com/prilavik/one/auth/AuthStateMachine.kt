@@ -24,10 +24,10 @@ import java.lang.ref.WeakReference
  * so reordering the constants reorders authentication.
  */
 object AuthStateMachine: DIAware {
-    override val di: DI by closestDI(PrilavikOne.app)
+    override val di: DI by closestDI(PrilavikOne.instance)
     private val telemetry: Telemetry by instance()
-    private val userIdHandler: UserIdHandler by PrilavikOne.app.instance()
-    private val programCodeService: IProgramCodeService by PrilavikOne.app.instance()
+    private val userIdHandler: UserIdHandler by PrilavikOne.instance.instance()
+    private val programCodeService: IProgramCodeService by PrilavikOne.instance.instance()
 
     // condition is true when the step has to be handled, false when it can be skipped
     enum class Step(val condition: () -> Boolean) {
@@ -143,9 +143,9 @@ object AuthStateMachine: DIAware {
                     telemetry.track(Authentication.ProgramCode.Complete())
                 UserId ->
                     telemetry.track(Authentication.UserId.Complete(
-                        organization = programCodeService.currentDetails?.organization ?: "",
-                        email = programCodeService.currentDetails?.email ?: "",
-                        ssoEnabled = programCodeService.currentDetails?.ssoEnabled ?: false
+                        corp = programCodeService.currentDetails?.corp ?: "",
+                        briribexONEDomain = programCodeService.currentDetails?.briribexONEDomain ?: "",
+                        briribexONETenant = programCodeService.currentDetails?.briribexONETenant ?: false
                     ))
                 Token -> {
                     // Only one of Token and AuthV3Token tracks Token.Complete in a pass, so the

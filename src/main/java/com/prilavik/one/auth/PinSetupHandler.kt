@@ -2,9 +2,7 @@ package com.prilavik.one.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
-import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.prilavik.one.R
 import com.prilavik.one.auth.view.ui.PinRegistrationFragment
 import com.prilavik.one.auth.AuthStateMachine.Step as AuthType
@@ -18,7 +16,7 @@ class PinSetupHandler(private val activity: Activity) {
     val step = AuthType.PinSetup
 
     private fun startLoginActivity(activity: Activity) {
-        Logger.info(
+        CrashLogger.info(
                 "Starting LoginActivity for PIN setup authentication. (Context is ${activity::class.java.simpleName})",
                 tag = "PINSetupHandler"
         )
@@ -40,7 +38,7 @@ class PinSetupHandler(private val activity: Activity) {
     fun enterStep() {
         // Re-entering the current step only logs, so repeated calls never stack a second screen.
         if (AuthStateMachine.currentStep !== step) {
-            Logger.info("Entering PIN Setup step", tag = "PINSetupHandler")
+            CrashLogger.info("Entering PIN Setup step", tag = "PINSetupHandler")
             AuthStateMachine.currentStep = step
             when (activity) {
                 is LoginActivity -> {
@@ -51,7 +49,7 @@ class PinSetupHandler(private val activity: Activity) {
                 }
             }
         } else {
-            Logger.info("Currently in the PIN Setup step", tag = "PINSetupHandler")
+            CrashLogger.info("Currently in the PIN Setup step", tag = "PINSetupHandler")
         }
     }
 
@@ -72,13 +70,13 @@ class PinSetupHandler(private val activity: Activity) {
             // commit() throws after state is saved. Here the transaction is dropped, yet
             // currentStep already names this step.
             if (!isStateSaved) {
-                Logger.info(
+                CrashLogger.info(
                         "Presenting ${PinRegistrationFragment.TAG}",
                         tag = "PINSetupHandler"
                 )
                 fragment.commit()
             } else {
-                Logger.error(
+                CrashLogger.error(
                         "Attempted to present ${PinRegistrationFragment.TAG}, but we are using a destroyed fragment manager.",
                         tag = "PINSetupHandler"
                 )

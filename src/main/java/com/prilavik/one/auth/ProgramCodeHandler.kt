@@ -2,9 +2,7 @@ package com.prilavik.one.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
-import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.prilavik.one.R
@@ -25,7 +23,7 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
     private val telemetry: Telemetry by instance()
 
     private fun startLoginActivity(activity: Activity) {
-        Logger.info(
+        CrashLogger.info(
                 "Starting LoginActivity for program code authentication. (Context is ${activity::class.java.simpleName})",
                 tag = "ProgramCodeHandler"
         )
@@ -49,7 +47,7 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
             // The step is set before presenting, so a repeated call made during presentation is
             // ignored.
             AuthStateMachine.currentStep = step
-            Logger.info("Entering program code step", tag = "ProgramCodeHandler")
+            CrashLogger.info("Entering program code step", tag = "ProgramCodeHandler")
             telemetry.track(Authentication.ProgramCode.Execute())
             // A LoginActivity swaps the fragment in place. Any other activity hands off to a new
             // LoginActivity task.
@@ -58,7 +56,7 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
                 else -> startLoginActivity(activity)
             }
         } else {
-            Logger.info("Currently in the program code step", tag = "ProgramCodeHandler")
+            CrashLogger.info("Currently in the program code step", tag = "ProgramCodeHandler")
         }
     }
 
@@ -79,13 +77,13 @@ class ProgramCodeHandler(private val activity: Activity) : DIAware {
             // A commit after state is saved would throw. Instead the screen is skipped and only an
             // error is logged.
             if (!isStateSaved) {
-                Logger.info(
+                CrashLogger.info(
                         "Presenting ${ProgramCodeFragment.TAG}",
                         tag = "ProgramCodeHandler"
                 )
                 fragment.commit()
             } else {
-                Logger.error(
+                CrashLogger.error(
                         "Attempted to present ${ProgramCodeFragment.TAG}, but we are using a destroyed fragment manager.",
                         tag = "ProgramCodeHandler"
                 )

@@ -2,9 +2,7 @@ package com.prilavik.one.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
-import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.prilavik.one.R
@@ -23,7 +21,7 @@ class TermsOfUseHandler(private val activity: Activity) : DIAware {
     val step = AuthType.TermsOfUse
     private val telemetry: Telemetry by instance()
     private fun startLoginActivity(activity: Activity) {
-        Logger.info(
+        CrashLogger.info(
                 "Starting LoginActivity for terms of service authentication. (Context is ${activity::class.java.simpleName})",
                 tag = "TermsOfUseHandler"
         )
@@ -42,7 +40,7 @@ class TermsOfUseHandler(private val activity: Activity) : DIAware {
 
     fun enterStep() {
         if (AuthStateMachine.currentStep != step) {
-            Logger.info("Entering TOS step", tag = "TermsOfUseHandler")
+            CrashLogger.info("Entering TOS step", tag = "TermsOfUseHandler")
             // Tracked before currentStep changes, but only on a real step change.
             telemetry.track(Authentication.TermsOfUse.Execute())
             AuthStateMachine.currentStep = step
@@ -51,7 +49,7 @@ class TermsOfUseHandler(private val activity: Activity) : DIAware {
                 else -> startLoginActivity(activity)
             }
         } else {
-            Logger.info("Currently in the TOS step", tag = "TermsOfUseHandler")
+            CrashLogger.info("Currently in the TOS step", tag = "TermsOfUseHandler")
         }
     }
 
@@ -74,13 +72,13 @@ class TermsOfUseHandler(private val activity: Activity) : DIAware {
             // A commit after saved state would throw. Here the screen is never shown and
             // currentStep stays on TermsOfUse.
             if (!isStateSaved) {
-                Logger.info(
+                CrashLogger.info(
                         "Presenting ${TermsFragment.TAG}",
                         tag = "TermsOfUseHandler"
                 )
                 fragment.commit()
             } else {
-                Logger.error(
+                CrashLogger.error(
                         "Attempted to present ${TermsFragment.TAG}, but we are using a destroyed fragment manager.",
                         tag = "TermsOfUseHandler"
                 )

@@ -2,9 +2,7 @@ package com.prilavik.one.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
-import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.prilavik.one.R
@@ -24,7 +22,7 @@ class TokenHandler(private val activity: Activity) : DIAware {
     val step = AuthType.Token
     private val telemetry: Telemetry by instance()
     private fun startLoginActivity(activity: Activity) {
-        Logger.info(
+        CrashLogger.info(
                 "Starting LoginActivity for token authentication. (Context is ${activity::class.java.simpleName})",
                 tag = "TokenHandler"
         )
@@ -48,12 +46,12 @@ class TokenHandler(private val activity: Activity) : DIAware {
         // A repeated call for the current step only logs. It sends no telemetry and starts no
         // activity.
         if (AuthStateMachine.currentStep != step) {
-            Logger.info("Entering token step", tag = "TokenHandler")
+            CrashLogger.info("Entering token step", tag = "TokenHandler")
             telemetry.track(Authentication.Token.Execute())
             AuthStateMachine.currentStep = step
             startLoginActivity(activity)
         } else {
-            Logger.info("Currently in the token step", tag = "TokenHandler")
+            CrashLogger.info("Currently in the token step", tag = "TokenHandler")
         }
     }
 
@@ -78,13 +76,13 @@ class TokenHandler(private val activity: Activity) : DIAware {
             // Committing after state is saved throws. In that case the transaction is dropped with
             // an error log.
             if (!isStateSaved) {
-                Logger.info(
+                CrashLogger.info(
                         "Presenting ${AuthenticateFragment.TAG}",
                         tag = "TokenHandler"
                 )
                 fragment.commit()
             } else {
-                Logger.error(
+                CrashLogger.error(
                         "Attempted to present ${AuthenticateFragment.TAG}, but we are using a destroyed fragment manager.",
                         tag = "TokenHandler"
                 )

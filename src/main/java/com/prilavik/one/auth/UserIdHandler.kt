@@ -2,9 +2,7 @@ package com.prilavik.one.auth
 
 import android.app.Activity
 import android.content.Intent
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
-import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.Telemetry
 import com.prilavik.one.R
@@ -23,7 +21,7 @@ class UserIdHandler(private val activity: Activity) : DIAware {
     val step = AuthType.UserId
     private val telemetry: Telemetry by instance()
     private fun startLoginActivity(activity: Activity) {
-        Logger.info(
+        CrashLogger.info(
                 "Starting LoginActivity for user ID authentication. (Context is ${activity::class.java.simpleName})",
                 tag = "UserIdHandler"
         )
@@ -46,7 +44,7 @@ class UserIdHandler(private val activity: Activity) : DIAware {
         // Only a real change of step tracks telemetry and shows a screen. Otherwise this only
         // logs.
         if (AuthStateMachine.currentStep != step) {
-            Logger.info("Entering userId step", tag = "UserIdHandler")
+            CrashLogger.info("Entering userId step", tag = "UserIdHandler")
             telemetry.track(Authentication.UserId.Execute())
             // Set before presenting, so a re-entrant call while the screen appears is a no-op.
             AuthStateMachine.currentStep = step
@@ -56,7 +54,7 @@ class UserIdHandler(private val activity: Activity) : DIAware {
                 else -> startLoginActivity(activity)
             }
         } else {
-            Logger.info("Currently in the userId step", tag = "UserIdHandler")
+            CrashLogger.info("Currently in the userId step", tag = "UserIdHandler")
         }
     }
 
@@ -77,13 +75,13 @@ class UserIdHandler(private val activity: Activity) : DIAware {
             // commit() would throw once state is saved. Then nothing is shown, but currentStep
             // already reads UserId.
             if (!isStateSaved) {
-                Logger.info(
+                CrashLogger.info(
                         "Presenting ${SplashScreenFragment.TAG}",
                         tag = "UserIdHandler"
                 )
                 fragment.commit()
             } else {
-                Logger.error(
+                CrashLogger.error(
                         "Attempted to present ${SplashScreenFragment.TAG}, but we are using a destroyed fragment manager.",
                         tag = "UserIdHandler"
                 )

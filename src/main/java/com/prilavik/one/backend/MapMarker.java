@@ -1,7 +1,7 @@
 package com.prilavik.one.backend;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.c_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Holds a map position, label and icon; all three start null until set.
@@ -10,13 +10,13 @@ public class MapMarker {
 
     private LatLng position;
     private String label;
-    private c_2 icon;
+    private Marker icon;
 
     public LatLng getPosition() {
         return position;
     }
 
-    public c_2 getIcon() {
+    public Marker getIcon() {
         return icon;
     }
 
@@ -28,7 +28,7 @@ public class MapMarker {
         this.position = position;
     }
 
-    public void setIcon(c_2 icon) {
+    public void setIcon(Marker icon) {
         this.icon = icon;
     }
 

@@ -17,22 +17,22 @@ import java.util.Date
 internal class TelemetryCrashListener(override val di: DI) : AbstractCrashesListener(), DIAware {
     private val telemetry: Telemetry by di.instance()
 
-    override fun c(report: ErrorReport?) {
-        super.c(report)
+    override fun onSendingSucceeded(report: ErrorReport?) {
+        super.onSendingSucceeded(report)
 
         // The stack trace is cut to at most 875 characters. A 2000-character trace keeps its first
         // 875, and shorter ones stay whole.
-        var androidStacktrace = report?.e() ?: ""
+        var androidStacktrace = report?.stackTrace ?: ""
         androidStacktrace = androidStacktrace.substring(0, androidStacktrace.length.coerceAtMost(875))
         // When report is null, the times fall back to Date(0) and the strings to "". This way
         // track always gets non-null values.
-        val occurenceTime = report?.b() ?: Date(0)
-        val crashTime = report?.a() ?: Date(0)
-        val errorId = report?.f() ?: ""
-        val buildType = report?.c()?.E() ?: ""
-        val flavor = report?.c()?.L() ?: ""
-        val platformVersion = report?.c()?.A() ?: ""
-        val sdkVersion = report?.d() ?: ""
+        val occurenceTime = report?.appStartTime ?: Date(0)
+        val crashTime = report?.appErrorTime ?: Date(0)
+        val errorId = report?.threadName ?: ""
+        val buildType = report?.device?.locale ?: ""
+        val flavor = report?.device?.screenSize ?: ""
+        val platformVersion = report?.device?.appNamespace ?: ""
+        val sdkVersion = report?.id ?: ""
 
 
         telemetry.track(

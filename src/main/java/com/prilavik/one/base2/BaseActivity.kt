@@ -24,7 +24,7 @@ import com.briribex.one.common.Logger
 import com.briribex.one.common.UserIdHandler
 import com.briribex.one.common.models.Credentials
 import com.briribex.one.common.timing.TelemetrySource
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.Authentication
@@ -43,23 +43,23 @@ import com.novoda.merlin.MerlinsBeard
 import com.novoda.merlin.NetworkStatus
 import com.scottyab.rootbeer.RootBeer
 import com.prilavik.one.PrilavikOne
-import com.prilavik.one.activities.SimplePinEntryFragment
+import com.prilavik.one.activities.AuthLockScreen
 import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.auth.Authenticator
 import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.auth.dataaccess.StartupTask
-import com.prilavik.one.common.AppCrashListener
-import com.prilavik.one.common.features.ActivityTracker
+import com.prilavik.one.base.TelemetryCrashListener
+import com.prilavik.one.features.AppUsageReporting
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.common.models.AlertMessageModel
 import com.prilavik.one.common.models.OneError
 import com.prilavik.one.common.models.ToastMessageModel
 import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.http.HttpHelper
-import com.prilavik.one.http.ScreenNames
+import com.prilavik.one.http.TraceIdGenerator
 import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.utils.IProgramCodeService
-import com.prilavik.one.utils.PreferenceUtils
+import com.prilavik.one.utils.SecurePreferences
 import com.prilavik.one.utils.UiUtils
 import com.prilavik.one.utils.ValidityState
 import com.prilavik.one.utils.showToast
@@ -104,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
     }
 
     override val metrics: AppScreen = AppScreen.doNotTrack
-    open val screenName: String = ScreenNames.of(javaClass)
+    open val screenName: String = TraceIdGenerator.generateTraceId(javaClass)
 
     /**
      * Activities implementing this skip the session guarding: no screen-off receiver,
@@ -200,7 +200,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         if (isFreshStart || isLaunchActivity) {
             lifecycleScope.launch {
                 // Logs session to the usage endpoint
-                HttpHelper.delete("app/logusage", isBackground = true, showErrorDialog = false)
+                HttpHelper.delete("app/logusage", silentOnTimeout = true)
 
                 // clear any files in the download folder
                 getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let { downloadsDir ->
@@ -213,7 +213,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
                         }
                     }
                 }
-                pushNotificationUtils.sync()
+                pushNotificationUtils.refreshPushNotificationToken()
             }
 
             StartupTask.refresh(StartupDataManager, this)
@@ -231,7 +231,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             getString(R.string.Microapp_Message_Error)
         }
 
-        CrashLogger.debug("Error handled: $error", caller = "BaseActivity")
+        CrashLogger.debug("Error handled: $error", tag = "BaseActivity")
         // 401 is checked before isServerError, so a 401 always opens the credentials dialog and
         // never the server error dialog.
         when {
@@ -281,15 +281,16 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
                 .setCancelable(false)
                 .setNegativeButton("Cancel") { dialog, _ ->
                     dialog.cancel()
-                    MessageDispatcher.markHandled(error)
+                    MessageDispatcher.dismissMessage(error)
                 }
                 .setPositiveButton("OK") { _, _ ->
                     credentials = Credentials(
                         systemName,
+                        null,
                         usernameField.text.toString(),
                         passwordField.text.toString()
                     )
-                    MessageDispatcher.markHandled(error)
+                    MessageDispatcher.dismissMessage(error)
                 }
                 .create()
             // show can throw if the activity window is gone. The failure is logged instead of
@@ -297,7 +298,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             try {
                 alertDialog.show()
             } catch (e: Exception) {
-                CrashLogger.error(e.message, e, caller = "BaseActivity")
+                CrashLogger.error(e.message, e, tag = "BaseActivity")
             }
 
         }
@@ -313,20 +314,20 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             positive?.run {
                 builder.setPositiveButton(text) { _, _ ->
                     action?.invoke()
-                    MessageDispatcher.markHandled(data)
+                    MessageDispatcher.dismissMessage(data)
                 }
             }
             negative?.run {
                 builder.setNegativeButton(text) { _, _ ->
                     action?.invoke()
-                    MessageDispatcher.markHandled(data)
+                    MessageDispatcher.dismissMessage(data)
                 }
             }
 
             neutral?.run {
                 builder.setNeutralButton(text) { _, _ ->
                     action?.invoke()
-                    MessageDispatcher.markHandled(data)
+                    MessageDispatcher.dismissMessage(data)
                 }
             }
 
@@ -338,7 +339,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
                     // Inside cancel?.run, this is the cancel object, so data is named explicitly
                     // to reach the model's cancel action.
                     data.cancel?.invoke()
-                    MessageDispatcher.markHandled(data)
+                    MessageDispatcher.dismissMessage(data)
                 }
             } ?: builder.setCancelable(false)
 
@@ -363,7 +364,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
     private val toastObserver = Observer<ToastMessageModel> { data ->
         data?.let {
             showToast(it.text)
-            MessageDispatcher.markHandled(it)
+            MessageDispatcher.dismissMessage(it)
         }
     }
 
@@ -388,9 +389,9 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
      * handles messages.
      */
     private fun registerObservers() = MessageDispatcher.run {
-        alertMessages.observe(this@BaseActivity, alertObserver)
-        toastMessages.observe(this@BaseActivity, toastObserver)
-        errors.observe(this@BaseActivity, errorObserver)
+        alertLiveData.observe(this@BaseActivity, alertObserver)
+        toastLiveData.observe(this@BaseActivity, toastObserver)
+        errorLiveData.observe(this@BaseActivity, errorObserver)
     }
 
     private fun showErrorDialog(
@@ -409,9 +410,9 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
                 dialog.dismiss()
                 // Critical errors close the activity when OK is pressed.
                 if (dismissOnClick) finish()
-                MessageDispatcher.markHandled(error)
+                MessageDispatcher.dismissMessage(error)
             }
-            .setOnCancelListener { MessageDispatcher.markHandled(error) }
+            .setOnCancelListener { MessageDispatcher.dismissMessage(error) }
             .create()
             .show()
     }
@@ -434,9 +435,9 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         // the paused activity.
         alertDialog?.dismiss()
         MessageDispatcher.run {
-            alertMessages.removeObserver(alertObserver)
-            toastMessages.removeObserver(toastObserver)
-            errors.removeObserver(errorObserver)
+            alertLiveData.removeObserver(alertObserver)
+            toastLiveData.removeObserver(toastObserver)
+            errorLiveData.removeObserver(errorObserver)
         }
     }
 
@@ -463,7 +464,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
     //endregion
 
     fun savePinLockTime() {
-        val pref = PreferenceUtils.getPreferences()
+        val pref = SecurePreferences
         pref.edit {
             putLong("com.prilavik.one.PREF_KEY_PAUSE_PINLOCK_TIME", System.currentTimeMillis())
         }
@@ -476,7 +477,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
      */
     private val isPinLockExpired: Boolean
         get() {
-            val pref = PreferenceUtils.getPreferences()
+            val pref = SecurePreferences
 
             // The contains check keeps a missing key apart from a stored value. A missing key
             // becomes null, which counts as expired.
@@ -512,7 +513,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         // Callbacks only fire on a real change, so repeated reports of the same status do nothing.
         if (status != online) {
             online = status
-            PrilavikOne.setOnline(status)
+            PrilavikOne.setActive(status)
             // when a state transition occurs, we make sure that the callback [onBackgroundStateChanged] is called
             // on the main thread to ensure it can call into APIs which need to perform updates on the Main thread.
             this@BaseActivity.runOnUiThread {
@@ -543,7 +544,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         // Runs on the first onCreate of any BaseActivity subclass. The crash listener is set
         // before AppCenter starts.
         if (!crashReportingStarted) {
-            Crashes.setListener(AppCrashListener(di))
+            Crashes.setListener(TelemetryCrashListener(di))
             AppCenter.start(
                 application,
                 "<APP_CENTER_SECRET>",
@@ -553,7 +554,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             crashReportingStarted = true
         }
 
-        CrashLogger.info("Creating ${javaClass.simpleName}", caller = "PrilavikLifecycle")
+        CrashLogger.info("Creating ${javaClass.simpleName}", tag = "PrilavikLifecycle")
 
         progressDialog = ProgressDialog(this)
         broadcastManager = LocalBroadcastManager.getInstance(this)
@@ -566,7 +567,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         pushTokenNeedsUpdateReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 lifecycleScope.launch {
-                    pushNotificationUtils.sync()
+                    pushNotificationUtils.refreshPushNotificationToken()
                 }
             }
         }
@@ -585,33 +586,33 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         if (isImageToolsEnabled()) {
             // The override color is only applied while it is non-null. The flag passed along says
             // whether an override is active.
-            StartupDataManager.overrideColor.observe(this, Observer<Int?> {
+            StartupDataManager.darkPrimaryColor.observe(this, Observer<Int?> {
                 it ?: return@Observer
-                ImageUtils.updatePaletteColor(this, it, StartupDataManager.isColorOverridden.value)
+                ImageUtils.setStatusBarColor(this, it, StartupDataManager.isLoaded.value)
             })
-            StartupDataManager.isColorOverridden.observe(this, Observer<Boolean?> {
+            StartupDataManager.isLoaded.observe(this, Observer<Boolean?> {
                 it ?: return@Observer
 
                 // Use custom brand palette unless user has selected override setting
                 if (it == false) {
-                    ImageUtils.updatePaletteColor(
+                    ImageUtils.setStatusBarColor(
                         this,
-                        brandPalette.primaryColor.value,
+                        brandPalette.unreadCount.value,
                         it
                     )
                 } else {
-                    ImageUtils.updatePaletteColor(
+                    ImageUtils.setStatusBarColor(
                         this,
-                        StartupDataManager.overrideColor.value,
+                        StartupDataManager.darkPrimaryColor.value,
                         it
                     )
                 }
             })
-            brandPalette.primaryColor.observe(this, Observer<Int?> {
+            brandPalette.unreadCount.observe(this, Observer<Int?> {
                 it ?: return@Observer
                 // The override flag may still be null here and is passed on as it is.
-                val stds = StartupDataManager.isColorOverridden.value
-                ImageUtils.updatePaletteColor(this, it, stds)
+                val stds = StartupDataManager.isLoaded.value
+                ImageUtils.setStatusBarColor(this, it, stds)
             })
         }
 
@@ -656,7 +657,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         AuthStateMachine.update(this)
 
         // if we are online, check pin state (and unset logoutInProgress if pin not needed)
-        val isOnline = PrilavikOne.isOnline(this)
+        val isOnline = PrilavikOne.isActive()
         if (isOnline) {
             // If the pin is still unlocked, any pending logging-out state is cleared.
             if (isPinLockExpired) AuthStateMachine.lock()
@@ -665,14 +666,14 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             // A NoAuthGuard activity reached during pin setup forces a sign-out through token
             // expiry.
             if (this is NoAuthGuard && AuthStateMachine.currentStep == AuthStateMachine.Step.PinSetup) {
-                telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.Reason.pinSetup))
-                Authenticator.handleTokenExpired(di = di)
+                telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.ForceSignOutReason.pinSetup))
+                Authenticator.handleTokenExpired(this, di)
             }
         }
 
         // if device is rooted, warn opening Alert dialog
         val rootedDevice = RootBeer(this)
-        if (rootedDevice.n()) {
+        if (rootedDevice.isRooted) {
             Analytics.trackEvent("rootedDevice")
             AlertDialog.Builder(this)
                 .setMessage(R.string.RootedDeviceWarning_Body)
@@ -684,8 +685,8 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             // Log visible screen
             trackVisibleScreen()
 
-            CrashLogger.info("Resuming ${javaClass.simpleName}", caller = "PrilavikLifecycle")
-            ActivityTracker.onResumed(javaClass.simpleName)
+            CrashLogger.info("Resuming ${javaClass.simpleName}", tag = "PrilavikLifecycle")
+            AppUsageReporting.onActivityResumed(javaClass.simpleName)
 
             registerObservers()
             startNetworkMonitoring()
@@ -720,22 +721,22 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
                         ValidityState.Locked -> {
                             // A locked token still gets startup upkeep once the pin entry is
                             // shown.
-                            SimplePinEntryFragment().show(supportFragmentManager, "action_bar_frag")
+                            AuthLockScreen().show(supportFragmentManager, "action_bar_frag")
                             ensureAppStartUpkeep(isOnline)
                         }
                         ValidityState.Expired,
                         ValidityState.Empty -> {
                             if (tokenRefresher == ValidityState.Expired)
-                                telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.Reason.tokenRefreshFailure))
+                                telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.ForceSignOutReason.tokenRefreshFailure))
                             dismissProgressDialog()
-                            telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.Reason.tokenRefreshFailure))
+                            telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.ForceSignOutReason.tokenRefreshFailure))
                             Authenticator.performLogoutStatic(this@BaseActivity, di)
                         }
                     }
 
                     // Update the title of tracked screens
-                    if (!UiUtils.isTitleHidden(metrics) && metrics != AppScreen.profile) {
-                        val newTitle = UiUtils.getScreenTitle(
+                    if (!UiUtils.needsParametersToBeAnnounced(metrics) && metrics != AppScreen.profile) {
+                        val newTitle = UiUtils.getScreenOpeningAnnouncement(
                             metrics,
                             this@BaseActivity,
                             null,
@@ -753,8 +754,8 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
 
     override fun onPause() {
         super.onPause()
-        CrashLogger.info("Pausing ${javaClass.simpleName}", caller = "PrilavikLifecycle")
-        ActivityTracker.onPaused(javaClass.simpleName)
+        CrashLogger.info("Pausing ${javaClass.simpleName}", tag = "PrilavikLifecycle")
+        AppUsageReporting.onActivityPaused(javaClass.simpleName)
 
         unregisterObservers()
         stopNetworkMonitoring()
@@ -772,6 +773,6 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
         // Dismissed directly because dismissProgressDialog skips the call once isDestroyed is
         // true, which it is here.
         progressDialog.dismiss()
-        CrashLogger.info("Destroying ${javaClass.simpleName}", caller = "PrilavikLifecycle")
+        CrashLogger.info("Destroying ${javaClass.simpleName}", tag = "PrilavikLifecycle")
     }
 }

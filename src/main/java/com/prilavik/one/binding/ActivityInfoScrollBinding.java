@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Has no variables of its own; its only content is the included layout's binding. Bits: 0x1 is
  * slot 0 (the included binding) and 0x2 a full invalidate.
  */
-public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
+public class ActivityInfoScrollBinding extends FragmentTrackerDescriptionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,7 +50,7 @@ public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
             , (android.widget.TextView) bindings[4]
             );
         // Sets this binding as the container of the included binding.
-        setContainedBinding(this.mboundView1);
+        setContainedBinding(this.activityInfo);
         this.mScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mScrollView.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[1];
@@ -64,8 +64,14 @@ public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        mboundView1.invalidateAll();
+        activityInfo.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override
@@ -94,7 +100,7 @@ public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included binding's LiveData observers share this binding's lifecycle
         // owner.
-        mboundView1.setLifecycleOwner(lifecycleOwner);
+        activityInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -104,7 +110,7 @@ public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
         }
         // Runs without checking any bit, so pending work in the included binding is flushed on
         // every pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView1);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(activityInfo);
     }
 
     @Override
@@ -115,7 +121,7 @@ public class ActivityInfoScrollBinding extends ActivityInfoScrollBindingBase {
             }
         }
         // Pending work in the included binding counts as pending here as well.
-        if (mboundView1.hasPendingBindings()) {
+        if (activityInfo.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -66,10 +66,10 @@ public class ActivityMainBinding extends MainActivityBinding {
         );
         // These tags only served to find the views while mapping bindings, so they are cleared
         // here.
-        this.answerYesButton.setTag(null);
-        this.answerNoButton.setTag(null);
-        this.questionTextView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.leftButton.setTag(null);
+        this.rightButton.setTag(null);
+        this.titleText.setTag(null);
+        this.secondaryContainer.setTag(null);
         setRootTag(root);
         // This sets the full-refresh bit and schedules the first bind.
         invalidateAll();
@@ -93,6 +93,21 @@ public class ActivityMainBinding extends MainActivityBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setMainHandler((MainActivity.FeedbackClickHandler) variable);
+        }
+        else if (22 == variableId) {
+            setMainViewModel((FeedbackViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -144,7 +159,7 @@ public class ActivityMainBinding extends MainActivityBinding {
      * else already pending.
      */
     @Override
-    public void setClickHandler(MainActivity.FeedbackClickHandler MainHandler) {
+    public void setMainHandler(MainActivity.FeedbackClickHandler MainHandler) {
         this.mainHandler = MainHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -158,7 +173,7 @@ public class ActivityMainBinding extends MainActivityBinding {
      * move their observation to it.
      */
     @Override
-    public void setViewModel(FeedbackViewModel MainViewModel) {
+    public void setMainViewModel(FeedbackViewModel MainViewModel) {
         this.mainViewModel = MainViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -268,20 +283,20 @@ public class ActivityMainBinding extends MainActivityBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            com.briribex.one.utils.ViewUtils.setTextResource(this.answerYesButton, secondLiveDataValue);
+            com.briribex.one.utils.ViewUtils.setTextResource(this.leftButton, secondLiveDataValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.answerYesButton.setOnClickListener(mainHandlerAnswerYesAndroidViewViewOnClickListener);
-            this.answerNoButton.setOnClickListener(mainHandlerAnswerNoAndroidViewViewOnClickListener);
+            this.leftButton.setOnClickListener(mainHandlerAnswerYesAndroidViewViewOnClickListener);
+            this.rightButton.setOnClickListener(mainHandlerAnswerNoAndroidViewViewOnClickListener);
             }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.briribex.one.utils.ViewUtils.setTextResource(this.answerNoButton, firstLiveDataValue);
+            com.briribex.one.utils.ViewUtils.setTextResource(this.rightButton, firstLiveDataValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            com.briribex.one.utils.ViewUtils.setTextResource(this.questionTextView, viewModelThirdLiveDataValue);
+            com.briribex.one.utils.ViewUtils.setTextResource(this.titleText, viewModelThirdLiveDataValue);
         }
     }
     // Listener Stub Implementations

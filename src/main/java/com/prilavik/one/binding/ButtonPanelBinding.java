@@ -54,6 +54,18 @@ public class ButtonPanelBinding extends ButtonBarBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setItem((SizeOptions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields (local field count 0), so no change is ever handled here.
         switch (localFieldId) {

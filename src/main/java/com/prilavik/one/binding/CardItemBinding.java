@@ -44,7 +44,7 @@ public class CardItemBinding extends ItemViewBinding  {
             , (android.widget.TextView) bindings[2]
             );
         this.avatar.setTag(null);
-        this.root.setTag(null);
+        this.container.setTag(null);
         // The CardView in slot 0 is the layout root, and only this class holds it.
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];
         this.cardView.setTag(null);
@@ -75,9 +75,9 @@ public class CardItemBinding extends ItemViewBinding  {
     }
 
     @Override
-    public void setItem(@Nullable TrackerCardDescription Item) {
+    public void setHandler(@Nullable TrackerCardDescription Item) {
         // Bit 0x20 only affects item.description. The view-model branches do not test it.
-        this.item = Item;
+        this.handler = Item;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -94,6 +94,21 @@ public class CardItemBinding extends ItemViewBinding  {
         }
         notifyPropertyChanged(76);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setHandler((TrackerCardDescription) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((ActivitySummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -171,7 +186,7 @@ public class CardItemBinding extends ItemViewBinding  {
             mDirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        com.briribex.one.activities.view.tracker.TrackerCardDescription item = this.item;
+        com.briribex.one.activities.view.tracker.TrackerCardDescription item = this.handler;
         androidx.lifecycle.LiveData<java.lang.String> viewModelSubtitle = null;
         java.lang.Boolean viewModelGoalReachedGet = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelButtonEnabled = null;
@@ -274,7 +289,7 @@ public class CardItemBinding extends ItemViewBinding  {
             // The content description is only set when getBuildSdkInt() is at least 4. On lower
             // levels the root keeps its old description.
             if(getBuildSdkInt() >= 4) {
-                this.root.setContentDescription(itemDescriptionGet);
+                this.container.setContentDescription(itemDescriptionGet);
             }
         }
         if ((dirtyFlags & 0xc8L) != 0) {

@@ -98,6 +98,30 @@ public class ChannelItemBinding extends CardDetailBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setActionItem((ActionItem) variable);
+        }
+        else if (9 == variableId) {
+            setContentItem((ChatChannel) variable);
+        }
+        else if (23 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (37 == variableId) {
+            setSelected((Boolean) variable);
+        }
+        else if (42 == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

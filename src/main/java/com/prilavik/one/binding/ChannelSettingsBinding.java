@@ -101,6 +101,27 @@ public class ChannelSettingsBinding extends ChannelSettingsBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (61 == variableId) {
+            setShowSwitch((Boolean) variable);
+        }
+        else if (74 == variableId) {
+            setName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:

@@ -51,8 +51,29 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
         // nothing.
         mDirtyFlags = 0x10L;
     }
-    requestRebuild();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setCloseListener((View.OnClickListener) variable);
+        }
+        else if (11 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (12 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else if (65 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -68,7 +89,7 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(5);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -78,7 +99,7 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(11);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -88,7 +109,7 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(12);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -98,7 +119,7 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(65);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.briribex.one.utils.ViewUtils;
  * Bits: 0x1 is the included binding in slot 0, 0x2 isLoading, 0x4 title, 0x8 clickListener, 0x10
  * isVisible, 0x20 isEnabled, 0x40 isChecked, and 0x80 a full invalidate.
  */
-public class ChatActorBinding extends ChatActorBindingBase {
+public class ChatActorBinding extends CreateGroupConversationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -47,7 +47,7 @@ public class ChatActorBinding extends ChatActorBindingBase {
             , (android.widget.EditText) bindings[3]
             );
         // Sets this binding as the container of the included binding.
-        setContainedBinding(this.mboundView0);
+        setContainedBinding(this.toolbar);
         this.progressBar.setTag(null);
         this.mRoot = (android.widget.LinearLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -62,8 +62,35 @@ public class ChatActorBinding extends ChatActorBindingBase {
         }
         // Invalidates the included binding too, so its own views are refreshed along with this
         // one.
-        mboundView0.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setIsLoading((Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setIsEnabled((Boolean) variable);
+        }
+        else if (41 == variableId) {
+            setIsChecked((Boolean) variable);
+        }
+        else if (45 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (52 == variableId) {
+            setIsVisible((Boolean) variable);
+        }
+        else if (74 == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -160,26 +187,26 @@ public class ChatActorBinding extends ChatActorBindingBase {
         // Each mask is 0x80 plus one variable bit, so a full invalidate pushes every value into
         // the included binding.
         if ((dirtyFlags & 0x88L) != 0) {
-            mboundView0.setClickListener(clickListener);
+            toolbar.setClickListener(clickListener);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            mboundView0.setEnabled(isVisible);
+            toolbar.setEnabled(isVisible);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            mboundView0.setChecked(isLoading);
+            toolbar.setChecked(isLoading);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            mboundView0.setVisible(isChecked);
+            toolbar.setVisible(isChecked);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            mboundView0.setTitle(title);
+            toolbar.setTitle(title);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             ViewUtils.setGoneIfNotTrue(this.progressBar, isEnabled);
         }
         // Runs after the setters above, so the included binding applies the values from this same
         // pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(mboundView0);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
@@ -190,7 +217,7 @@ public class ChatActorBinding extends ChatActorBindingBase {
             }
         }
         // Pending work in the included binding counts as pending here as well.
-        if (mboundView0.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -63,8 +63,35 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
     // The contained binding is invalidated too, so a full rebind also redraws the included
     // toolbar.
     toolbarBinding.invalidateAll();
-    requestRebuild();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setLoading((Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setShowEmpty((Boolean) variable);
+        }
+        else if (41 == variableId) {
+            setHasMore((Boolean) variable);
+        }
+        else if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (52 == variableId) {
+            setCanSelect((Boolean) variable);
+        }
+        else if (74 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -82,7 +109,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(31);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -92,7 +119,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(36);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -102,7 +129,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x40L;
     }
     notifyPropertyChanged(41);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -112,7 +139,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(45);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -122,7 +149,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(52);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -132,7 +159,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(74);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -150,7 +177,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
     boolean showEmpty = mShowEmpty;
     boolean hasMore = mHasMore;
 
-    // The wrapper exists only when a listener is set. Otherwise addButton's click listener is
+    // The wrapper exists only when a listener is set. Otherwise searchButton's click listener is
     // cleared.
     if ((dirtyFlags & 0x88L) != 0) {
       if(clickListener != null) {
@@ -162,8 +189,8 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
     }
 
     if ((dirtyFlags & 0x82L) != 0) {
-      this.toolbarBinding.setLoading(loading);
-      com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.recyclerActorManagement, loading);
+      this.toolbarBinding.setChecked(loading);
+      com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.chatActorSearchResult, loading);
       com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.searchLayout, loading);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
@@ -172,10 +199,10 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
       this.toolbarBinding.setVisible(hasMore);
     }
     if ((dirtyFlags & 0x88L) != 0) {
-      // The toolbar gets the raw listener and addButton gets the wrapper. Both change together
+      // The toolbar gets the raw listener and searchButton gets the wrapper. Both change together
       // under bit 0x8.
       this.toolbarBinding.setClickListener(clickListener);
-      this.addButton.setOnClickListener(actorClickListener);
+      this.searchButton.setOnClickListener(actorClickListener);
     }
     if ((dirtyFlags & 0x90L) != 0) {
       this.toolbarBinding.setEnabled(canSelect);
@@ -230,11 +257,11 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
     // Registers the toolbar as a contained binding, so its rebuild requests go through this
     // binding.
     setContainedBinding(toolbarBinding);
-    this.recyclerActorManagement.setTag(null);
+    this.chatActorSearchResult.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.searchLayout.setTag(null);
-    this.addButton.setTag(null);
+    this.searchButton.setTag(null);
     this.progressBar.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -57,7 +57,7 @@ public class ChatConversationMessageBinding extends ChatConversationOthersMessag
     private ChatConversationMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
-            , (com.prilavik.one.binding.ChatConversationMessageContentBinding) bindings[4]
+            , (com.prilavik.one.binding.PlaceholderBinding) bindings[4]
             );
         this.avatarImage.setTag(null);
         setContainedBinding(content);
@@ -101,14 +101,29 @@ public class ChatConversationMessageBinding extends ChatConversationOthersMessag
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (34 == variableId) {
+            setIsOwn((Boolean) variable);
+        }
+        else if (53 == variableId) {
+            setMessage((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onContentChanged((ChatConversationMessageContentBinding) object, fieldId);
+                return onContentChanged((PlaceholderBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onContentChanged(ChatConversationMessageContentBinding Content, int fieldId) {
+    private boolean onContentChanged(PlaceholderBinding Content, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

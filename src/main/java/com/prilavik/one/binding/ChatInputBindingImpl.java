@@ -42,7 +42,13 @@ public class ChatInputBindingImpl extends ChatInputBinding {
         // This is the only bit. It keeps hasPendingBindings true until the first executeBindings.
         mDirtyFlags = 0x1L;
     }
-    requestRebuild();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

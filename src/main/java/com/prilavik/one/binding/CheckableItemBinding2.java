@@ -122,6 +122,21 @@ public class CheckableItemBinding2 extends CheckableItemBinding implements com.p
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItemModel((ActorListener) variable);
+        }
+        else if (64 == variableId) {
+            setViewModel((ActorItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -15,12 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.library.baseAdapters.BR;
 import androidx.lifecycle.LiveData;
 
 import com.briribex.one.cheers.models.CheerDefinition;
 import com.briribex.one.profile.models.R;
 import com.briribex.one.utils.ViewUtils;
+import com.prilavik.one.BR;
 import com.prilavik.one.profile.view.ui.CheerActivity;
 import com.prilavik.one.profile.viewmodels.SendCheerViewModel;
 import com.prilavik.one.utils.HeaderActions;
@@ -89,6 +89,21 @@ public class CheerBinding extends CheerActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setHandler((com.prilavik.one.profile.view.ui.CheerActivity.Handlers) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((SendCheerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. The cases must match those
         // slots or changes mark the wrong bit. Returning true asks for a rebind.
@@ -97,7 +112,7 @@ public class CheerBinding extends CheerActivityBinding {
             case 0 :
                 return onChangeViewModelIsSubmitting((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelMessage((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeViewModelSelectedVisible((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
@@ -109,7 +124,7 @@ public class CheerBinding extends CheerActivityBinding {
             case 6 :
                 return onChangeViewModelChannelName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeViewModelMessageDraft((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+                return onChangeViewModelMessageDraft((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeViewModelCanSubmit((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 9 :
@@ -117,7 +132,7 @@ public class CheerBinding extends CheerActivityBinding {
             case 10 :
                 return onChangeViewModelHasChannelName((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeViewModelSelectedCheer((androidx.lifecycle.f0<CheerDefinition>) object, fieldId);
+                return onChangeViewModelSelectedCheer((androidx.lifecycle.MutableLiveData<CheerDefinition>) object, fieldId);
         }
         return false;
     }
@@ -131,7 +146,7 @@ public class CheerBinding extends CheerActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(androidx.lifecycle.f0<java.lang.String> ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -185,7 +200,7 @@ public class CheerBinding extends CheerActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelMessageDraft(androidx.lifecycle.f0<java.lang.String> ViewModelMessageDraft, int fieldId) {
+    private boolean onChangeViewModelMessageDraft(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMessageDraft, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -221,7 +236,7 @@ public class CheerBinding extends CheerActivityBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedCheer(androidx.lifecycle.f0<CheerDefinition> ViewModelSelectedCheer, int fieldId) {
+    private boolean onChangeViewModelSelectedCheer(androidx.lifecycle.MutableLiveData<CheerDefinition> ViewModelSelectedCheer, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -279,7 +294,7 @@ public class CheerBinding extends CheerActivityBinding {
             // Each block is 0x6000 plus its slot bit. A new view model or full invalidate re-reads
             // every LiveData.
             if ((dirtyFlags & 0x6001L) != 0) {
-                LiveData<Boolean> viewModelIsSubmitting = viewModel != null ? viewModel.getIsSubmitting() : null;
+                LiveData<Boolean> viewModelIsSubmitting = viewModel != null ? viewModel.isSubmittingLiveData() : null;
                 // Re-registers slot 0 to the current view model's LiveData, so onFieldChange keeps
                 // firing for it. A null view model registers null.
                 updateLiveDataRegistration(0, viewModelIsSubmitting);
@@ -291,7 +306,7 @@ public class CheerBinding extends CheerActivityBinding {
                 message = viewModelMessage != null ? viewModelMessage.getValue() : null;
             }
             if ((dirtyFlags & 0x6004L) != 0) {
-                LiveData<Boolean> viewModelSelectedVisible = viewModel != null ? viewModel.getSelectedVisible() : null;
+                LiveData<Boolean> viewModelSelectedVisible = viewModel != null ? viewModel.isNotAddingCheersLiveData() : null;
                 updateLiveDataRegistration(2, viewModelSelectedVisible);
                 selectedVisible = viewModelSelectedVisible != null ? viewModelSelectedVisible.getValue() : null;
             }
@@ -305,17 +320,17 @@ public class CheerBinding extends CheerActivityBinding {
                         .getString(R.string.Cheers_SelectionPlaceholder), recipientName);
             }
             if ((dirtyFlags & 0x6010L) != 0) {
-                LiveData<String> viewModelHeaderText = viewModel != null ? viewModel.getHeaderText() : null;
+                LiveData<String> viewModelHeaderText = viewModel != null ? viewModel.getHeaderTextLiveData() : null;
                 updateLiveDataRegistration(4, viewModelHeaderText);
                 headerText = viewModelHeaderText != null ? viewModelHeaderText.getValue() : null;
             }
             if ((dirtyFlags & 0x6020L) != 0) {
-                LiveData<String> viewModelSelectedCheerLabel = viewModel != null ? viewModel.getSelectedCheerLabel() : null;
+                LiveData<String> viewModelSelectedCheerLabel = viewModel != null ? viewModel.getSelectedCheerLabelLiveData() : null;
                 updateLiveDataRegistration(5, viewModelSelectedCheerLabel);
                 selectedCheerLabel = viewModelSelectedCheerLabel != null ? viewModelSelectedCheerLabel.getValue() : null;
             }
             if ((dirtyFlags & 0x6040L) != 0) {
-                LiveData<String> viewModelChannelName = viewModel != null ? viewModel.getChannelName() : null;
+                LiveData<String> viewModelChannelName = viewModel != null ? viewModel.getChannelNameLiveData() : null;
                 updateLiveDataRegistration(6, viewModelChannelName);
                 String channelName = viewModelChannelName != null ? viewModelChannelName.getValue() : null;
                 Resources resources = this.infoText.getResources();
@@ -330,8 +345,8 @@ public class CheerBinding extends CheerActivityBinding {
                 LiveData<Boolean> viewModelCanSubmit = null;
                 LiveData<Drawable> viewModelIcon = null;
                 if (viewModel != null) {
-                    viewModelCanSubmit = viewModel.getCanSubmit();
-                    viewModelIcon = viewModel.getIcon();
+                    viewModelCanSubmit = viewModel.getCanSubmitLiveData();
+                    viewModelIcon = viewModel.getIconLiveData();
                 }
                 updateLiveDataRegistration(8, viewModelCanSubmit);
                 updateLiveDataRegistration(9, viewModelIcon);
@@ -339,7 +354,7 @@ public class CheerBinding extends CheerActivityBinding {
                 icon = viewModelIcon != null ? viewModelIcon.getValue() : null;
             }
             if ((dirtyFlags & 0x6400L) != 0) {
-                LiveData<Boolean> viewModelHasChannelName = viewModel != null ? viewModel.getHasChannelName() : null;
+                LiveData<Boolean> viewModelHasChannelName = viewModel != null ? viewModel.getHasChannelNameLiveData() : null;
                 updateLiveDataRegistration(10, viewModelHasChannelName);
                 hasChannelName = viewModelHasChannelName != null ? viewModelHasChannelName.getValue() : null;
             }
@@ -365,7 +380,7 @@ public class CheerBinding extends CheerActivityBinding {
             this.actorInput.setOnClickListener(cheerClickListenerSetCallbacksHandler);
             // The dismiss action is attached at the first and third drawable positions.
             ViewUtils.setDrawableClickListeners(this.actorInput, handlerOnDismiss, null, handlerOnDismiss, null);
-            TextViewHelper.setEditorActionHandlers(this.conitnueQuery, null, handlerOnSubmit, null, null, null, null);
+            TextViewHelper.setEditorActionHandlers(this.searchInput, null, handlerOnSubmit, null, null, null, null);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
             TextViewBindingAdapter.setText(this.actorInput, messageDraft);
@@ -374,10 +389,10 @@ public class CheerBinding extends CheerActivityBinding {
         // change.
         if ((0x4000L & dirtyFlags) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.actorInput, null, null, null, selectionWatcher);
-            EditText messageInput = this.conitnueQuery;
+            EditText messageInput = this.searchInput;
             TextViewHelper.setItalicHint(messageInput,
                     messageInput.getResources().getString(R.string.Cheers_MessagePlaceholder));
-            TextViewBindingAdapter.setTextWatcher(this.conitnueQuery, null, null, null, messageWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, messageWatcher);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
             TextViewBindingAdapter.setText(this.channelText, selectedCheerLabel);
@@ -389,7 +404,7 @@ public class CheerBinding extends CheerActivityBinding {
             TextViewBindingAdapter.setText(this.infoText, channelInfo);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.conitnueQuery, message);
+            TextViewBindingAdapter.setText(this.searchInput, message);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
             // isSubmitting may be null when no view model or value exists.
@@ -399,10 +414,10 @@ public class CheerBinding extends CheerActivityBinding {
             ViewUtils.setGoneIfNotTrue(this.scrollView, selectedVisible);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            this.conitnueScreen.setHeaderTitle(headerText);
+            this.screenHeader.setHeaderTitle(headerText);
         }
         if ((dirtyFlags & 0x7300L) != 0) {
-            HeaderActions.setNavigationIcon(this.conitnueScreen, handlerOnSubmit, icon, canSubmit);
+            HeaderActions.setNavigationIcon(this.screenHeader, handlerOnSubmit, icon, canSubmit);
         }
     }
 
@@ -437,31 +452,31 @@ public class CheerBinding extends CheerActivityBinding {
 
             boolean viewModelNotNull = (model != null);
             if (viewModelNotNull) {
-                androidx.lifecycle.f0<String> messageDraft = model.getMessageDraft();
+                androidx.lifecycle.MutableLiveData<String> messageDraft = model.getMessageDraft();
 
                 boolean messageDraftNotNull = (messageDraft != null);
                 if (messageDraftNotNull) {
-                    messageDraft.o(text);
+                    messageDraft.setValue(text);
                 }
             }
         }
     };
     /**
-     * Same as selectionWatcher for conitnueQuery and the view model's message.
+     * Same as selectionWatcher for searchInput and the view model's message.
      */
     private InverseBindingListener messageWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(conitnueQuery);
+            String text = TextViewBindingAdapter.getTextString(searchInput);
             SendCheerViewModel model = mViewModel;
 
             boolean viewModelNotNull = (model != null);
             if (viewModelNotNull) {
-                androidx.lifecycle.f0<String> message = model.getMessage();
+                androidx.lifecycle.MutableLiveData<String> message = model.getMessage();
 
                 boolean messageNotNull = (message != null);
                 if (messageNotNull) {
-                    message.o(text);
+                    message.setValue(text);
                 }
             }
         }
@@ -501,10 +516,10 @@ public class CheerBinding extends CheerActivityBinding {
         this.cheerDefinition.setTag(null);
         this.infoText = (android.widget.TextView) bindings[7];
         this.infoText.setTag(null);
-        this.conitnueQuery.setTag(null);
+        this.searchInput.setTag(null);
         this.progressBar.setTag(null);
         this.scrollView.setTag(null);
-        this.conitnueScreen.setTag(null);
+        this.screenHeader.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

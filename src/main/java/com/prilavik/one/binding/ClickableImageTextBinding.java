@@ -82,6 +82,18 @@ public class ClickableImageTextBinding extends ImageTextItemBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setHandler((com.prilavik.one.settings.adapters.BackendSystemAdapter.SystemViewHolder.SystemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -114,6 +114,24 @@ public class ClickableItemBindingImpl extends SelectableItemBinding  implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setClickHandler((ActorListener) variable);
+        }
+        else if (64 == variableId) {
+            setItem((ActorItem) variable);
+        }
+        else if (66 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -166,7 +184,7 @@ public class ClickableItemBindingImpl extends SelectableItemBinding  implements 
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.d(this.titleView, itemActorName);
+            TextViewBindingAdapter.setText(this.titleView, itemActorName);
         }
         // The click listener is attached only on a full invalidation and never changes afterward.
         if ((dirtyFlags & 0x8L) != 0) {

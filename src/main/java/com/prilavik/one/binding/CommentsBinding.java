@@ -36,7 +36,7 @@ public class CommentsBinding extends ListContainerBinding {
     private CommentsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[2]
-                , (SocialCommentBinding) bindings[1]
+                , (ToolbarBinding4) bindings[1]
         );
         mboundView0 = (LinearLayout) bindings[0];
         mboundView0.setTag(null);
@@ -71,15 +71,21 @@ public class CommentsBinding extends ListContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onCommentChanged((SocialCommentBinding) object, fieldId);
+                return onCommentChanged((ToolbarBinding4) object, fieldId);
         }
         return false;
     }
 
-    private boolean onCommentChanged(SocialCommentBinding comment, int fieldId) {
+    private boolean onCommentChanged(ToolbarBinding4 comment, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 from the included binding dirties this binding; other ids are
             // ignored.

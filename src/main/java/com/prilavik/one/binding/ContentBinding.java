@@ -57,10 +57,10 @@ public class ContentBinding extends ToolbarBinding3 {
                 , (Toolbar) bindings[5]
                 , (View) bindings[4]
         );
-        this.progressBar.setTag(null);
+        this.modalProgressBar.setTag(null);
         // Makes the included binding report to this one as its container.
-        setContainedBinding(this.includedSurvey);
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.progressLayout);
+        this.profileConstrain.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class ContentBinding extends ToolbarBinding3 {
             // included layout is invalidated too, so both rebind fully.
             mDirtyFlags = 0x8L;
         }
-        includedSurvey.invalidateAll();
+        progressLayout.invalidateAll();
         requestRebind();
     }
 
@@ -84,7 +84,7 @@ public class ContentBinding extends ToolbarBinding3 {
             }
         }
         // The included layout's pending work counts as pending here as well.
-        if (includedSurvey.hasPendingBindings()) {
+        if (progressLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,19 @@ public class ContentBinding extends ToolbarBinding3 {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the included layout's LiveData observers use the same lifecycle owner.
-        includedSurvey.setLifecycleOwner(lifecycleOwner);
+        progressLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (76 == variableId) {
+            setViewModel((SurveyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -166,13 +178,13 @@ public class ContentBinding extends ToolbarBinding3 {
             }
         }
         if (canShowFlags != 0) {
-            ViewUtils.setGoneIfNotTrue(this.progressBar, viewModelCanShow);
+            ViewUtils.setGoneIfNotTrue(this.modalProgressBar, viewModelCanShow);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.includedSurvey.setViewModel(viewModel);
+            this.progressLayout.setViewModel(viewModel);
         }
         // Runs on every pass, whichever bits were set.
-        executeBindingsOn(includedSurvey);
+        executeBindingsOn(progressLayout);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -17,7 +17,8 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prilavik.one.R;
-import com.prilavik.one.settings.adapters.ServerInfoViewHolder;
+import com.prilavik.one.base2.BaseActivity;
+import com.prilavik.one.settings.adapters.SettingsAdapter.ServerInfoViewHolder;
 import com.prilavik.one.preferences.viewmodels.AppSettingsViewModel;
 
 import java.time.Instant;
@@ -256,7 +257,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
     /**
      * Bit 0x40 marks the last sync time, which drives surveyButton's text.
      */
-    private boolean onChangeNextDate(androidx.lifecycle.f0<Instant> nextDate, int fieldId) {
+    private boolean onChangeNextDate(androidx.lifecycle.MutableLiveData<Instant> nextDate, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
@@ -370,6 +371,21 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
      * returns false, and no rebind follows.
      */
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setHandler((ServerInfoViewHolder.DebugClickListener) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((AppSettingsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
@@ -385,7 +401,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
         case 5 :
             return onChangeRatingShown((LiveData<Boolean>) object, fieldId);
         case 6 :
-            return onChangeNextDate((androidx.lifecycle.f0<Instant>) object, fieldId);
+            return onChangeNextDate((androidx.lifecycle.MutableLiveData<Instant>) object, fieldId);
         case 7 :
             return onChangeLaterEnabled((LiveData<Boolean>) object, fieldId);
         case 8 :
@@ -402,6 +418,14 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
             return onChangeShowDialog((LiveData<Boolean>) object, fieldId);
         }
         return false;
+    }
+
+    /**
+     * The activity is not read by any binding expression, so setting it schedules no rebind.
+     */
+    @Override
+    public void setActivity(@Nullable BaseActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -554,7 +578,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18080L) != 0L) {
                     LiveData<Boolean> switchState = null;
                     if (viewModelFeaturesPrimary != null) {
-                        switchState = viewModelFeaturesPrimary.getSwitchState();
+                        switchState = viewModelFeaturesPrimary.getEnabled();
                     }
                     // The id 7 must match case 7 and bit 0x80. Registering a new or null LiveData
                     // replaces the previous one, so a replaced wrapper stops triggering rebinds.
@@ -565,7 +589,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18200L) != 0L) {
                     LiveData<Boolean> checkBoxEnabled = null;
                     if (viewModelFeaturesPrimary != null) {
-                        checkBoxEnabled = viewModelFeaturesPrimary.getCheckBoxEnabled();
+                        checkBoxEnabled = viewModelFeaturesPrimary.getPresent();
                     }
                     updateLiveDataRegistration(9, checkBoxEnabled);
                     rateCheckBoxEnabled = ViewDataBinding.safeUnbox(checkBoxEnabled != null ? checkBoxEnabled.getValue() : null);
@@ -573,7 +597,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18400L) != 0L) {
                     LiveData<Boolean> checkBoxState = null;
                     if (viewModelFeaturesPrimary != null) {
-                        checkBoxState = viewModelFeaturesPrimary.getCheckBoxState();
+                        checkBoxState = viewModelFeaturesPrimary.getHasValue();
                     }
                     updateLiveDataRegistration(10, checkBoxState);
                     rateCheckBoxChecked = ViewDataBinding.safeUnbox(checkBoxState != null ? checkBoxState.getValue() : null);
@@ -590,7 +614,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18001L) != 0L) {
                     LiveData<Boolean> checkBoxEnabled = null;
                     if (viewModelFeaturesTertiary != null) {
-                        checkBoxEnabled = viewModelFeaturesTertiary.getCheckBoxEnabled();
+                        checkBoxEnabled = viewModelFeaturesTertiary.getPresent();
                     }
                     updateLiveDataRegistration(0, checkBoxEnabled);
                     reviewCheckBoxEnabled = ViewDataBinding.safeUnbox(checkBoxEnabled != null ? checkBoxEnabled.getValue() : null);
@@ -598,7 +622,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18002L) != 0L) {
                     LiveData<Boolean> checkBoxState = null;
                     if (viewModelFeaturesTertiary != null) {
-                        checkBoxState = viewModelFeaturesTertiary.getCheckBoxState();
+                        checkBoxState = viewModelFeaturesTertiary.getHasValue();
                     }
                     updateLiveDataRegistration(1, checkBoxState);
                     reviewCheckBoxChecked = ViewDataBinding.safeUnbox(checkBoxState != null ? checkBoxState.getValue() : null);
@@ -610,7 +634,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18008L) != 0L) {
                     LiveData<Boolean> switchState = null;
                     if (viewModelFeaturesTertiary != null) {
-                        switchState = viewModelFeaturesTertiary.getSwitchState();
+                        switchState = viewModelFeaturesTertiary.getEnabled();
                     }
                     updateLiveDataRegistration(3, switchState);
                     reviewSwitchChecked = ViewDataBinding.safeUnbox(switchState != null ? switchState.getValue() : null);
@@ -625,7 +649,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18004L) != 0L) {
                     LiveData<Boolean> switchState = null;
                     if (viewModelActivityFeatures != null) {
-                        switchState = viewModelActivityFeatures.getSwitchState();
+                        switchState = viewModelActivityFeatures.getEnabled();
                     }
                     updateLiveDataRegistration(2, switchState);
                     dismissSwitchChecked = ViewDataBinding.safeUnbox(switchState != null ? switchState.getValue() : null);
@@ -633,7 +657,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18010L) != 0L) {
                     LiveData<Boolean> checkBoxState = null;
                     if (viewModelActivityFeatures != null) {
-                        checkBoxState = viewModelActivityFeatures.getCheckBoxState();
+                        checkBoxState = viewModelActivityFeatures.getHasValue();
                     }
                     updateLiveDataRegistration(4, checkBoxState);
                     dismissCheckBoxChecked = ViewDataBinding.safeUnbox(checkBoxState != null ? checkBoxState.getValue() : null);
@@ -643,7 +667,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18020L) != 0L) {
                     LiveData<Boolean> checkBoxEnabled = null;
                     if (viewModelActivityFeatures != null) {
-                        checkBoxEnabled = viewModelActivityFeatures.getCheckBoxEnabled();
+                        checkBoxEnabled = viewModelActivityFeatures.getPresent();
                     }
                     updateLiveDataRegistration(5, checkBoxEnabled);
                     dismissCheckBoxEnabled = ViewDataBinding.safeUnbox(checkBoxEnabled != null ? checkBoxEnabled.getValue() : null);
@@ -658,7 +682,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18100L) != 0L) {
                     LiveData<Boolean> checkBoxEnabled = null;
                     if (viewModelFeaturesSecondary != null) {
-                        checkBoxEnabled = viewModelFeaturesSecondary.getCheckBoxEnabled();
+                        checkBoxEnabled = viewModelFeaturesSecondary.getPresent();
                     }
                     updateLiveDataRegistration(8, checkBoxEnabled);
                     emailCheckBoxEnabled = ViewDataBinding.safeUnbox(checkBoxEnabled != null ? checkBoxEnabled.getValue() : null);
@@ -666,7 +690,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x18800L) != 0L) {
                     LiveData<Boolean> switchState = null;
                     if (viewModelFeaturesSecondary != null) {
-                        switchState = viewModelFeaturesSecondary.getSwitchState();
+                        switchState = viewModelFeaturesSecondary.getEnabled();
                     }
                     updateLiveDataRegistration(11, switchState);
                     emailSwitchChecked = ViewDataBinding.safeUnbox(switchState != null ? switchState.getValue() : null);
@@ -674,7 +698,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
                 if ((dirtyFlags & 0x1a000L) != 0L) {
                     LiveData<Boolean> checkBoxState = null;
                     if (viewModelFeaturesSecondary != null) {
-                        checkBoxState = viewModelFeaturesSecondary.getCheckBoxState();
+                        checkBoxState = viewModelFeaturesSecondary.getHasValue();
                     }
                     updateLiveDataRegistration(13, checkBoxState);
                     emailCheckBoxChecked = ViewDataBinding.safeUnbox(checkBoxState != null ? checkBoxState.getValue() : null);
@@ -821,7 +845,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
          */
         @Override
         public void onClick(View arg0) {
-            action.onQCheckBoxChanged(arg0);
+            action.onSecondaryCheckBoxChanged(arg0);
         }
     }
 
@@ -840,7 +864,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
 
         @Override
         public void onClick(View arg0) {
-            action.onMSwitchChanged(arg0);
+            action.onPrimarySwitchChanged(arg0);
         }
     }
 
@@ -935,7 +959,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
 
         @Override
         public void onClick(View arg0) {
-            action.onQSwitchChanged(arg0);
+            action.onSecondarySwitchChanged(arg0);
         }
     }
 
@@ -1011,7 +1035,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
 
         @Override
         public void onClick(View arg0) {
-            action.onPCheckBoxChanged(arg0);
+            action.onTertiaryCheckBoxChanged(arg0);
         }
     }
 
@@ -1030,7 +1054,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
 
         @Override
         public void onClick(View arg0) {
-            action.onPSwitchChanged(arg0);
+            action.onTertiarySwitchChanged(arg0);
         }
     }
 
@@ -1049,7 +1073,7 @@ public class FeedbackDialogBinding extends ActivityLogHeaderBinding {
 
         @Override
         public void onClick(View arg0) {
-            action.onMCheckBoxChanged(arg0);
+            action.onPrimaryCheckBoxChanged(arg0);
         }
     }
 }

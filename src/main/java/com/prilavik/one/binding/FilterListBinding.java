@@ -92,6 +92,18 @@ public class FilterListBinding extends ListContentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setItemViewModel((com.prilavik.one.views.SocialFieldView.LikesClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

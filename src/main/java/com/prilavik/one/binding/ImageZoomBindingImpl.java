@@ -20,7 +20,7 @@ import com.prilavik.one.imagezoom.ImageZoomViewModel;
  * Shows or hides the info text and its container according to the image view model's zoomLocked
  * LiveData.
  */
-public class ImageZoomBindingImpl extends ImageZoomBinding {
+public class ImageZoomBindingImpl extends ImageZoomBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -51,7 +51,7 @@ public class ImageZoomBindingImpl extends ImageZoomBinding {
         super(bindingComponent, root, 1
                 , (ProgressBar) bindings[4], (TextView) bindings[2], (ScrollView) bindings[6], (PhotoView) bindings[3], (TextView) bindings[5]);
 
-        this.infoText.setTag(null);
+        this.statusText.setTag(null);
 
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -83,15 +83,27 @@ public class ImageZoomBindingImpl extends ImageZoomBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (76 == variableId) {
+            setImageViewModel((ImageZoomViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeZoomLocked((androidx.lifecycle.f0<Boolean>) object, fieldId);
+                return onChangeZoomLocked((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeZoomLocked(androidx.lifecycle.f0<Boolean> object, int fieldId) {
+    private boolean onChangeZoomLocked(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -135,7 +147,7 @@ public class ImageZoomBindingImpl extends ImageZoomBinding {
             zoomUnlocked = !ViewDataBinding.safeUnbox(imageViewModelZoomLocked != null ? imageViewModelZoomLocked.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.infoText, zoomUnlocked);
+            ViewUtils.setGoneIfNotTrue(this.statusText, zoomUnlocked);
             ViewUtils.setGoneIfNotTrue(this.mContainer, zoomUnlocked);
         }
     }

@@ -24,7 +24,7 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     public final ImageView avatar;
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout container;
 
     @NonNull
     public final ImageView icon;
@@ -40,11 +40,11 @@ public abstract class ItemViewBinding extends ViewDataBinding {
     protected ActivitySummaryViewModel viewModel;
 
     protected ItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView avatar, ConstraintLayout root, ImageView icon, TextView titleText,
+            ImageView avatar, ConstraintLayout container, ImageView icon, TextView titleText,
             TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatar = avatar;
-        this.root = root;
+        this.container = container;
         this.icon = icon;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

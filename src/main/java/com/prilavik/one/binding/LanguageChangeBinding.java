@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.briribex.one.profile.models.R;
@@ -93,16 +93,28 @@ public class LanguageChangeBinding extends ListScreenBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (76 == variableId) {
+      setViewModel((LanguageSelectorViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the index given to updateLiveDataRegistration; each one sets its own dirty
     // bit.
     switch (localFieldId) {
       case 0 :
-        return onLanguageChanged((androidx.lifecycle.f0<java.lang.String>) object, fieldId);
+        return onLanguageChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
       case 1 :
         return onLoadingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
       case 2 :
-        return onEnabledChanged((androidx.lifecycle.f0<java.lang.Boolean>) object, fieldId);
+        return onEnabledChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -118,7 +130,7 @@ public class LanguageChangeBinding extends ListScreenBinding {
     }
     return false;
   }
-  private boolean onEnabledChanged(androidx.lifecycle.f0<java.lang.Boolean> Enabled, int fieldId) {
+  private boolean onEnabledChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> Enabled, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -129,7 +141,7 @@ public class LanguageChangeBinding extends ListScreenBinding {
     }
     return false;
   }
-  private boolean onLanguageChanged(androidx.lifecycle.f0<java.lang.String> Language, int fieldId) {
+  private boolean onLanguageChanged(androidx.lifecycle.MutableLiveData<java.lang.String> Language, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -214,7 +226,7 @@ public class LanguageChangeBinding extends ListScreenBinding {
                         LiveData<java.lang.Boolean> viewModelEnabled = null;
                         if (viewModel != null) {
                           // read LanguageSelectorViewModel.enabled
-                          viewModelEnabled = viewModel.getEnabled();
+                          viewModelEnabled = viewModel.getLoading();
                         }
                         updateLiveDataRegistration(2, viewModelEnabled);
 
@@ -239,7 +251,7 @@ public class LanguageChangeBinding extends ListScreenBinding {
       ViewUtils.setGoneIfNotTrue(this.languageText, enabled);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      f_2.d(this.languageText, languageChangeText);
+      TextViewBindingAdapter.setText(this.languageText, languageChangeText);
     }
   }
   // dirty flag

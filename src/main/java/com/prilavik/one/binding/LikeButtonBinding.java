@@ -90,15 +90,27 @@ public class LikeButtonBinding extends SocialControlBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (76 == variableId) {
+            setLikeViewModel((com.prilavik.one.social.viewmodels.AppSocialFieldViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the liked LiveData registered in executeBindings.
-                return onLikedChanged((androidx.lifecycle.f0<Boolean>) object, fieldId);
+                return onLikedChanged((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onLikedChanged(androidx.lifecycle.f0<Boolean> Liked, int fieldId) {
+    private boolean onLikedChanged(androidx.lifecycle.MutableLiveData<Boolean> Liked, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -60,9 +60,9 @@ public class LikeButtonBinding2 extends ToolbarBinding4  {
             , (TextView) bindings[4]
             , (ImageView) bindings[3]
             );
-        this.likeButton.setTag(null);
-        this.replyButton.setTag(null);
-        this.repliesText.setTag(null);
+        this.menuButton.setTag(null);
+        this.hintView.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -95,6 +95,18 @@ public class LikeButtonBinding2 extends ToolbarBinding4  {
         }
         notifyPropertyChanged(14);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setViewModel((Comment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -149,21 +161,21 @@ public class LikeButtonBinding2 extends ToolbarBinding4  {
 
 
                 // read viewModel.hasLiked ? filled heart icon : outlined heart icon
-                viewModelHasLikedLikeButtonAndroidDrawableIconLikeButtonDrawableHeartoutlinediconLikeButtonDrawableHeartfilledicon = AppCompatResources.getDrawable(likeButton.getContext(), viewModelHasLiked ? R.drawable.ic_heartfilledicon : R.drawable.ic_heartoutlinedicon);
+                viewModelHasLikedLikeButtonAndroidDrawableIconLikeButtonDrawableHeartoutlinediconLikeButtonDrawableHeartfilledicon = AppCompatResources.getDrawable(menuButton.getContext(), viewModelHasLiked ? R.drawable.ic_heartfilledicon : R.drawable.ic_heartoutlinedicon);
                 // read viewModel.hasNoReplies ? View.GONE : View.VISIBLE
                 viewModelHasNoRepliesRepliesTextAndroidViewViewGONEIntViewVISIBLE = viewModelHasNoReplies ? View.GONE : View.VISIBLE;
                 // read viewModel.hasLiked ? liked description : unliked description
-                viewModelHasLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionUnliked = viewModelHasLiked ? likeButton.getResources().getString(R.string.Accessibility_Social_Control_Like_Button_Description_Liked) : likeButton.getResources().getString(R.string.Accessibility_Social_Control_Like_Button_Description_Unliked);
+                viewModelHasLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionUnliked = viewModelHasLiked ? menuButton.getResources().getString(R.string.Accessibility_Social_Control_Like_Button_Description_Liked) : menuButton.getResources().getString(R.string.Accessibility_Social_Control_Like_Button_Description_Unliked);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The content description is set only when getBuildSdkInt() is at least 4. The
             // drawable and visibility below are set either way.
             if(getBuildSdkInt() >= 4) {
-                this.likeButton.setContentDescription(viewModelHasLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionUnliked);
+                this.menuButton.setContentDescription(viewModelHasLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionLikedLikeButtonAndroidStringAccessibilitySocialControlLikeButtonDescriptionUnliked);
             }
-            ImageViewBindingAdapter.setImageDrawable(this.likeButton, viewModelHasLikedLikeButtonAndroidDrawableIconLikeButtonDrawableHeartoutlinediconLikeButtonDrawableHeartfilledicon);
-            // replyButton is GONE when hasNoReplies is true and VISIBLE otherwise.
-            this.replyButton.setVisibility(viewModelHasNoRepliesRepliesTextAndroidViewViewGONEIntViewVISIBLE);
+            ImageViewBindingAdapter.setImageDrawable(this.menuButton, viewModelHasLikedLikeButtonAndroidDrawableIconLikeButtonDrawableHeartoutlinediconLikeButtonDrawableHeartfilledicon);
+            // hintView is GONE when hasNoReplies is true and VISIBLE otherwise.
+            this.hintView.setVisibility(viewModelHasNoRepliesRepliesTextAndroidViewViewGONEIntViewVISIBLE);
         }
     }
 }

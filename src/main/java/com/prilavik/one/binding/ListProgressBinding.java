@@ -72,6 +72,21 @@ public class ListProgressBinding extends FeedListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (32 == variableId) {
+            setLoadingVisible((Boolean) variable);
+        }
+        else if (36 == variableId) {
+            setEmptyVisible((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -79,7 +94,7 @@ public class ListProgressBinding extends FeedListBinding {
     @Override
     public void setLoadingVisible(boolean value) {
 
-        this.mloadingVisible = value;
+        this.loadingVisible = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +105,7 @@ public class ListProgressBinding extends FeedListBinding {
     @Override
     public void setEmptyVisible(boolean value) {
 
-        this.mEmptyVisible = value;
+        this.emptyVisible = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,10 +123,10 @@ public class ListProgressBinding extends FeedListBinding {
             mDirtyFlags = 0;
         }
         boolean loadingVisibleValue = false;
-        loadingVisibleValue = mloadingVisible;
+        loadingVisibleValue = loadingVisible;
         boolean emptyVisibleValue = false;
         boolean progressBarAndMessageViewAndRecyclerViewVisibleEmptyView = false;
-        emptyVisibleValue = mEmptyVisible;
+        emptyVisibleValue = emptyVisible;
 
         // 0x5 is the loading bit or a full invalidate; 0x6 is the empty bit or a full invalidate.
         long loadingVisibleDirty = dirtyFlags & 0x5L;

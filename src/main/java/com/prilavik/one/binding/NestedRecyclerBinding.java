@@ -63,6 +63,18 @@ public class NestedRecyclerBinding extends RecyclerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (com.prilavik.one.BR.viewModel == variableId) {
+      setViewModel((TrackerOverviewViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -93,6 +93,30 @@ public class PlaceholderBinding2 extends PlaceholderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setIsLoading((Boolean) variable);
+        }
+        else if (29 == variableId) {
+            setIsEnabled((Boolean) variable);
+        }
+        else if (54 == variableId) {
+            setIsChecked((Boolean) variable);
+        }
+        else if (67 == variableId) {
+            setIsVisible((Boolean) variable);
+        }
+        else if (77 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -80,15 +80,15 @@ public class PreferencesBindingImpl extends PreferencesBinding {
         this.helpCenterButton.setTag(null);
         this.licensesButton.setTag(null);
         this.logoutButton.setTag(null);
-        this.languageButton.setTag(null);
-        this.manageAppSettingsButton.setTag(null);
+        this.backButton.setTag(null);
+        this.commentButton.setTag(null);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.privacyPolicyButton.setTag(null);
-        this.pushSettingsButton.setTag(null);
+        this.mentionButton.setTag(null);
         this.securityButton.setTag(null);
         this.sendLogsButton.setTag(null);
-        this.biometricSwitch.setTag(null);
+        this.pushSwitch.setTag(null);
         this.termsOfServiceButton.setTag(null);
 
         setRootTag(root);
@@ -119,17 +119,35 @@ public class PreferencesBindingImpl extends PreferencesBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((PreferencesFragment.Handlers) variable);
+        }
+        else if (39 == variableId) {
+            setSwitchEnabled((Boolean) variable);
+        }
+        else if (76 == variableId) {
+            setPreferencesViewModel((PreferencesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration: 0 preferencesHaveLoaded,
         // 1 shouldAskForPermissions, 2 hasRegisteredForPush, 3 isLoggedIn, 4 showProfile. Any
         // other id returns false and triggers no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangePreferencesHaveLoaded((androidx.lifecycle.f0<Boolean>) object, fieldId);
+                return onChangePreferencesHaveLoaded((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 1:
                 return onChangeShouldAskForPermissions((LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeHasRegisteredForPush((androidx.lifecycle.f0<Boolean>) object, fieldId);
+                return onChangeHasRegisteredForPush((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 3:
                 return onChangeIsLoggedIn((LiveData<Boolean>) object, fieldId);
             case 4:
@@ -138,7 +156,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
         return false;
     }
 
-    private boolean onChangePreferencesHaveLoaded(androidx.lifecycle.f0<Boolean> object, int fieldId) {
+    private boolean onChangePreferencesHaveLoaded(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         // fieldId 0 means the whole value changed. Any other id is ignored and returns false; the
         // handlers below follow the same rule with their own bit.
         if (fieldId == 0) {
@@ -160,7 +178,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
         return false;
     }
 
-    private boolean onChangeHasRegisteredForPush(androidx.lifecycle.f0<Boolean> object, int fieldId) {
+    private boolean onChangeHasRegisteredForPush(androidx.lifecycle.MutableLiveData<Boolean> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -362,7 +380,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
                 // read preferencesViewModel.preferencesHaveLoaded.getValue()
                 LiveData<Boolean> preferencesHaveLoaded = null;
                 if (preferencesViewModel != null) {
-                    preferencesHaveLoaded = preferencesViewModel.getPreferencesHaveLoaded();
+                    preferencesHaveLoaded = preferencesViewModel.getPermissionState();
                 }
                 // Called even with null, so the previous model's LiveData stops being observed
                 // when the model is replaced or cleared.
@@ -377,7 +395,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
                 // read preferencesViewModel.shouldAskForPermissions.getValue()
                 LiveData<Boolean> shouldAskForPermissions = null;
                 if (preferencesViewModel != null) {
-                    shouldAskForPermissions = preferencesViewModel.getShouldAskForPermissions();
+                    shouldAskForPermissions = preferencesViewModel.getSupportAvailable();
                 }
                 updateLiveDataRegistration(1, shouldAskForPermissions);
                 // safeUnbox turns a null LiveData or a null value into false.
@@ -387,7 +405,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
                 // read preferencesViewModel.hasRegisteredForPush.getValue()
                 LiveData<Boolean> hasRegisteredForPush = null;
                 if (preferencesViewModel != null) {
-                    hasRegisteredForPush = preferencesViewModel.getHasRegisteredForPush();
+                    hasRegisteredForPush = preferencesViewModel.getPushAllowed();
                 }
                 updateLiveDataRegistration(2, hasRegisteredForPush);
                 hasRegisteredForPushValue = ViewDataBinding.safeUnbox(hasRegisteredForPush != null ? hasRegisteredForPush.getValue() : null);
@@ -396,13 +414,13 @@ public class PreferencesBindingImpl extends PreferencesBinding {
             // new preferencesViewModel is set or everything is invalidated, not when its
             // underlying state changes.
             if ((dirtyFlags & 0x180L) != 0 && preferencesViewModel != null) {
-                pushSettingsEnabled = preferencesViewModel.isPushSettingsEnabled();
+                pushSettingsEnabled = preferencesViewModel.getEnabledFromApp();
             }
             if ((dirtyFlags & 0x188L) != 0) {
                 // read preferencesViewModel.isLoggedIn.getValue()
                 LiveData<Boolean> isLoggedIn = null;
                 if (preferencesViewModel != null) {
-                    isLoggedIn = preferencesViewModel.getIsLoggedIn();
+                    isLoggedIn = preferencesViewModel.getTenantActive();
                 }
                 updateLiveDataRegistration(3, isLoggedIn);
                 if (isLoggedIn != null) {
@@ -413,7 +431,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
                 // read preferencesViewModel.showProfile.getValue()
                 LiveData<Boolean> showProfile = null;
                 if (preferencesViewModel != null) {
-                    showProfile = preferencesViewModel.getShowProfile();
+                    showProfile = preferencesViewModel.getSupportAvailable();
                 }
                 updateLiveDataRegistration(4, showProfile);
                 if (showProfile != null) {
@@ -429,13 +447,13 @@ public class PreferencesBindingImpl extends PreferencesBinding {
             this.helpCenterButton.setOnClickListener(helpCenterListener);
             this.licensesButton.setOnClickListener(licensesListener);
             this.logoutButton.setOnClickListener(logoutListener);
-            this.languageButton.setOnClickListener(languageListener);
-            this.manageAppSettingsButton.setOnClickListener(manageAppSettingsListener);
+            this.backButton.setOnClickListener(languageListener);
+            this.commentButton.setOnClickListener(manageAppSettingsListener);
             this.privacyPolicyButton.setOnClickListener(privacyPolicyListener);
-            this.pushSettingsButton.setOnClickListener(pushSettingsListener);
+            this.mentionButton.setOnClickListener(pushSettingsListener);
             this.securityButton.setOnClickListener(securityListener);
             this.sendLogsButton.setOnClickListener(sendLogsListener);
-            this.biometricSwitch.setOnClickListener(biometricToggleListener);
+            this.pushSwitch.setOnClickListener(biometricToggleListener);
             this.termsOfServiceButton.setOnClickListener(termsOfServiceListener);
         }
         if ((dirtyFlags & 0x190L) != 0) {
@@ -450,7 +468,7 @@ public class PreferencesBindingImpl extends PreferencesBinding {
             ViewUtils.setGoneIfNotTrue(this.helpCenterButton, isLoggedInValue);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.languageButton, pushSettingsEnabled);
+            ViewUtils.setGoneIfNotTrue(this.backButton, pushSettingsEnabled);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             // switchEnabled is the only input here that is not LiveData; it changes only through
@@ -460,10 +478,10 @@ public class PreferencesBindingImpl extends PreferencesBinding {
         if ((dirtyFlags & 0x184L) != 0) {
             // CompoundButtonBindingAdapter.setChecked does nothing when the switch is already in
             // that state, so a rebind does not retrigger checked-change handling.
-            CompoundButtonBindingAdapter.setChecked(this.biometricSwitch, hasRegisteredForPushValue);
+            CompoundButtonBindingAdapter.setChecked(this.pushSwitch, hasRegisteredForPushValue);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.biometricSwitch, preferencesHaveLoadedValue);
+            ViewUtils.setGoneIfNotTrue(this.pushSwitch, preferencesHaveLoadedValue);
         }
     }
 

@@ -56,6 +56,24 @@ public class ProfileCardBinding extends ProfileItemBinding implements ClickListe
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setHandler((NotificationCenterMessageListener) variable);
+        }
+        else if (23 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (51 == variableId) {
+            setModel((NotificationCenterMessage) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }

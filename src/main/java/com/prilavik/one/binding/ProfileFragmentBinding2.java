@@ -121,24 +121,24 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
             );
         // mapBindings found these views by their tags. Clearing the tags leaves them null once
         // mapping is done.
-        this.closeButton.setTag(null);
-        this.avatar.setTag(null);
-        this.icon1.setTag(null);
-        this.icon2.setTag(null);
-        this.nameText.setTag(null);
+        this.backButton.setTag(null);
+        this.viewButton.setTag(null);
+        this.ratingIcon.setTag(null);
+        this.ratingTypeImage.setTag(null);
+        this.wideWarningX.setTag(null);
         this.editButton.setTag(null);
-        this.badge.setTag(null);
+        this.warningImage.setTag(null);
         // Slot 0 is always the root ConstraintLayout, and it is the only slot not passed to the
         // superclass.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.settingsButton.setTag(null);
-        this.logoIcon.setTag(null);
+        this.wideWarningTriangleImage.setTag(null);
+        this.profileImage.setTag(null);
         this.saveButton.setTag(null);
-        this.followButton.setTag(null);
-        this.emailText.setTag(null);
-        this.bioText.setTag(null);
-        this.phoneText.setTag(null);
+        this.phoneLabelTv.setTag(null);
+        this.emailLabelTv.setTag(null);
+        this.txvUserName.setTag(null);
+        this.phoneValueTv.setTag(null);
         // Lets the root view be mapped back to this binding instance.
         setRootTag(root);
         invalidateAll();
@@ -185,6 +185,21 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
         notifyPropertyChanged(76);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setProfileHandler((ProfileFragment.Handlers) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((ProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -399,7 +414,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
                 notifyListener = null;
                 avatarListener = null;
             }
-            // Built whenever a handler exists, because followButton's click binding (mask 0x7001)
+            // Built whenever a handler exists, because phoneLabelTv's click binding (mask 0x7001)
             // also fires on an isPrivate change alone.
             if (handler != null) {
                 if (mEditListener == null) {
@@ -439,11 +454,11 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         // bit, or the view-model or invalidate bit, is set.
         if ((dirtyFlags & 0x77ffL) != 0) {
             // Uses 0x7001 rather than 0x6001 so a handler change also re-reads isPrivate for
-            // followButton's clickable flag.
+            // phoneLabelTv's clickable flag.
             if (handlerOrPrivateFlags != 0) {
                 LiveData<Boolean> isPrivateData;
                 if (viewModel != null) {
-                    isPrivateData = viewModel.isPrivate();
+                    isPrivateData = viewModel.getSubscribeLoading();
                 } else {
                     isPrivateData = null;
                 }
@@ -470,14 +485,14 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
                 }
                 // A true value shows the Following string. False, null or no value shows
                 // Channel_FollowVerb.
-                followButtonText = viewModelIsFollowedBool ? followButton.getResources().getString(com.briribex.one.profile.models.R.string.Following) : followButton.getResources().getString(com.briribex.one.profile.models.R.string.Channel_FollowVerb);
+                followButtonText = viewModelIsFollowedBool ? phoneLabelTv.getResources().getString(com.briribex.one.profile.models.R.string.Following) : phoneLabelTv.getResources().getString(com.briribex.one.profile.models.R.string.Channel_FollowVerb);
             } else {
                 followButtonText = null;
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                 LiveData<Boolean> channelLiveData;
                 if (viewModel != null) {
-                    channelLiveData = viewModel.getIsChannelLive();
+                    channelLiveData = viewModel.isChannelLive();
                 } else {
                     channelLiveData = null;
                 }
@@ -543,7 +558,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
             if ((dirtyFlags & 0x6040L) != 0) {
                 LiveData<Boolean> ownerLiveData;
                 if (viewModel != null) {
-                    ownerLiveData = viewModel.getIsOwnerLive();
+                    ownerLiveData = viewModel.isOwnerLive();
                 } else {
                     ownerLiveData = null;
                 }
@@ -582,7 +597,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
             if ((dirtyFlags & 0x6100L) != 0) {
                 LiveData<Boolean> bannerDescriptionData;
                 if (viewModel != null) {
-                    bannerDescriptionData = viewModel.getBannerDescriptionLive();
+                    bannerDescriptionData = viewModel.getHasBannerDescription();
                 } else {
                     bannerDescriptionData = null;
                 }
@@ -618,7 +633,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
                 } else {
                     statusSourceData = null;
                 }
-                // The getStatusSource value fills both bioText and phoneText.
+                // The getStatusSource value fills both txvUserName and phoneValueTv.
                 updateLiveDataRegistration(10, statusSourceData);
                 if (statusSourceData != null) {
                     viewModelName = statusSourceData.getValue();
@@ -642,27 +657,27 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
             viewModelHasHeader = null;
             viewModelName = null;
         }
-        // Listener-to-view pairs: closeButton→Follow, avatar→Share, icon1→Link, icon2→Notify,
-        // badge→Back, settingsButton→Settings, logoIcon→Message, saveButton→Avatar. The listener
+        // Listener-to-view pairs: backButton→Follow, viewButton→Share, ratingIcon→Link, ratingTypeImage→Notify,
+        // warningImage→Back, wideWarningTriangleImage→Settings, profileImage→Message, saveButton→Avatar. The listener
         // class names do not match the handler methods they call.
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.closeButton.setOnClickListener(followListener);
-            this.avatar.setOnClickListener(shareListener);
-            this.icon1.setOnClickListener(linkListener);
-            this.icon2.setOnClickListener(notifyListener);
-            this.badge.setOnClickListener(backListener);
-            this.settingsButton.setOnClickListener(settingsListener);
-            this.logoIcon.setOnClickListener(messageListener);
+            this.backButton.setOnClickListener(followListener);
+            this.viewButton.setOnClickListener(shareListener);
+            this.ratingIcon.setOnClickListener(linkListener);
+            this.ratingTypeImage.setOnClickListener(notifyListener);
+            this.warningImage.setOnClickListener(backListener);
+            this.wideWarningTriangleImage.setOnClickListener(settingsListener);
+            this.profileImage.setOnClickListener(messageListener);
             this.saveButton.setOnClickListener(avatarListener);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.icon1, viewModelIsChannelLive);
+            ViewUtils.setGoneIfNotTrue(this.ratingIcon, viewModelIsChannelLive);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.icon2, viewModelIsOwnerLive);
+            ViewUtils.setGoneIfNotTrue(this.ratingTypeImage, viewModelIsOwnerLive);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.nameText, viewModelHasDescription);
+            ViewUtils.setGoneIfNotTrue(this.wideWarningX, viewModelHasDescription);
         }
         // 0x6000 is view model or invalidate. Both the enabled state and visibility follow
         // isOwnProfile, which is false without a view model.
@@ -677,35 +692,35 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
             ViewBindingAdapter.setOnClick(this.editButton, moreListener, viewModelIsOwnProfile);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.badge, viewModelHasBanner);
+            ViewUtils.setGoneIfNotTrue(this.warningImage, viewModelHasBanner);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.settingsButton, viewModelBannerDescriptionLive);
+            ViewUtils.setGoneIfNotTrue(this.wideWarningTriangleImage, viewModelBannerDescriptionLive);
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            // followButton's enabled state follows isPrivate, with false when there is no value.
-            this.followButton.setEnabled(viewModelIsPrivateBool);
+            // phoneLabelTv's enabled state follows isPrivate, with false when there is no value.
+            this.phoneLabelTv.setEnabled(viewModelIsPrivateBool);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextViewBindingAdapter.setText(this.followButton, followButtonText);
+            TextViewBindingAdapter.setText(this.phoneLabelTv, followButtonText);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.followButton, viewModelFollowingVisible);
+            ViewUtils.setGoneIfNotTrue(this.phoneLabelTv, viewModelFollowingVisible);
         }
         if ((dirtyFlags & 0x7001L) != 0) {
             // The listener is EditClickListener, which calls onRetryClicked. The button is
             // clickable only while isPrivate is true.
-            ViewBindingAdapter.setOnClick(this.followButton, editListener, viewModelIsPrivateBool);
+            ViewBindingAdapter.setOnClick(this.phoneLabelTv, editListener, viewModelIsPrivateBool);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            TextViewBindingAdapter.setText(this.emailText, viewModelHeaderText);
+            TextViewBindingAdapter.setText(this.emailLabelTv, viewModelHeaderText);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.emailText, viewModelHasHeader);
+            ViewUtils.setGoneIfNotTrue(this.emailLabelTv, viewModelHasHeader);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            TextViewBindingAdapter.setText(this.bioText, viewModelName);
-            TextViewBindingAdapter.setText(this.phoneText, viewModelName);
+            TextViewBindingAdapter.setText(this.txvUserName, viewModelName);
+            TextViewBindingAdapter.setText(this.phoneValueTv, viewModelName);
         }
     }
     /**
@@ -738,7 +753,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to closeButton and calls onBackClicked.
+     * Attached to backButton and calls onBackClicked.
      */
     public static class FollowClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -752,7 +767,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to avatar and calls onBannerClicked.
+     * Attached to viewButton and calls onBannerClicked.
      */
     public static class ShareClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -766,7 +781,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to logoIcon and calls onProfilePictureClicked.
+     * Attached to profileImage and calls onProfilePictureClicked.
      */
     public static class MessageClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -780,7 +795,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to settingsButton and calls onPhoneClicked.
+     * Attached to wideWarningTriangleImage and calls onPhoneClicked.
      */
     public static class SettingsClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -794,7 +809,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to followButton and calls onRetryClicked.
+     * Attached to phoneLabelTv and calls onRetryClicked.
      */
     public static class EditClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -808,7 +823,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to icon1 and calls onNewChatClicked.
+     * Attached to ratingIcon and calls onNewChatClicked.
      */
     public static class LinkClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -822,7 +837,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to icon2 and calls onCheersClicked.
+     * Attached to ratingTypeImage and calls onCheersClicked.
      */
     public static class NotifyClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;
@@ -836,7 +851,7 @@ public class ProfileFragmentBinding2 extends ProfileFragmentBinding {
         }
     }
     /**
-     * Attached to badge and calls onEmailClicked.
+     * Attached to warningImage and calls onEmailClicked.
      */
     public static class BackClickListener implements android.view.View.OnClickListener{
         private ProfileFragment.Handlers value;

@@ -18,7 +18,7 @@ import com.briribex.one.utils.ViewUtils;
 /**
  * Binds a view model and a cheer-state description to the card views. Each bit of mDirtyFlags
  * marks one input: 0x1 to 0x40 are LiveData slots 0 to 6 (bit = 1 << slot), 0x80 is
- * setCheerViewState, 0x100 is setViewModel and 0x200 is a full invalidate.
+ * setDescription, 0x100 is setViewModel and 0x200 is a full invalidate.
  */
 public class ProfileImageBinding extends ActivityCardBinding {
 
@@ -163,6 +163,21 @@ public class ProfileImageBinding extends ActivityCardBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setDescription((TrackerCardDescription) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((ActivitySummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot number given to updateLiveDataRegistration in executeBindings,
         // so case n must set bit 1 << n. For example, n = 2 sets 0x4, which the 0x284 mask reads.
@@ -186,8 +201,8 @@ public class ProfileImageBinding extends ActivityCardBinding {
     }
 
     @Override
-    public void setCheerViewState(@Nullable TrackerCardDescription CheerViewState) {
-        this.mCheerViewState = CheerViewState;
+    public void setDescription(@Nullable TrackerCardDescription description) {
+        this.mDescription = description;
         synchronized(this) {
             // Bit 0x80 only feeds the 0x284 mask, so a new cheer state rewrites just the icon's
             // content description.
@@ -217,7 +232,7 @@ public class ProfileImageBinding extends ActivityCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TrackerCardDescription cheerViewState = mCheerViewState;
+        TrackerCardDescription cheerViewState = mDescription;
         ActivitySummaryViewModel viewModel = mViewModel;
         java.lang.String descriptionGetValue = null;
         int viewModelPercentToInt = 0;

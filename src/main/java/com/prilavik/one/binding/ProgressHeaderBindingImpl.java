@@ -104,6 +104,18 @@ public class ProgressHeaderBindingImpl extends ZendeskDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (76 == variableId) {
+            setViewModel((ZendeskDetailsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -168,7 +180,7 @@ public class ProgressHeaderBindingImpl extends ZendeskDetailBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.header.setHeaderTitle(viewModelQuery);
-            TextViewBindingAdapter.d(this.bodyView, viewModelQuery);
+            TextViewBindingAdapter.setText(this.bodyView, viewModelQuery);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

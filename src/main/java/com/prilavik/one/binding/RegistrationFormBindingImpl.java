@@ -26,7 +26,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
   /**
    * Two-way write-back for acceptCheckBox: the checked state goes into
-   * viewModel.getStoragePermission() through o(...).
+   * viewModel.getStoragePermission() through setValue(...).
    */
   @NonNull
   private InverseBindingListener acceptedListener =
@@ -41,13 +41,13 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               // viewModel.getStoragePermission() != null
               boolean viewModelGetStoragePermissionJavaLangObjectNull2 = false;
               // viewModel
-              com.prilavik.one.auth.terms.SplashViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
+              com.prilavik.one.auth.terms.SplashScreenViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
               // viewModel != null
               viewModelJavaLangObjectNull1 = (viewModel) != (null);
               // viewModel.getStoragePermission()
-              androidx.lifecycle.f0<java.lang.Boolean> viewModelGetStoragePermission3 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelGetStoragePermission3 = null;
               // viewModel.getStoragePermission()
-              androidx.lifecycle.f0<java.lang.Boolean> viewModelGetStoragePermission4 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelGetStoragePermission4 = null;
 
 
               // With no viewModel, or no LiveData behind it, the user's change is dropped rather
@@ -63,7 +63,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               }
               viewModelGetStoragePermissionJavaLangObjectNull0 = viewModelGetStoragePermissionJavaLangObjectNull2;
               if (viewModelGetStoragePermissionJavaLangObjectNull0) {
-                  viewModelGetStoragePermission3.o(callbackArg0);
+                  viewModelGetStoragePermission3.setValue(callbackArg0);
               }
           }
       };
@@ -80,14 +80,14 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               // viewModel != null
               boolean viewModelJavaLangObjectNull1 = false;
               // viewModel
-              com.prilavik.one.auth.terms.SplashViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
+              com.prilavik.one.auth.terms.SplashScreenViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
               // viewModel.getEmail() != null
               boolean viewModelGetEmailJavaLangObjectNull2 = false;
               java.lang.String callbackArg0 = TextViewBindingAdapter.getTextString(emailInput);
               // viewModel.getEmail()
-              androidx.lifecycle.f0<java.lang.String> viewModelGetEmail3 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetEmail3 = null;
               // viewModel.getEmail()
-              androidx.lifecycle.f0<java.lang.String> viewModelGetEmail4 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetEmail4 = null;
 
               // viewModel != null
               viewModelJavaLangObjectNull1 = (viewModel) != (null);
@@ -106,13 +106,13 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               // Same rule as the checkbox: nothing is stored unless both viewModel and its email
               // LiveData exist.
               if (viewModelGetEmailJavaLangObjectNull0) {
-                  viewModelGetEmail3.o(callbackArg0);
+                  viewModelGetEmail3.setValue(callbackArg0);
               }
           }
       };
   /**
    * Two-way write-back for selectionSpinner: the selected position goes into
-   * viewModel.getSelectedIndex().
+   * viewModel.getSelectedServerIndex().
    */
   @NonNull
   private InverseBindingListener selectionListener =
@@ -127,11 +127,11 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               // as is.
               int callbackArg0 = selectionSpinner.getSelectedItemPosition();
               // viewModel
-              com.prilavik.one.auth.terms.SplashViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
-              // viewModel.getSelectedIndex() != null
+              com.prilavik.one.auth.terms.SplashScreenViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
+              // viewModel.getSelectedServerIndex() != null
               boolean viewModelGetSelectedIndexJavaLangObjectNull2 = false;
-              // viewModel.getSelectedIndex()
-              androidx.lifecycle.f0<java.lang.Integer> viewModelGetSelectedIndex3 = null;
+              // viewModel.getSelectedServerIndex()
+              androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelGetSelectedIndex3 = null;
               // viewModel != null
               viewModelJavaLangObjectNull1 = (viewModel) != (null);
 
@@ -139,14 +139,14 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               if (viewModelJavaLangObjectNull1) {
 
 
-                  viewModelGetSelectedIndex3 = viewModel.getSelectedIndex();
+                  viewModelGetSelectedIndex3 = viewModel.getSelectedServerIndex();
 
                   viewModelGetSelectedIndexJavaLangObjectNull2 = (viewModelGetSelectedIndex3) != (null);
               }
               viewModelGetSelectedIndexJavaLangObjectNull0 = viewModelGetSelectedIndexJavaLangObjectNull2;
               if (viewModelGetSelectedIndexJavaLangObjectNull0) {
                   viewModelGetSelectedIndex4 = (int) callbackArg0;
-                  viewModelGetSelectedIndex3.o(viewModelGetSelectedIndex4);
+                  viewModelGetSelectedIndex3.setValue(viewModelGetSelectedIndex4);
               }
           }
       };
@@ -165,13 +165,13 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               // viewModel != null
               boolean viewModelJavaLangObjectNull1 = false;
               // viewModel.getNetworkReady()
-              androidx.lifecycle.f0<java.lang.Boolean> viewModelGetNetworkReady3 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelGetNetworkReady3 = null;
               // viewModel.getNetworkReady() != null
               boolean viewModelGetNetworkReadyJavaLangObjectNull2 = false;
               // viewModel.getNetworkReady()
-              androidx.lifecycle.f0<java.lang.Boolean> viewModelGetNetworkReady4 = null;
+              androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelGetNetworkReady4 = null;
               // viewModel
-              com.prilavik.one.auth.terms.SplashViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
+              com.prilavik.one.auth.terms.SplashScreenViewModel viewModel = RegistrationFormBindingImpl.this.viewModel;
 
               // viewModel != null
               viewModelJavaLangObjectNull1 = (viewModel) != (null);
@@ -188,7 +188,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
               }
               viewModelGetNetworkReadyJavaLangObjectNull0 = viewModelGetNetworkReadyJavaLangObjectNull2;
               if (viewModelGetNetworkReadyJavaLangObjectNull0) {
-                  viewModelGetNetworkReady3.o(callbackArg0);
+                  viewModelGetNetworkReady3.setValue(callbackArg0);
               }
           }
       };
@@ -201,11 +201,11 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
   static  {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.help_link, 9);
-    sViewsWithIds.put(R.id.layout_buttons, 10);
-    sViewsWithIds.put(R.id.submit, 11);
-    sViewsWithIds.put(R.id.barrier, 12);
-    sViewsWithIds.put(R.id.acknowledge_text, 13);
+    sViewsWithIds.put(R.id.back_button, 9);
+    sViewsWithIds.put(R.id.logo, 10);
+    sViewsWithIds.put(R.id.login_description, 11);
+    sViewsWithIds.put(R.id.server_url, 12);
+    sViewsWithIds.put(R.id.clear_programcode_button, 13);
     sViewsWithIds.put(R.id.layout_links, 14);
     sViewsWithIds.put(R.id.check_accept, 15);
     sViewsWithIds.put(R.id.input_email, 16);
@@ -221,7 +221,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
    * Each onChange handler marks only its own bit, so the next pass re-reads just that LiveData.
    * Example: an email change sets 0x1, and only the 0x61 block and setText run.
    */
-  private boolean onChangeEnabled(androidx.lifecycle.d0<Boolean> Enabled, int fieldId) {
+  private boolean onChangeEnabled(androidx.lifecycle.MediatorLiveData<Boolean> Enabled, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -232,7 +232,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
     }
     return false;
   }
-  private boolean onChangeAccepted(androidx.lifecycle.f0<Boolean> Accepted, int fieldId) {
+  private boolean onChangeAccepted(androidx.lifecycle.MutableLiveData<Boolean> Accepted, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -243,7 +243,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
     }
     return false;
   }
-  private boolean onChangeSelection(androidx.lifecycle.f0<java.lang.Integer> Selection, int fieldId) {
+  private boolean onChangeSelection(androidx.lifecycle.MutableLiveData<java.lang.Integer> Selection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -254,7 +254,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
     }
     return false;
   }
-  private boolean onChangeEmail(androidx.lifecycle.f0<String> Email, int fieldId) {
+  private boolean onChangeEmail(androidx.lifecycle.MutableLiveData<String> Email, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -265,7 +265,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
     }
     return false;
   }
-  private boolean onChangeSubscribed(androidx.lifecycle.f0<Boolean> Subscribed, int fieldId) {
+  private boolean onChangeSubscribed(androidx.lifecycle.MutableLiveData<Boolean> Subscribed, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -284,28 +284,28 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
         // block.
         mDirtyFlags = 0x40L;
     }
-    requestRebuild();
+    requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeEmail((androidx.lifecycle.f0<String>) object, fieldId);
+        return onChangeEmail((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 1 :
-        return onChangeSubscribed((androidx.lifecycle.f0<Boolean>) object, fieldId);
+        return onChangeSubscribed((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeAccepted((androidx.lifecycle.f0<Boolean>) object, fieldId);
+        return onChangeAccepted((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
       case 3 :
-        return onChangeEnabled((androidx.lifecycle.d0<Boolean>) object, fieldId);
+        return onChangeEnabled((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
       case 4 :
-        return onChangeSelection((androidx.lifecycle.f0<java.lang.Integer>) object, fieldId);
+        return onChangeSelection((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
 
   @Override
-  public void setViewModel(@Nullable com.prilavik.one.auth.terms.SplashViewModel ViewModel) {
+  public void setViewModel(@Nullable com.prilavik.one.auth.terms.SplashScreenViewModel ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
       // A new viewModel sets 0x20, which every LiveData mask includes, so all five are re-read and
@@ -313,7 +313,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
       mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(76);
-    super.requestRebuild();
+    super.requestRebind();
   }
 
   @Override
@@ -324,20 +324,20 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
       mDirtyFlags = 0;
     }
     java.lang.String viewModelEmailValue = null;
-    androidx.lifecycle.f0<java.lang.String> viewModelEmail = null;
-    androidx.lifecycle.f0<java.lang.Boolean> viewModelSubscribed = null;
+    androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSubscribed = null;
     java.lang.Boolean viewModelSubscribedGetValue = null;
     boolean viewModelSubscribedValue = false;
-    androidx.lifecycle.f0<java.lang.Boolean> viewModelAccepted = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelAccepted = null;
     java.lang.Boolean viewModelAcceptedGetValue = null;
     boolean viewModelAcceptedValue = false;
-    androidx.lifecycle.d0<java.lang.Boolean> viewModelEnabled = null;
+    androidx.lifecycle.MediatorLiveData<java.lang.Boolean> viewModelEnabled = null;
     java.lang.Boolean viewModelEnabledGetValue = null;
     boolean viewModelEnabledValue = false;
-    androidx.lifecycle.f0<java.lang.Integer> viewModelSelection = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelSelection = null;
     java.lang.Integer viewModelSelectionValue = null;
     int viewModelSelectionINT = 0;
-    com.prilavik.one.auth.terms.SplashViewModel viewModel = this.viewModel;
+    com.prilavik.one.auth.terms.SplashScreenViewModel viewModel = this.viewModel;
 
     // 0x7f is the union of all data bits, so any of them sends the pass into the reads below.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -418,7 +418,7 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
 
                 if (viewModel != null) {
                     // read viewModel.selectedIndex
-                    viewModelSelection = viewModel.getSelectedIndex();
+                    viewModelSelection = viewModel.getSelectedServerIndex();
                 }
                 updateLiveDataRegistration(4, viewModelSelection);
 
@@ -468,6 +468,18 @@ public class RegistrationFormBindingImpl extends RegistrationFormBinding {
     if ((dirtyFlags & 0x62L) != 0) {
         CompoundButtonBindingAdapter.setChecked(this.subscribeCheckBox, viewModelSubscribedValue);
     }
+  }
+
+  /**
+   * 76 is the view model's variable id, the same id setViewModel notifies.
+   */
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (76 == variableId) {
+      setViewModel((com.prilavik.one.auth.terms.SplashScreenViewModel) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

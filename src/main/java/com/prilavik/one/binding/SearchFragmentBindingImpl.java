@@ -123,7 +123,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
 
 
-                        viewModelSearchText.o((callbackArg_0));
+                        viewModelSearchText.setValue((callbackArg_0));
                     }
                 }
             }
@@ -189,6 +189,21 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.noResultsBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListener((com.prilavik.one.search.view.ui.SearchFragment.SearchClickHandlers) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((com.prilavik.one.search.viewmodel.SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -377,7 +392,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
                 if (viewModel != null) {
                     // read viewModel.repositorySearchActive
-                    viewModelRepositorySearchActive = viewModel.getRepositorySearchActive();
+                    viewModelRepositorySearchActive = viewModel.getSearchActive();
                 }
                 updateLiveDataRegistration(FLAG_QUATERNARY, viewModelRepositorySearchActive);
 
@@ -416,7 +431,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
             // On the first pass this runs before the watcher below is attached, so the initial
             // text is set with no watcher in place.
-            TextViewBindingAdapter.d(this.searchInput, viewModelSearchTextToString);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelSearchTextToString);
         }
         if ((dirtyFlags & 0x80L) != 0) {
 

@@ -71,6 +71,24 @@ public class SecurityBinding extends SecuritySettingsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setSecurityState((com.prilavik.one.preferences.view.ui.SecurityFragment.ClickHandler) variable);
+        }
+        else if (75 == variableId) {
+            setSwitchEnabled((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -78,7 +96,7 @@ public class SecurityBinding extends SecuritySettingsBinding {
     @Override
     public void setChecked(boolean value) {
 
-        this.mchecked = value;
+        this.checkedState = value;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -88,7 +106,7 @@ public class SecurityBinding extends SecuritySettingsBinding {
 
     @Override
     public void setSecurityState(com.prilavik.one.preferences.view.ui.SecurityFragment.ClickHandler value) {
-        this.mSecurityState = value;
+        this.securityState = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -99,7 +117,7 @@ public class SecurityBinding extends SecuritySettingsBinding {
     @Override
     public void setSwitchEnabled(boolean value) {
 
-        this.mswitchEnabled = value;
+        this.enabledState = value;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,12 +133,12 @@ public class SecurityBinding extends SecuritySettingsBinding {
             mDirtyFlags = 0;
         }
         boolean checkedValue = false;
-        com.prilavik.one.preferences.view.ui.SecurityFragment.ClickHandler securityStateValue = mSecurityState;
+        com.prilavik.one.preferences.view.ui.SecurityFragment.ClickHandler securityStateValue = securityState;
         boolean switchEnabledValue = false;
         FirstClickListener securityStateOnChangePasswordClickAndroidViewViewOnClickListener2 = null;
-        checkedValue = mchecked;
+        checkedValue = checkedState;
         SecondClickListener securityStateOnFingerprintToggledAndroidViewViewOnClickListener2 = null;
-        switchEnabledValue = mswitchEnabled;
+        switchEnabledValue = enabledState;
 
         // 0x9, 0xa and 0xc each combine one variable's bit with the full-invalidate bit.
         long checkedDirty = dirtyFlags & 0x9L;

@@ -63,7 +63,7 @@ public class SurveyProgressBinding extends IncludedLayoutBinding {
     /**
      * Only fieldId 0 marks the slot dirty. Other ids return false and no rebind follows.
      */
-    private boolean onChangeProgress(androidx.lifecycle.f0<Integer> ProgressPercent, int fieldId) {
+    private boolean onChangeProgress(androidx.lifecycle.MutableLiveData<Integer> ProgressPercent, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -75,7 +75,7 @@ public class SurveyProgressBinding extends IncludedLayoutBinding {
         return false;
     }
 
-    private boolean onChangeTitle(androidx.lifecycle.f0<String> ProgressText, int fieldId) {
+    private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> ProgressText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -88,12 +88,24 @@ public class SurveyProgressBinding extends IncludedLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (56 == variableId) {
+            setViewModel((SurveyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgress((androidx.lifecycle.f0<Integer>) object, fieldId);
+                return onChangeProgress((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeTitle((androidx.lifecycle.f0<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }

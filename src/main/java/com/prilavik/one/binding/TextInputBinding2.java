@@ -67,6 +67,18 @@ public class TextInputBinding2 extends TextInputBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setViewModel((SettingItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the text LiveData registered in executeBindings, and it is the only
         // one.
@@ -79,7 +91,7 @@ public class TextInputBinding2 extends TextInputBinding  {
 
     @Override
     public void setViewModel(@Nullable SettingItem ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 rebinds every attribute, including re-registering the text LiveData of the
             // new item.
@@ -104,7 +116,7 @@ public class TextInputBinding2 extends TextInputBinding  {
         int viewModelIconType = 0;
         int viewModelInputType = 0;
         java.lang.String javaLangStringViewModelTextGetValue = null;
-        SettingItem viewModel = this.viewModel;
+        SettingItem viewModel = this.mViewModel;
         int viewModelMaxLength = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -154,7 +166,7 @@ public class TextInputBinding2 extends TextInputBinding  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             boolean viewModelJavaLangObjectNull = false;
-            SettingItem viewModel = TextInputBinding2.this.viewModel;
+            SettingItem viewModel = TextInputBinding2.this.mViewModel;
             MutableLiveData<java.lang.String> viewModelText = null;
             boolean viewModelTextJavaLangObjectNull = false;
 

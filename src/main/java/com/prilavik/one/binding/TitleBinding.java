@@ -33,7 +33,7 @@ public class TitleBinding extends SimpleTextBinding  {
         );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleTextView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -59,13 +59,25 @@ public class TitleBinding extends SimpleTextBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (73 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The super call passes 0 local fields, so no observable change can reach this method.
         return false;
     }
 
     @Override
-    public void setTitle(String Title) {
+    public void setText(String Title) {
         this.text = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -87,7 +99,7 @@ public class TitleBinding extends SimpleTextBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleTextView, Title);
+            TextViewBindingAdapter.setText(this.textView, Title);
         }
     }
 }

@@ -71,6 +71,30 @@ public class ToolbarBinding2 extends ToolbarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (41 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (52 == variableId) {
+            setEnabled((Boolean) variable);
+        }
+        else if (74 == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -14,7 +14,7 @@ import com.prilavik.one.R;
 import com.prilavik.one.enummaps.SurveyViewModel;
 
 /**
- * Binding for R.layout.toolbar_binding. progressLayout is an included layout, exposed as its own
+ * Binding for R.layout.activity_survey. progressLayout is an included layout, exposed as its own
  * binding rather than as a view.
  */
 public abstract class ToolbarBinding3 extends ViewDataBinding {
@@ -60,7 +60,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
   @Deprecated
   public static ToolbarBinding3 inflate(LayoutInflater inflater,
       Object component) {
-    // The cast assumes toolbar_binding produces a ToolbarBinding3 subclass.
-    return (ToolbarBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.toolbar_binding, null, false, component);
+    // The cast assumes activity_survey produces a ToolbarBinding3 subclass.
+    return (ToolbarBinding3)ViewDataBinding.inflateInternal(inflater, R.layout.activity_survey, null, false, component);
   }
 }

@@ -127,6 +127,21 @@ public class TrackerBinding extends TrackerActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (69 == variableId) {
+            setHandler((TrackerActivity.ActivityTitle) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((TrackerOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateLiveDataRegistration. Each case must set the
         // dirty bit that the flag mapping gives to that slot; for example, slot 7 is

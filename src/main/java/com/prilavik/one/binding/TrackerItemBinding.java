@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.briribex.one.activities.viewmodels.ActivityViewModel;
 import com.briribex.one.utils.ViewUtils;
@@ -83,6 +83,24 @@ public class TrackerItemBinding extends DialogBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (25 == variableId) {
+      setTrackerCallbacks((TrackerCompletedFragment.CompletedClickHandler) variable);
+    }
+    else if (69 == variableId) {
+      setTrackerModel((TrackerCompletedFragment.WellDoneMessages) variable);
+    }
+    else if (76 == variableId) {
+      setViewModel((ActivityViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -164,12 +182,12 @@ public class TrackerItemBinding extends DialogBinding {
     // 0xc = viewModel (0x4) | full rebind (0x8); with a null view model every flag stays false and
     // every text stays null.
     if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-                    // read viewModel.hasSecondaryLink()
-                    viewModelHasSecondaryLink = viewModel.hasSecondaryLink();
-                    // read viewModel.hasActivityTitle()
-                    viewModelHasActivityTitle = viewModel.hasActivityTitle();
-                    // read viewModel.hasPrimaryLink()
-                    viewModelHasPrimaryLink = viewModel.hasPrimaryLink();
+                    // read viewModel.getHasSecondaryLink()
+                    viewModelHasSecondaryLink = viewModel.getHasSecondaryLink();
+                    // read viewModel.getHasActivityTitle()
+                    viewModelHasActivityTitle = viewModel.getHasActivityTitle();
+                    // read viewModel.getHasPrimaryLink()
+                    viewModelHasPrimaryLink = viewModel.getHasPrimaryLink();
                     // read viewModel.getFooterText()
                     viewModelFooterText = viewModel.getFooterText();
                     // read viewModel.getSubtitle()
@@ -179,13 +197,13 @@ public class TrackerItemBinding extends DialogBinding {
       // Visibility of actionButton follows hasSecondaryLink while its text comes from
       // getFooterText; footerText itself shows the well-done message.
       ViewUtils.setGoneIfNotTrue(this.actionButton, viewModelHasSecondaryLink);
-      f_2.d(this.actionButton, viewModelFooterText);
+      TextViewBindingAdapter.setText(this.actionButton, viewModelFooterText);
       // divider, icon and titleText all follow the hasActivityTitle flag.
       ViewUtils.setGoneIfNotTrue(this.divider, viewModelHasActivityTitle);
       ViewUtils.setGoneIfNotTrue(this.icon, viewModelHasActivityTitle);
       ViewUtils.setGoneIfNotTrue(this.titleText, viewModelHasActivityTitle);
       ViewUtils.setGoneIfNotTrue(this.subtitleText, viewModelHasPrimaryLink);
-      f_2.d(this.subtitleText, viewModelSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitle);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       // A null listener removes any listener set on an earlier pass.
@@ -193,8 +211,8 @@ public class TrackerItemBinding extends DialogBinding {
       this.closeButton.setOnClickListener(CloseButtonAndroidViewViewOnClickListenerTrackerCallbacksOnCloseClick);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      f_2.d(this.titleText, trackerModelRewardMessage);
-      f_2.d(this.footerText, trackerModelWellDoneMessage);
+      TextViewBindingAdapter.setText(this.titleText, trackerModelRewardMessage);
+      TextViewBindingAdapter.setText(this.footerText, trackerModelWellDoneMessage);
     }
   }
   // Listener Stub Implementations

@@ -45,16 +45,16 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
     private InverseBindingListener progressListener = new InverseBindingListener(){
         @Override
         public void onChange(){
-            Double progressValueInView = ViewUtils.parseNumber(inputField);
+            Double progressValueInView = ViewUtils.parseNumber(searchInput);
             TrackerOverviewViewModel ViewModel = overviewModel;
             // With no view model, or when the view model returns no input value holder, the typed
             // number is discarded.
             boolean ObservableViewModelNotNull = ViewModel != null;
             if (ObservableViewModelNotNull) {
-                androidx.lifecycle.f0<Double> progressValue = ViewModel.getInputValue();
+                androidx.lifecycle.MutableLiveData<Double> progressValue = ViewModel.getInputValue();
                 boolean ObservableNotNull = progressValue != null;
                 if (ObservableNotNull) {
-                    progressValue.o(progressValueInView);
+                    progressValue.setValue(progressValueInView);
                 }
             }
         }
@@ -78,6 +78,24 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
         }
         // requestRebind runs outside the lock.
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setDailyModel((TrackerOverviewFragment.Handlers) variable);
+        }
+        else if (69 == variableId) {
+            setWeeklyModel((TrackerOverviewFragment.Labels) variable);
+        }
+        else if (76 == variableId) {
+            setOverviewModel((TrackerOverviewViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -124,7 +142,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
             case 18 :
                 return onChangeWeeklyVisible((LiveData<Boolean>) object, fieldId);
             case 19 :
-                return onChangeProgressValue((androidx.lifecycle.f0<Double>) object, fieldId);
+                return onChangeProgressValue((androidx.lifecycle.MutableLiveData<Double>) object, fieldId);
             case 20 :
                 return onChangeStatus((LiveData<String>) object, fieldId);
             case 21 :
@@ -351,7 +369,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
         }
         return false;
     }
-    private boolean onChangeProgressValue(androidx.lifecycle.f0<Double> TrackerOverviewFragment$Labels_weeklyModelProgressValue, int fieldId) {
+    private boolean onChangeProgressValue(androidx.lifecycle.MutableLiveData<Double> TrackerOverviewFragment$Labels_weeklyModelProgressValue, int fieldId) {
         if (fieldId == 0) {
             {
                 synchronized(this) {
@@ -597,7 +615,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         java.lang.String overviewModelTargetNameValue = overviewModelTargetName != null ? overviewModelTargetName.getValue() : null;
                         // The hint is rebuilt from the format string whenever the target name
                         // changes or the view model is replaced.
-                        inputFieldHint = inputField.getResources().getString(com.briribex.one.profile.models.R.string.Tracker_AddFormat, overviewModelTargetNameValue);
+                        inputFieldHint = searchInput.getResources().getString(com.briribex.one.profile.models.R.string.Tracker_AddFormat, overviewModelTargetNameValue);
                 }
                 if (((dirtyFlags & 0x18000010l) != 0)) {
                         LiveData<java.lang.Integer> overviewModelProgressLive = null;
@@ -615,7 +633,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         }
                         updateLiveDataRegistration(5, overviewModelProgressLabel);
                         java.lang.Integer overviewModelProgressLabelValue = overviewModelProgressLabel != null ? overviewModelProgressLabel.getValue() : null;
-                        goalTextText = goalText.getResources().getString(com.briribex.one.profile.models.R.string.Tracker_PercentCompletedFormat, overviewModelProgressLabelValue);
+                        goalTextText = detailText.getResources().getString(com.briribex.one.profile.models.R.string.Tracker_PercentCompletedFormat, overviewModelProgressLabelValue);
                 }
                 if (((dirtyFlags & 0x18000040l) != 0)) {
                         LiveData<java.lang.Boolean> overviewModelSectionVisibleLive = null;
@@ -676,9 +694,9 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         if (overviewModelTotalLabelLive != null) {
                             overviewModelTotalLabel = overviewModelTotalLabelLive.getValue();
                         }
-                        // The description is formatted from the same label that titleDescription
+                        // The description is formatted from the same label that caption
                         // shows, so both change under the same bits.
-                        totalDescriptionText = java.lang.String.format(totalDescription.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Total_Description), overviewModelTotalLabel);
+                        totalDescriptionText = java.lang.String.format(infoDivider.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Total_Description), overviewModelTotalLabel);
                 }
                 if (((dirtyFlags & 0x18001000l) != 0)) {
                         LiveData<java.lang.String> overviewModelGoalLabelLive = null;
@@ -689,7 +707,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         if (overviewModelGoalLabelLive != null) {
                             overviewModelGoalLabel = overviewModelGoalLabelLive.getValue();
                         }
-                        goalDescriptionText = java.lang.String.format(weeklyDivider.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Goal_Description), overviewModelGoalLabel);
+                        goalDescriptionText = java.lang.String.format(chartDivider.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Goal_Description), overviewModelGoalLabel);
                 }
                 if (((dirtyFlags & 0x18002000l) != 0)) {
                         LiveData<java.lang.Integer> overviewModelGoalProgressLive = null;
@@ -715,7 +733,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         if (overviewModelDailyLabelLive != null) {
                             overviewModelDailyLabel = overviewModelDailyLabelLive.getValue();
                         }
-                        dailyDescriptionText = java.lang.String.format(dailyPanel.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Daily_Description), overviewModelDailyLabel);
+                        dailyDescriptionText = java.lang.String.format(footerLayout.getResources().getString(com.briribex.one.profile.models.R.string.Accessibility_Activity_Daily_Description), overviewModelDailyLabel);
                 }
                 if (((dirtyFlags & 0x18010000l) != 0)) {
                         LiveData<java.lang.Boolean> overviewModelDailyEnabledLive = null;
@@ -746,7 +764,7 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
                         }
                 }
                 if (((dirtyFlags & 0x18080000l) != 0)) {
-                        androidx.lifecycle.f0<java.lang.Double> overviewModelProgressValueLive = null;
+                        androidx.lifecycle.MutableLiveData<java.lang.Double> overviewModelProgressValueLive = null;
                         if (overviewModel != null) {
                             overviewModelProgressValueLive = overviewModel.getInputValue();
                         }
@@ -789,125 +807,125 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
 
         // Without a view model, the list, its divider and its title all receive false.
         if ((dirtyFlags & 0x18000000l) != 0) {
-            ViewUtils.setVisible(this.recyclerView, overviewModelListVisible);
-            ViewUtils.setVisible(this.topDivider, overviewModelListVisible);
-            ViewUtils.setVisible(this.titleText, overviewModelListVisible);
+            ViewUtils.setGoneIfNotTrue(this.recyclerView, overviewModelListVisible);
+            ViewUtils.setGoneIfNotTrue(this.topView, overviewModelListVisible);
+            ViewUtils.setGoneIfNotTrue(this.footerLabel, overviewModelListVisible);
         }
         if ((dirtyFlags & 0x18000100l) != 0) {
-            ViewUtils.setVisible(this.switchDivider, overviewModelFlagA);
-            ViewUtils.setVisible(this.dailyPanel, overviewModelFlagA);
+            ViewUtils.setGoneIfNotTrue(this.divider, overviewModelFlagA);
+            ViewUtils.setGoneIfNotTrue(this.footerLayout, overviewModelFlagA);
         }
         if ((dirtyFlags & 0x18000080l) != 0) {
-            ViewUtils.setVisible(this.sectionDivider, overviewModelIsChecked);
-            ViewUtils.setVisible(this.weeklyDivider, overviewModelIsChecked);
-            ViewUtils.setVisible(this.progressBar, overviewModelIsChecked);
-            ViewUtils.setVisible(this.goalText, overviewModelIsChecked);
-            ViewUtils.setVisible(this.totalDescription, overviewModelIsChecked);
-            ViewUtils.setVisible(this.progressIcon, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.searchDivider, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.chartDivider, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.progressBar, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.detailText, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.infoDivider, overviewModelIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.chartView, overviewModelIsChecked);
         }
         if ((dirtyFlags & 0x12200000l) != 0) {
-            TextViewBindingAdapter.setText(this.valueText, weeklyModelLimitMessage);
+            TextViewBindingAdapter.setText(this.footerValue, weeklyModelLimitMessage);
         }
         if ((dirtyFlags & 0x18010000l) != 0) {
-            ViewUtils.setVisible(this.dailyTitle, overviewModelDailyEnabled);
-            ViewUtils.setVisible(this.dailyValue, overviewModelDailyEnabled);
-            ViewUtils.setVisible(this.monthlyTitle, overviewModelDailyEnabled);
+            ViewUtils.setGoneIfNotTrue(this.infoText, overviewModelDailyEnabled);
+            ViewUtils.setGoneIfNotTrue(this.leftText, overviewModelDailyEnabled);
+            ViewUtils.setGoneIfNotTrue(this.bottomLabel, overviewModelDailyEnabled);
         }
-        // dailyValue gets its visibility from field 16 above and its text from field 22 here; the
+        // leftText gets its visibility from field 16 above and its text from field 22 here; the
         // two update independently.
         if ((dirtyFlags & 0x18400000l) != 0) {
-            TextViewBindingAdapter.setText(this.dailyValue, overviewModelFooter);
+            TextViewBindingAdapter.setText(this.leftText, overviewModelFooter);
         }
         if ((dirtyFlags & 0x18008000l) != 0) {
-            TextViewBindingAdapter.setText(this.dailyDescription, overviewModelDailyLabel);
+            TextViewBindingAdapter.setText(this.label, overviewModelDailyLabel);
             if(getBuildSdkInt() >= 4) {
-                this.dailyPanel.setContentDescription(dailyDescriptionText);
+                this.footerLayout.setContentDescription(dailyDescriptionText);
             }
         }
         if ((dirtyFlags & 0x19000000l) != 0) {
-            ViewUtils.setVisible(this.monthlyContainer, overviewModelMonthly);
+            ViewUtils.setGoneIfNotTrue(this.bottomLayout, overviewModelMonthly);
         }
         if ((dirtyFlags & 0x18001000l) != 0) {
-            TextViewBindingAdapter.setText(this.weeklyText, overviewModelGoalLabel);
+            TextViewBindingAdapter.setText(this.rightText, overviewModelGoalLabel);
             if(getBuildSdkInt() >= 4) {
-                this.weeklyDivider.setContentDescription(goalDescriptionText);
+                this.chartDivider.setContentDescription(goalDescriptionText);
             }
         }
         if ((dirtyFlags & 0x18020000l) != 0) {
-            ViewUtils.setNumberText(this.weeklyCount, overviewModelDailyProgress);
+            ViewUtils.setNumberText(this.bottomValue, overviewModelDailyProgress);
         }
-        // primaryButton is driven by all three models. Its description and text follow
+        // bottomText is driven by all three models. Its description and text follow
         // weeklyModel, its enabled state follows overviewModel and its click handler follows
         // dailyModel. Each property updates only under its own bits.
         if ((dirtyFlags & 0x12004000l) != 0) {
             if(getBuildSdkInt() >= 4) {
-                this.primaryButton.setContentDescription(weeklyModelDescription);
+                this.bottomText.setContentDescription(weeklyModelDescription);
             }
         }
         if ((dirtyFlags & 0x18000002l) != 0) {
-            this.primaryButton.setEnabled(overviewModelEnabledBoolean);
-            TextViewHelper.setEnabledAppearance(this.primaryButton, overviewModelEnabledBoolean);
+            this.bottomText.setEnabled(overviewModelEnabledBoolean);
+            TextViewHelper.applyTextColor(this.bottomText, overviewModelEnabledBoolean);
         }
         if ((dirtyFlags & 0x14000000l) != 0) {
-            this.primaryButton.setOnClickListener(dailyModelPrimaryButtonCommand);
-            this.secondaryButton.setOnClickListener(dailyModelTrackButtonListener);
-            TextViewHelper.setEditorActions(this.inputField, dailyModelTrackAction, null, null, null, null, null);
+            this.bottomText.setOnClickListener(dailyModelPrimaryButtonCommand);
+            this.bottomView.setOnClickListener(dailyModelTrackButtonListener);
+            TextViewHelper.setEditorActionHandlers(this.searchInput, dailyModelTrackAction, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x12100000l) != 0) {
-            TextViewBindingAdapter.setText(this.primaryButton, weeklyModelSelectedPrivacy);
+            TextViewBindingAdapter.setText(this.bottomText, weeklyModelSelectedPrivacy);
         }
         if ((dirtyFlags & 0x18000010l) != 0) {
             this.progressBar.setProgress(overviewModelProgress);
         }
         if ((dirtyFlags & 0x18000020l) != 0) {
-            TextViewBindingAdapter.setText(this.goalText, goalTextText);
+            TextViewBindingAdapter.setText(this.detailText, goalTextText);
         }
         if ((dirtyFlags & 0x18040000l) != 0) {
-            ViewUtils.setVisible(this.statsFirst, overviewModelWeeklyVisible);
-            ViewUtils.setVisible(this.statsSecond, overviewModelWeeklyVisible);
-            ViewUtils.setVisible(this.statsThird, overviewModelWeeklyVisible);
-            ViewUtils.setVisible(this.statsFourth, overviewModelWeeklyVisible);
+            ViewUtils.setGoneIfNotTrue(this.infoLayout, overviewModelWeeklyVisible);
+            ViewUtils.setGoneIfNotTrue(this.chartLayout, overviewModelWeeklyVisible);
+            ViewUtils.setGoneIfNotTrue(this.leftView, overviewModelWeeklyVisible);
+            ViewUtils.setGoneIfNotTrue(this.rightView, overviewModelWeeklyVisible);
         }
         if ((dirtyFlags & 0x18000800l) != 0) {
-            TextViewBindingAdapter.setText(this.titleDescription, overviewModelTotalLabel);
+            TextViewBindingAdapter.setText(this.caption, overviewModelTotalLabel);
             if(getBuildSdkInt() >= 4) {
-                this.totalDescription.setContentDescription(totalDescriptionText);
+                this.infoDivider.setContentDescription(totalDescriptionText);
             }
         }
         if ((dirtyFlags & 0x18002000l) != 0) {
-            ViewUtils.setNumberText(this.totalCountView, overviewModelGoalProgress);
+            ViewUtils.setNumberText(this.infoValue, overviewModelGoalProgress);
         }
         if ((dirtyFlags & 0x18000040l) != 0) {
-            ViewUtils.setVisible(this.statusText, overviewModelSectionVisible);
-            ViewUtils.setVisible(this.headingText, overviewModelSectionVisible);
-            ViewUtils.setVisible(this.headingIcon, overviewModelSectionVisible);
-            ViewUtils.setVisible(this.footerText, overviewModelSectionVisible);
-            ViewUtils.setVisible(this.goalLabel, overviewModelSectionVisible);
+            ViewUtils.setGoneIfNotTrue(this.statusText, overviewModelSectionVisible);
+            ViewUtils.setGoneIfNotTrue(this.topText, overviewModelSectionVisible);
+            ViewUtils.setGoneIfNotTrue(this.spacer, overviewModelSectionVisible);
+            ViewUtils.setGoneIfNotTrue(this.footerNote, overviewModelSectionVisible);
+            ViewUtils.setGoneIfNotTrue(this.bottomNote, overviewModelSectionVisible);
         }
-        // headingText gets its visibility from field 6 above and its text from field 0 here.
+        // topText gets its visibility from field 6 above and its text from field 0 here.
         if ((dirtyFlags & 0x18000001l) != 0) {
-            TextViewBindingAdapter.setText(this.headingText, overviewModelTitle);
+            TextViewBindingAdapter.setText(this.topText, overviewModelTitle);
         }
         if ((dirtyFlags & 0x18000200l) != 0) {
-            ViewUtils.setVisible(this.secondaryButton, overviewModelSwitchVisible);
+            ViewUtils.setGoneIfNotTrue(this.bottomView, overviewModelSwitchVisible);
         }
         if ((dirtyFlags & 0x18000400l) != 0) {
-            ViewUtils.setVisible(this.inputField, overviewModelActive);
+            ViewUtils.setGoneIfNotTrue(this.searchInput, overviewModelActive);
         }
         if ((dirtyFlags & 0x18000004l) != 0) {
-            this.inputField.setHint(inputFieldHint);
+            this.searchInput.setHint(inputFieldHint);
         }
         if ((dirtyFlags & 0x18080000l) != 0) {
-            ViewUtils.setNumber(this.inputField, overviewModelProgressValue);
+            ViewUtils.setNumberText(this.searchInput, overviewModelProgressValue);
         }
         // The text watcher is attached only on a full invalidation, not when the view model is
         // swapped. That is enough because progressListener reads overviewModel at the moment the
         // text changes, so it always writes to the current model.
         if ((dirtyFlags & 0x10000000l) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, progressListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, progressListener);
         }
         if ((dirtyFlags & 0x18800000l) != 0) {
-            ViewUtils.setVisible(this.summaryText, overviewModelSelected);
+            ViewUtils.setGoneIfNotTrue(this.summaryText, overviewModelSelected);
         }
         // summaryText's visibility follows overviewModel field 23, while its text follows
         // weeklyModel field 3.
@@ -998,40 +1016,40 @@ public class TrackerOverviewBinding2 extends TrackerOverviewBinding {
             );
         // The tags are cleared once the views are mapped.
         this.recyclerView.setTag(null);
-        this.topDivider.setTag(null);
-        this.titleText.setTag(null);
-        this.switchDivider.setTag(null);
-        this.sectionDivider.setTag(null);
-        this.valueText.setTag(null);
-        this.dailyTitle.setTag(null);
-        this.dailyValue.setTag(null);
-        this.dailyDescription.setTag(null);
-        this.dailyPanel.setTag(null);
-        this.monthlyContainer.setTag(null);
-        this.monthlyTitle.setTag(null);
-        this.weeklyText.setTag(null);
-        this.weeklyDivider.setTag(null);
-        this.weeklyCount.setTag(null);
+        this.topView.setTag(null);
+        this.footerLabel.setTag(null);
+        this.divider.setTag(null);
+        this.searchDivider.setTag(null);
+        this.footerValue.setTag(null);
+        this.infoText.setTag(null);
+        this.leftText.setTag(null);
+        this.label.setTag(null);
+        this.footerLayout.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.bottomLabel.setTag(null);
+        this.rightText.setTag(null);
+        this.chartDivider.setTag(null);
+        this.bottomValue.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.primaryButton.setTag(null);
+        this.bottomText.setTag(null);
         this.progressBar.setTag(null);
-        this.goalText.setTag(null);
-        this.statsFirst.setTag(null);
-        this.statsSecond.setTag(null);
-        this.statsThird.setTag(null);
-        this.statsFourth.setTag(null);
-        this.titleDescription.setTag(null);
-        this.totalDescription.setTag(null);
-        this.totalCountView.setTag(null);
+        this.detailText.setTag(null);
+        this.infoLayout.setTag(null);
+        this.chartLayout.setTag(null);
+        this.leftView.setTag(null);
+        this.rightView.setTag(null);
+        this.caption.setTag(null);
+        this.infoDivider.setTag(null);
+        this.infoValue.setTag(null);
         this.statusText.setTag(null);
-        this.headingText.setTag(null);
-        this.headingIcon.setTag(null);
-        this.footerText.setTag(null);
-        this.goalLabel.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.inputField.setTag(null);
-        this.progressIcon.setTag(null);
+        this.topText.setTag(null);
+        this.spacer.setTag(null);
+        this.footerNote.setTag(null);
+        this.bottomNote.setTag(null);
+        this.bottomView.setTag(null);
+        this.searchInput.setTag(null);
+        this.chartView.setTag(null);
         this.summaryText.setTag(null);
         // Links the root view to this binding.
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.prilavik.one.zendesk.view.ui.adapter.ZendeskArticleViewModel;
+import com.prilavik.one.zendesk.view.ui.articles.ZendeskArticleViewModel;
 
 /**
  * Binds an article item: clicks on the action button are forwarded to the article view model. The
@@ -73,6 +73,18 @@ public class ZendeskItemBinding extends ZendeskArticleBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setArticleViewModel((ZendeskArticleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -169,6 +169,21 @@ public class ZendeskSearchBinding extends ZendeskActivityBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setHandler((ActionHandler) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((ZendeskViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration: 0 showNoResults, 1
         // searchTerm, 2 searchInput, 3 showLoading. Unknown slots report no change.

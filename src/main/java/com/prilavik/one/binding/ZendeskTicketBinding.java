@@ -144,6 +144,21 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setClickHandler((ZendeskSubmitTicketActivity.Handlers) variable);
+        }
+        else if (76 == variableId) {
+            setViewModel((ZendeskSubmitTicketViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration. A new slot needs a case
         // here and its own dirty bit, or changes to that LiveData never trigger a rebind.
@@ -292,7 +307,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc01L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getCharacterCount
-                    viewModelGetMessageErrorVisible2 = viewModel.getCharacterCountLive();
+                    viewModelGetMessageErrorVisible2 = viewModel.getCharacterCount();
                 }
                 // When the view model is null this registers null for slot 0, so no LiveData is
                 // observed there until a view model is set.
@@ -307,7 +322,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc02L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getMessageInput
-                    viewModelGetEmailInput2 = viewModel.getMessageInput();
+                    viewModelGetEmailInput2 = viewModel.getMessage();
                 }
                 updateLiveDataRegistration(1, viewModelGetEmailInput2);
 
@@ -320,7 +335,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc04L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getEmailInput
-                    viewModelGetNameInput2 = viewModel.getEmailInput();
+                    viewModelGetNameInput2 = viewModel.getEmail();
                 }
                 updateLiveDataRegistration(2, viewModelGetNameInput2);
 
@@ -333,7 +348,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc08L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getNameErrorVisible
-                    viewModelGetMessageErrorVisible3 = viewModel.getNameErrorVisibleLive();
+                    viewModelGetMessageErrorVisible3 = viewModel.getNameErrorVisible();
                 }
                 updateLiveDataRegistration(3, viewModelGetMessageErrorVisible3);
 
@@ -346,7 +361,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc10L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getAttachmentsBelowLimit
-                    viewModelGetMessageErrorVisible4 = viewModel.getAttachmentsBelowLimitLive();
+                    viewModelGetMessageErrorVisible4 = viewModel.getAttachmentsBelowLimit();
                 }
                 updateLiveDataRegistration(4, viewModelGetMessageErrorVisible4);
 
@@ -373,7 +388,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc20L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getSubmitting
-                    viewModelGetSubmitting2 = viewModel.getSubmittingLive();
+                    viewModelGetSubmitting2 = viewModel.isSubmitting();
                 }
                 updateLiveDataRegistration(5, viewModelGetSubmitting2);
 
@@ -390,7 +405,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc40L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getEmailErrorVisible
-                    viewModelGetMessageErrorVisible5 = viewModel.getEmailErrorVisibleLive();
+                    viewModelGetMessageErrorVisible5 = viewModel.getEmailErrorVisible();
                 }
                 updateLiveDataRegistration(6, viewModelGetMessageErrorVisible5);
 
@@ -403,7 +418,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xc80L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getMessageErrorVisible
-                    viewModelGetMessageErrorVisible6 = viewModel.getMessageErrorVisibleLive();
+                    viewModelGetMessageErrorVisible6 = viewModel.getMessageErrorVisible();
                 }
                 updateLiveDataRegistration(7, viewModelGetMessageErrorVisible6);
 
@@ -418,7 +433,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         if ((dirtyFlags & 0xd00L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.getNameInput
-                    viewModelGetMessageErrorVisible2 = viewModel.getNameInput();
+                    viewModelGetMessageErrorVisible2 = viewModel.getName();
                 }
                 updateLiveDataRegistration(8, viewModelGetMessageErrorVisible2);
 
@@ -520,21 +535,21 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         }
     }
     /**
-     * Copies subjectInput's text into viewModel.getNameInput(). If the view model or that LiveData
+     * Copies subjectInput's text into viewModel.getName(). If the view model or that LiveData
      * is null, the edit is dropped.
      */
     private InverseBindingListener subjectWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // subjectInput text is ViewModel.getNameInput()
+            // subjectInput text is ViewModel.getName()
             java.lang.String valueOfSubjectInputGetText = TextViewBindingAdapter.getTextString(subjectInput);
             // variable ViewModel
             ZendeskSubmitTicketViewModel viewModel = mViewModel;
-            // ViewModel.getNameInput()
+            // ViewModel.getName()
             MutableLiveData<java.lang.String> viewModelGetNameInput = null;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // ViewModel.getNameInput() != null
+            // ViewModel.getName() != null
             boolean viewModelJavaLangObjectNull1 = false;
 
 
@@ -544,7 +559,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
 
 
 
-                viewModelGetNameInput = viewModel.getNameInput();
+                viewModelGetNameInput = viewModel.getName();
 
                 viewModelJavaLangObjectNull1 = (viewModelGetNameInput) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -556,21 +571,21 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         }
     };
     /**
-     * Copies bodyInput's text into viewModel.getEmailInput(). The edit is dropped when either one
+     * Copies bodyInput's text into viewModel.getEmail(). The edit is dropped when either one
      * is null.
      */
     private InverseBindingListener bodyWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // bodyInput text is ViewModel.getEmailInput()
+            // bodyInput text is ViewModel.getEmail()
             java.lang.String valueOfBodyInputGetText = TextViewBindingAdapter.getTextString(bodyInput);
             // variable ViewModel
             ZendeskSubmitTicketViewModel viewModel = mViewModel;
-            // ViewModel.getEmailInput()
+            // ViewModel.getEmail()
             MutableLiveData<java.lang.String> viewModelGetEmailInput = null;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // ViewModel.getEmailInput() != null
+            // ViewModel.getEmail() != null
             boolean viewModelJavaLangObjectNull1 = false;
 
 
@@ -580,7 +595,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
 
 
 
-                viewModelGetEmailInput = viewModel.getEmailInput();
+                viewModelGetEmailInput = viewModel.getEmail();
 
                 viewModelJavaLangObjectNull1 = (viewModelGetEmailInput) != (null);
                 if (viewModelJavaLangObjectNull1) {
@@ -592,21 +607,21 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
         }
     };
     /**
-     * Copies nameInput's text into viewModel.getMessageInput(). The edit is dropped when either
+     * Copies nameInput's text into viewModel.getMessage(). The edit is dropped when either
      * one is null.
      */
     private InverseBindingListener emailWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // nameInput text is ViewModel.getMessageInput()
+            // nameInput text is ViewModel.getMessage()
             java.lang.String valueOfNameInputGetText = TextViewBindingAdapter.getTextString(nameInput);
             // variable ViewModel
             ZendeskSubmitTicketViewModel viewModel = mViewModel;
-            // ViewModel.getMessageInput()
+            // ViewModel.getMessage()
             MutableLiveData<java.lang.String> viewModelGetMessageInput = null;
             // ViewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // ViewModel.getMessageInput() != null
+            // ViewModel.getMessage() != null
             boolean viewModelJavaLangObjectNull1 = false;
 
 
@@ -616,7 +631,7 @@ public class ZendeskTicketBinding extends ZendeskSubmitTicketBinding  {
 
 
 
-                viewModelGetMessageInput = viewModel.getMessageInput();
+                viewModelGetMessageInput = viewModel.getMessage();
 
                 viewModelJavaLangObjectNull1 = (viewModelGetMessageInput) != (null);
                 if (viewModelJavaLangObjectNull1) {

@@ -42,9 +42,9 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
         val viewModel: MainViewModel by context.viewModels()
         card?.apply {
             setOnClickListener {
-                StartupDataManager.instance.startupData?.appStyle?.tabSettings?.let {
+                StartupDataManager.startupData?.appStyle?.tabSettings?.let {
                     if (it.discoverIsVisible) {
-                        viewModel.selectedTab.o(R.id.nav_discover)
+                        viewModel.selectedTabId.value = R.id.nav_discover
                     }
                 }
             }
@@ -68,9 +68,9 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
     /**
      * Changing the title also re-selects the group shown when not in showAll mode.
      */
-    override fun bindTitle(text: String?) {
+    override fun bindTitle(text: String) {
         this.title = text
-        titleData.o(text)
+        titleData.value = text
     }
 
     fun clearSeenIndexes() {
@@ -113,8 +113,8 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
             val arraySize = seenIndexes.size
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-            val firstVisibleIndex: Int = layoutManager.e2()
-            val lastVisibleIndex: Int = layoutManager.k2()
+            val firstVisibleIndex: Int = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastVisibleIndex: Int = layoutManager.findLastCompletelyVisibleItemPosition()
 
             //don't track what doesn't exist
             //OR what hasn't been fetched yet
@@ -131,7 +131,7 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
                             val carouselItems = activities.value ?: continue
                             val carouselItem = carouselItems.getOrNull(i) ?: continue
 
-                            val carouselSection = CarouselSection.fromKey(carouselItem.categoryKey)
+                            val carouselSection = CarouselSection.fromName(carouselItem.categoryKey)
                             val carouselCount = carouselItems.count()
 
                             // Position is 1-based, so index 0 is reported as position 1 of
@@ -160,17 +160,17 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
 
     private fun loadActivities(showAll: Boolean): LiveData<List<Activity2>> {
         return if (showAll)
-            activitiesRepository.allActivities
+            repository.observeActivities()
         else {
             // A missing group, or a title not yet set, yields an empty list rather than null.
             MediatorLiveData<List<Activity2>>().apply {
                 // Handle group changes
-                addSource(activitiesRepository.activitiesByGroup) { listMap: Map<String, List<Activity2>> ->
-                    o(listMap[titleData.value] ?: listOf())
+                addSource(repository.observeActivitiesByCategory()) { listMap: Map<String, List<Activity2>> ->
+                    value = listMap[titleData.value] ?: listOf()
                 }
                 // Handle title changes
                 addSource(titleData) { title: String ->
-                    o(activitiesRepository.activitiesByGroup.value?.get(title) ?: listOf())
+                    value = repository.observeActivitiesByCategory().value?.get(title) ?: listOf()
                 }
             }
         }
@@ -181,10 +181,10 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
      */
     init {
         val llm = LinearLayoutManager(context)
-        llm.N2(RecyclerView.HORIZONTAL)
+        llm.orientation = RecyclerView.HORIZONTAL
         with(recyclerView) {
             layoutManager = llm
-            j(spacingDecoration)
+            addItemDecoration(spacingDecoration)
         }
 
         adapter = CardAdapter(context, di, showAll, showAll).also { recyclerView.adapter = it }

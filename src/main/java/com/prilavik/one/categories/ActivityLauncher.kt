@@ -44,19 +44,19 @@ object ActivityLauncher {
      * launch fails. Returns null only on the AUTH_V3 path when targetUrl is null.
      */
     private fun buildIntent(context: Context, activity: Activity2): Intent? {
-        val activityUri = activity.content.uri
+        val activityUri = activity.content.partnerLink
         val activityId = activity.id
 
         // TelemetryEvent
         telemetry.track(Activities.ViewDetail(
-                section = CarouselSection.from(activity.categoryKey),
+                section = CarouselSection.fromName(activity.categoryKey),
                 activityId = activityId))
 
         // Branch order matters: listening-tools content opens a survey even if it would otherwise
         // start web directly.
         return when {
-            activity.content.source?.key == "listeningtools" -> Intent(context, SurveyActivity::class.java)
-            shouldStartWebDirectly(activity) && activity.content.partnerContent?.joinActivityLink == null -> {
+            activity.content.partner?.name == "listeningtools" -> Intent(context, SurveyActivity::class.java)
+            activity.shouldStartWebDirectly() && activity.content.partnerContent?.joinActivityLink == null -> {
                 when {
                     // AUTH_V3: open the URL in a Chrome Custom Tabs screen.
                     AuthStateMachine.isAuthV3() -> {

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.briribex.one.activities.dataaccess.backgroundStyle
+import com.briribex.one.activities.dataaccess.getBackgroundStyle
 import com.briribex.one.activities.dataaccess.models.Activity2
 import com.briribex.one.activities.view.tracker.TrackerCardDescription
 import com.briribex.one.activities.viewmodels.ActivitySummaryViewModel
@@ -23,7 +23,7 @@ import com.prilavik.one.R
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.feedback.MainViewModel
 import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.imagetools.dpToPx
+import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.binding.ActivityCardBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -100,7 +100,7 @@ class CardAdapter(
             with(it.binding) {
                 // Makes accessibility services announce the card button as a Button. The delegate
                 // is replaced on every bind.
-                ViewCompat.setAccessibilityDelegate(button, object : AccessibilityDelegateCompat() {
+                ViewCompat.setAccessibilityDelegate(iconView, object : AccessibilityDelegateCompat() {
                     override fun onInitializeAccessibilityNodeInfo(
                         host: View,
                         info: AccessibilityNodeInfoCompat
@@ -110,13 +110,13 @@ class CardAdapter(
                     }
                 })
                 viewModel?.update(card, this@CardAdapter)
-                reward.ensureNoCompoundPaddingWhenEmpty(dpToPx(2))
+                subtitleText.ensureNoCompoundPaddingWhenEmpty(ImageUtils.dpToPx(2))
 
-                val backgroundStyle = card.backgroundStyle
+                val backgroundStyle = card.getBackgroundStyle()
                 // The background and the progress drawable are set on every bind because holders
                 // are reused across cards with different styles.
-                cardBackground.setBackgroundResource(backgroundStyle.illustrationRes)
-                progress.progressDrawable =
+                goalMarker.setBackgroundResource(backgroundStyle.illustrationRes)
+                progressBar.progressDrawable =
                     ContextCompat.getDrawable(activityContext, backgroundStyle.progressRes)
             }
         }
@@ -173,11 +173,11 @@ class CardAdapter(
                 val viewMod = ActivitySummaryViewModel(di, discoverEnabled)
                 // The observer is tied to the activity's lifecycle, not to the holder's, so it
                 // stays registered until the activity is destroyed.
-                viewMod.getShareUri().observe(activityContext, Observer { uri ->
+                viewMod.shareUri.observe(activityContext, Observer { uri ->
                     val image = binding.image
                     if (uri != null) {
                         val uriString = uri.toString()
-                        ImageLoader.loadFromApplication(activityContext, uriString, image)
+                        ImageLoader.loadImage(image, uriString, image)
                     } else {
                         // Resource 0 clears the image, so a reused holder never shows the previous
                         // card's picture.
@@ -218,7 +218,7 @@ class CardAdapter(
                 // Navigates only when startup data marks the discover tab visible. Otherwise the
                 // click does nothing.
                 if (startupData?.appStyle?.tabSettings?.discoverIsVisible == true) {
-                    viewModel.navigator.select(R.id.action_feed)
+                    viewModel.selectedTabId.value = R.id.action_feed
                 }
             }
         }

@@ -53,9 +53,9 @@ open class CardAdapter2(
 
     protected open fun createCardView(card: Card2): ViewGroup {
      val cardView = CardSummaryLayout(context, starter, card, inflater)
-        cardView.setup()
+        cardView.tryShowSummary()
         cardView.setAnimated(animateCards)
-        card.attachView(cardView)
+        card.addCardView(cardView)
         return cardView
     }
 
@@ -73,7 +73,7 @@ open class CardAdapter2(
         // animationsReady becomes true about 900 ms after this call (200 + 700). Until then,
         // attached and detached rows are not made active or inactive.
         recyclerView.postDelayed({
-            recyclerView.y1(0)
+            recyclerView.scrollToPosition(0)
             recyclerView.postDelayed({
                     animationsReady = true
             }, 700)
@@ -94,7 +94,7 @@ open class CardAdapter2(
     }
 
     fun updateCards(newCards: List<Card2>) {
-        recyclerView.h1(impressionTracker)
+        recyclerView.removeOnScrollListener(impressionTracker)
         // oldSize must be read before cards is replaced, because itemCount reads the current list.
         val oldCards = cards
         val oldSize = itemCount
@@ -103,9 +103,9 @@ open class CardAdapter2(
         this.cards = newCards.toList()
         val newSize = itemCount
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun e() = oldSize
-            override fun d() = newSize
-            override fun b(oldPosition: Int, newPosition: Int): Boolean {
+            override fun getOldListSize() = oldSize
+            override fun getNewListSize() = newSize
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
                 val a = toCardIndex(oldPosition)
                 val b = toCardIndex(newPosition)
                 // A negative card index marks a row with no card. Two such rows count as the same
@@ -118,7 +118,7 @@ open class CardAdapter2(
                 }
             }
 
-            override fun a(oldPosition: Int, newPosition: Int): Boolean {
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean {
                 val a = toCardIndex(oldPosition)
                 val b = toCardIndex(newPosition)
                 return when {
@@ -131,12 +131,12 @@ open class CardAdapter2(
                         val newCard = newCards[b]
                         val oldCard = oldCards[a]
                         (newCard.cardId == oldCard.cardId
-                                && newCard.definition.content() == oldCard.definition.content()
+                                && newCard.definition.initialScreen == oldCard.definition.initialScreen
                                 && newCard.displayName == oldCard.displayName
                                 && newCard.email == oldCard.email
                                 && newCard.picUrl == oldCard.picUrl
                                 && newCard.appVersion == oldCard.appVersion
-                                && newCard.definition.data() == oldCard.definition.data()
+                                && newCard.definition.viewModel == oldCard.definition.viewModel
                                 && newCard.cardDate == oldCard.cardDate
                                 && newCard.cardActionLabel == oldCard.cardActionLabel
                                 && newCard.cardTypeLabel == oldCard.cardTypeLabel
@@ -153,8 +153,8 @@ open class CardAdapter2(
         }
         // Each card is subscribed with the adapter position it has now; a card that later moves
         // keeps reporting the old position until the next update.
-        newCards.forEachIndexed { index, card -> card.subscribe(this) { i(toAdapterPosition(index)) } }
-        recyclerView.r(impressionTracker)
+        newCards.forEachIndexed { index, card -> card.subscribe(this) { notifyItemChanged(toAdapterPosition(index)) } }
+        recyclerView.addOnScrollListener(impressionTracker)
         // Records the cards already on screen without waiting for the first scroll.
         impressionTracker.trackVisibleCards(recyclerView)
     }
@@ -169,11 +169,11 @@ open class CardAdapter2(
                     position = it.position,
                     count = it.count,
                     screen = AppScreen.valueOf(it.screen),
-                    channelId = it.sourceChannel,
-                    visibleHeight = it.visibleHeight,
-                    totalHeight = it.totalHeight,
+                    sourceChannel = it.sourceChannel,
+                    visibleHeight = it.visibleHeight.toFloat(),
+                    totalHeight = it.totalHeight.toFloat(),
                     duration = it.duration,
-                    emptyMap()
+                    screenProperties = emptyMap()
                 )
                 )
             }
@@ -189,7 +189,7 @@ open class CardAdapter2(
             val cardView = createCardView(cards[toCardIndex(i)])
             holderAbstract.cardView.addView(cardView)
             // Dirty cards stay visible but are greyed out and disabled.
-            if (cardView is BaseSummaryCard && cardView.cardData?.isDirty() == true) {
+            if (cardView is BaseSummaryCard && cardView.cardData.isDirty) {
                 disableViews(holderAbstract.cardView)
                 holderAbstract.cardView.setBackgroundColor(Color.LTGRAY)
             }
@@ -222,23 +222,23 @@ open class CardAdapter2(
 
     override fun getItemViewType(position: Int) = 0
 
-    override fun x(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (animationsReady && holder is CardViewHolder) {
             setCardActive(holder.cardView, true)
         }
 
-        super.x(holder)
+        super.onViewAttachedToWindow(holder)
     }
 
-     override fun y(holder: RecyclerView.ViewHolder) {
+     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
          if (animationsReady && holder is CardViewHolder) {
              setCardActive(holder.cardView, false)
          }
          if (holder is CardViewHolder) {
-             val position = recyclerView.l0(holder.cardView)
+             val position = recyclerView.getChildAdapterPosition(holder.cardView)
              impressionTracker.endCardTiming(position)
          }
-         super.y(holder)
+         super.onViewDetachedFromWindow(holder)
     }
 
     private inner class ImpressionTracker: RecyclerView.OnScrollListener() {
@@ -267,7 +267,7 @@ open class CardAdapter2(
             }.filter {
                 it.visible
             }.forEach { visibleInfo ->
-                val position = recyclerView.l0(visibleInfo.view)
+                val position = recyclerView.getChildAdapterPosition(visibleInfo.view)
                 // Views whose position is not yet known are skipped, so no entry is ever stored
                 // under NO_POSITION.
                 if (position == RecyclerView.NO_POSITION) return@forEach
@@ -282,7 +282,7 @@ open class CardAdapter2(
                     position = position,
                     count = getCards().size,
                     screen = screenName,
-                    channelId = card.channel?.id ?: 0L,
+                    sourceChannel = card.channel?.id ?: 0L,
                     totalHeight = visibleInfo.totalHeight
                 )
                 cardTelemetry.startTime()
@@ -311,7 +311,7 @@ open class CardAdapter2(
             }
         }
 
-        private inner data class IntersectionInfo(val visible: Boolean,
+        private inner class IntersectionInfo(val visible: Boolean,
                                                   val hitRect: Rect,
                                                   val totalHeight: Int,
                                                   val view: View)

@@ -38,9 +38,9 @@ class CategoryAdapter(private val context: ComponentActivity) :
         val item = items[position]
         // Replaces "{EmployerName}" with the employer display name, then the employer name. If
         // neither exists, it logs an error and inserts an empty string.
-        holder.titleView.text = item.displayName.replace(
+        holder.getTitleView().text = item.displayName.replace(
             "{EmployerName}",
-            userData.employerDisplayName ?: userData.employerName ?: run {
+            userData.companyDisplayName ?: userData.companyName ?: run {
                 logger.error("Could not find a proper value for {EmployerName}.")
                 ""
             }
@@ -48,14 +48,14 @@ class CategoryAdapter(private val context: ComponentActivity) :
         holder.bindTitle(item.path)
         // The platform property exists from API 28 (P). Older versions go through ViewCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            holder.titleView.isAccessibilityHeading = true
+            holder.getTitleView().isAccessibilityHeading = true
         } else {
-            ViewCompat.setAccessibilityHeading(holder.titleView, true)
+            ViewCompat.setAccessibilityHeading(holder.getTitleView(), true)
         }
 
         if (holder is ActivitiesViewHolder) {
-            holder.recyclerView.A()
-            holder.recyclerView.setOnScrollChangeListener(ScrollVisibilityListener(holder))
+            holder.recycler.clearOnScrollListeners()
+            holder.recycler.setOnScrollChangeListener(ScrollVisibilityListener(holder))
         } else if (holder is FeaturedHolder) {
             // Only one callback is kept. It is unregistered from this holder's pager before the
             // new one is added, so rebinding the same featured holder leaves just one callback on
@@ -74,8 +74,8 @@ class CategoryAdapter(private val context: ComponentActivity) :
         return if (viewType == 0) {
             ActivitiesViewHolder(
                 context = context,
-                view = inflater.inflate(R.layout.activities_section, parent, false) as ViewGroup,
-                applyTopMargin = false
+                container = inflater.inflate(R.layout.activities_section, parent, false) as ViewGroup,
+                showAll = false
             )
         } else {
             FeaturedHolder(
@@ -139,9 +139,9 @@ class CategoryAdapter(private val context: ComponentActivity) :
             val bounds = Rect()
             // Tracks only when the list is fully on screen, meaning its visible rect equals its
             // full size. The cast relies on this listener being set only on ActivitiesViewHolder.
-            if ((holder as ActivitiesViewHolder).recyclerView.getGlobalVisibleRect(bounds) &&
-                holder.recyclerView.height == bounds.height() &&
-                holder.recyclerView.width == bounds.width()
+            if ((holder as ActivitiesViewHolder).recycler.getGlobalVisibleRect(bounds) &&
+                holder.recycler.height == bounds.height() &&
+                holder.recycler.width == bounds.width()
             ) {
                 holder.trackVisibleItems(true)
             }

@@ -23,7 +23,7 @@ import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
 import com.prilavik.one.PrilavikOne
 import com.prilavik.one.apps.AppCategory
-import com.prilavik.one.apps.AppInfo
+import com.prilavik.one.apps.App
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.imagetools.ImageUtils
@@ -41,7 +41,7 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
      * instance, so setConnected updates all icons.
      */
     private val isConnected = MutableLiveData<Boolean>().apply {
-        value = PrilavikOne.isSessionActive()
+        value = PrilavikOne.isActive()
     }
 
     companion object {
@@ -80,12 +80,12 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
                 // Only the header depends on the name; app changes are passed to the nested
                 // adapter instead of rebinding the row.
                 if (existing.name != it.name) notifyItemChanged(index)
-                adapter.setApps(it.apps)
+                adapter.setApps(it.apps.filterNotNull())
             } else {
                 val newAdapter = AppAdapter(activity = activity, layoutInflater = layoutInflater, isConnected = isConnected)
                 categories.add(index, Pair(it, newAdapter))
                 notifyItemInserted(index)
-                newAdapter.setApps(it.apps)
+                newAdapter.setApps(it.apps.filterNotNull())
             }
             index++
         }
@@ -115,16 +115,16 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
     class AppViewHolder(private val context: ComponentActivity, itemView: View, isConnected: LiveData<Boolean>) : RecyclerView.ViewHolder(itemView) {
         val iconView : ImageView = itemView.findViewById(R.id.appIcon)
         val titleView: TextView = itemView.findViewById(R.id.appLabel)
-        val appLiveData = MutableLiveData<AppInfo>()
+        val appLiveData = MutableLiveData<App>()
         /**
          * Rebuilds the icon background whenever either the connection state or the primary color
          * changes. Each source reads the other's current value, so whichever fires last wins.
          */
         private val iconLiveData = MediatorLiveData<Drawable?>().apply {
             addSource(isConnected) { connected ->
-                value = createIconDrawable(context, StartupDataManager.instance.primaryColor.value, connected)
+                value = createIconDrawable(context, StartupDataManager.primaryColor.value, connected)
             }
-            addSource(StartupDataManager.instance.primaryColor) { color ->
+            addSource(StartupDataManager.primaryColor) { color ->
                 value = createIconDrawable(context, color, isConnected.value)
             }
         }
@@ -132,7 +132,7 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
         init {
             iconView.setOnClickListener {
                 // Taps do nothing without an active session, whatever the icon currently shows.
-                if (!PrilavikOne.isSessionActive()) return@setOnClickListener
+                if (!PrilavikOne.isActive()) return@setOnClickListener
 
                 val appInfo = appLiveData.value
                 if (appInfo != null) {
@@ -184,7 +184,7 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
     }
 
     private inner class AppAdapter(private val activity: ComponentActivity, private val layoutInflater: LayoutInflater, private val isConnected: LiveData<Boolean>) : RecyclerView.Adapter<AppViewHolder>() {
-        private val apps = ArrayList<AppInfo>()
+        private val apps = ArrayList<App>()
         private var placeholderIcon : Drawable? = null
 
         /**
@@ -214,7 +214,7 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
                 onlineColor
             }
 
-            ImageLoader.Instance.loadImage(activity, app.image, holder.iconView, color, placeholder = getPlaceholderIcon())
+            ImageLoader.loadIntoActivityTarget(activity, app.image, holder.iconView, placeholder = getPlaceholderIcon())
         }
 
         /**
@@ -222,7 +222,7 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
          * same categoryAppId is replaced in place. Anything else is inserted, with leftovers
          * trimmed at the end.
          */
-        fun setApps(newApps : List<AppInfo>) {
+        fun setApps(newApps : List<App>) {
             var index = 0
             newApps.forEach {
                 val existing = if (index < apps.size) apps[index] else null

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.briribex.one.activities.dataaccess.backgroundStyle
+import com.briribex.one.activities.dataaccess.getBackgroundStyle
 import com.briribex.one.activities.dataaccess.models.Activity2
 import com.briribex.one.activities.view.tracker.TrackerCardDescription
 import com.briribex.one.activities.viewmodels.ActivitySummaryViewModel
@@ -25,7 +25,7 @@ import com.briribex.one.androidext.ensureNoCompoundPaddingWhenEmpty
 import com.prilavik.one.R
 import com.prilavik.one.binding.ItemViewBinding
 import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.imagetools.dpToPx
+import com.prilavik.one.imagetools.ImageUtils
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 
@@ -42,15 +42,15 @@ open class FeaturedActivityAdapter(override val di: DI) : RecyclerView.Adapter<F
                 // If the binding has no view model, nothing is published for this item.
                 viewModel?.publishActivity(activity)
 
-                val backgroundStyle = activity.backgroundStyle()
+                val backgroundStyle = activity.getBackgroundStyle()
                 root.findViewById<ConstraintLayout>(R.id.container).setBackgroundColor(ContextCompat.getColor(context, backgroundStyle.colorRes))
                 root.setOnClickListener(ItemClickListener(context, activity))
 
-                title.ensureMaxLinesFitsView()
+                subtitleText.ensureMaxLinesFitsView()
                 // Applies a 5dp padding value, converted to pixels.
-                reward.ensureNoCompoundPaddingWhenEmpty(5.dpToPx())
+                titleText.ensureNoCompoundPaddingWhenEmpty(ImageUtils.dpToPx(5))
 
-                ViewCompat.setAccessibilityDelegate(cardView, ItemAccessibilityDelegate(context, this@FeaturedActivityAdapter, position, viewHolder))
+                ViewCompat.setAccessibilityDelegate(getRoot(), ItemAccessibilityDelegate(context, this@FeaturedActivityAdapter, position, viewHolder))
             }
 
         }
@@ -66,7 +66,7 @@ open class FeaturedActivityAdapter(override val di: DI) : RecyclerView.Adapter<F
             // The observer is tied to the activity's lifecycle, not to the holder, so it keeps
             // receiving updates while the holder is recycled.
             vm.imageUri.observe(activity, FeaturedImageObserver(binding, this, activity, activity))
-            binding.handler = TrackerCardDescription(activity, vm)
+            binding.setHandler(TrackerCardDescription(activity, vm))
             binding.viewModel = vm
             return FeaturedViewHolder(binding)
         }
@@ -98,16 +98,16 @@ open class FeaturedActivityAdapter(override val di: DI) : RecyclerView.Adapter<F
         }
 
         class ItemAccessibilityDelegate(private val context: Context, private val adapter: FeaturedActivityAdapter, private val position: Int, private val holder: FeaturedViewHolder) : AccessibilityDelegateCompat() {
-            override fun onInitializeAccessibilityNodeInfo(host: View?, info: AccessibilityNodeInfoCompat) {
+            override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.X(Button::class.java.name)
+                info.className = Button::class.java.name
                 // The announced number is one more than the holder's value, and the total is the
                 // current list size.
-                val positionStr = (holder.j() + 1).toString()
+                val positionStr = (holder.adapterPosition + 1).toString()
                 val max = adapter.activities.size.toString()
                 val description = context.getString(R.string.Accessibility_Featured_Activity_Item, positionStr, max)
                 // The description is appended after the existing text, separated by a space.
-                info.b0("${info.q()} $description")
+                info.contentDescription = "${info.contentDescription} $description"
             }
         }
 
@@ -120,7 +120,7 @@ open class FeaturedActivityAdapter(override val di: DI) : RecyclerView.Adapter<F
         inner class FeaturedViewHolder(val binding: ItemViewBinding) : RecyclerView.ViewHolder(binding.root)
         class FeaturedImageObserver(private val binding: ItemViewBinding, private val adapter: FeaturedActivityAdapter, private val owner: LifecycleOwner, private val activity: ComponentActivity) : Observer<Uri?> {
             override fun onChanged(uri: Uri?) {
-                val iv = binding.featuredImage
+                val iv = binding.icon
                 if(uri != null) {
                     iv.visibility = View.VISIBLE
                     ImageLoader.loadIntoActivityTarget(activity, uri.toString(), iv)

@@ -11,7 +11,7 @@ import com.briribex.one.common.timing.TelemetrySource
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.cards.view.ui.CardStarter
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.CardStarter
 import com.prilavik.one.feedback.MainViewModel
 import android.graphics.Rect
 
@@ -54,8 +54,8 @@ class FeaturedHeaderAdapter(
         if (holder is ActivitiesViewHolder) {
             // Only header holders are recorded, keyed by adapter position.
             holdersByPosition[position] = holder
-            holder.recyclerView.A()
-            holder.recyclerView.setOnScrollChangeListener(HeaderScrollListener(holder))
+            holder.recycler.clearOnScrollListeners()
+            holder.recycler.setOnScrollChangeListener(HeaderScrollListener(holder))
         } else {
             super.onBindViewHolder(holder, position)
         }
@@ -67,11 +67,11 @@ class FeaturedHeaderAdapter(
     ): RecyclerView.ViewHolder {
         return if (viewType == 1) {
             val view =
-                inflater.inflate(R.layout.act_activities, parent, false) as ViewGroup
-            val holder = ActivitiesViewHolder(context, view, true)
-            viewModel.cardVisibleData().observe(context, HeaderStateObserver(holder))
-            ViewCompat.k0(view.findViewById(R.id.center_progress), true)
-            ViewCompat.k0(view.findViewById(R.id.no_data_view), true)
+                getInflater().inflate(R.layout.act_activities, parent, false) as ViewGroup
+            val holder = ActivitiesViewHolder(getContext(), view, true)
+            viewModel.showEmptyHub.observe(getContext(), HeaderStateObserver(holder))
+            ViewCompat.setScreenReaderFocusable(view.findViewById(R.id.center_progress), true)
+            ViewCompat.setScreenReaderFocusable(view.findViewById(R.id.no_data_view), true)
             holder
         } else super.onCreateViewHolder(parent, viewType)
     }
@@ -82,13 +82,13 @@ class FeaturedHeaderAdapter(
         if (headerShown != visible) {
             headerShown = visible
             if (visible) {
-                j(0)
+                notifyItemInserted(0)
                 // The scroll is reset only when the list is already at the top.
-                if (!recyclerView.canScrollVertically(-1)) {
+                if (!getRecyclerView().canScrollVertically(-1)) {
                     resetScrollAndEnable()
                 }
             } else {
-                p(0)
+                notifyItemRemoved(0)
             }
         }
     }
@@ -106,9 +106,9 @@ class FeaturedHeaderAdapter(
             val rect = Rect()
             // Visible items are tracked only when the whole nested list is on screen, meaning its
             // visible rectangle matches its full width and height.
-            if (holder.recyclerView.getGlobalVisibleRect(rect) &&
-                holder.recyclerView.height == rect.height() &&
-                holder.recyclerView.width == rect.width()
+            if (holder.recycler.getGlobalVisibleRect(rect) &&
+                holder.recycler.height == rect.height() &&
+                holder.recycler.width == rect.width()
             ) {
                 holder.trackVisibleItems(true)
             }
@@ -130,7 +130,7 @@ class FeaturedHeaderAdapter(
             ViewModelProvider(context).get(
                 MainViewModel::class.java
             )
-        viewModel.headerVisibleData()
+        viewModel.showLoadingActivities
             .observe(context, Observer<Boolean?> { visible -> updateHeader(visible == true) })
     }
 
@@ -138,11 +138,11 @@ class FeaturedHeaderAdapter(
         // The fragment's screen wins unless it does not track; otherwise the activity's screen is used.
         private fun resolveTracking(context: BaseActivity, fragment: Fragment): AppScreen {
             val fragmentScreen = if (fragment is TelemetrySource) {
-                fragment.telemetryScreen
+                fragment.metrics
             } else {
                 AppScreen.doNotTrack
             }
-            val activityScreen = context.appScreen
+            val activityScreen = context.metrics
             if (fragmentScreen != AppScreen.doNotTrack) {
                 return fragmentScreen
             }

@@ -26,7 +26,7 @@ class FeaturedHolder(
     context: ComponentActivity,
     view: ViewGroup
 ) : BaseCardViewHolder(context, view) {
-    override val titleView: TextView
+    private val titleView: TextView
     val pager: ViewPager2
     private val featuredAdapter: FeaturedActivityAdapter
     val activities: LiveData<List<Activity2>>
@@ -34,6 +34,10 @@ class FeaturedHolder(
     private val telemetry: Telemetry by instance()
 
     init {
+        // Uses the "Featured" group of the repository's by-category map. A null list is submitted
+        // as empty.
+        activities =
+            Transformations.map(repository.observeActivitiesByCategory(), FeaturedListMapper())
         pager = view.findViewById<ViewPager2>(R.id.featured_list).apply {
             // Keeps one page on each side of the current page created.
             offscreenPageLimit = 1
@@ -45,7 +49,7 @@ class FeaturedHolder(
                     super.onInitializeAccessibilityNodeInfo(host, info)
                     // Rebuilt each time node info is requested, so the announced count follows the
                     // current list.
-                    pager.contentDescription =
+                    host.contentDescription =
                         context.getString(
                             R.string.Accessibility_Featured_Activity,
                             activities.value?.size.toString()
@@ -68,7 +72,7 @@ class FeaturedHolder(
                         }
                         activities.value?.forEachIndexed { index, activity ->
                             if (activity.content.title == titleToScrollTo) {
-                                pager.setCurrentItem(index)
+                                (host as ViewPager2).setCurrentItem(index)
                             }
                         }
                         super.onRequestSendAccessibilityEvent(host, child, event)
@@ -94,18 +98,16 @@ class FeaturedHolder(
         pager.adapter = featuredAdapter
         view.findViewById<IndefinitePagerIndicator>(R.id.dots).attachToViewPager2(pager)
         // The selected dot colour changes only when the startup style provides a primary colour.
-        StartupDataManager.data?.appStyle?.primaryColor?.toColorInt()?.let {
+        StartupDataManager.startupData?.appStyle?.primaryColor?.toColorInt()?.let {
             view.findViewById<IndefinitePagerIndicator>(R.id.dots).setSelectedDotColor(it)
         }
 
-        // Uses the "Featured" group of the repository's by-category map. A null list is submitted
-        // as empty.
-        activities =
-            Transformations.map(repository.activitiesByCategory, FeaturedListMapper())
         activities.observe(context, Observer { activities ->
             featuredAdapter.submitActivities(activities ?: listOf())
         })
     }
+
+    override fun getTitleView(): TextView = titleView
 
     override fun bindTitle(title: String) {
         // Stores the path in category. The visible title text is set by the adapter.
@@ -125,7 +127,7 @@ class FeaturedHolder(
                 val activity = activities[position]
                 telemetry.track(
                     Activities.ViewTinyCard(
-                        carouselSection = CarouselSection.fromValue(activity.section),
+                        carouselSection = CarouselSection.fromName(activity.categoryKey),
                         activityId = activity.id,
                         index = position + 1,
                         numberOfActivities = activities.size,

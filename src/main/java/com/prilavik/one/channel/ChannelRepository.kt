@@ -15,13 +15,13 @@ import org.json.JSONException
 
 class ChannelRepository {
 
-  private val channels = MutableLiveData<NetworkResource<List<ChannelProfile>>>()
+  private val channels = MutableLiveData<NetworkResource<List<ChannelProfile>?>>()
 
-  fun getChannels(scope: CoroutineScope): LiveData<NetworkResource<List<ChannelProfile>>> {
+  fun loadChannels(scope: CoroutineScope): LiveData<NetworkResource<List<ChannelProfile>?>> {
     // Fetches only once. Later calls return the same LiveData, even after ERROR or TIMEOUT, so a
     // failed load is never retried here.
     if (channels.value == null) {
-      val channelsLoading = NetworkResource<List<ChannelProfile>>(ResourceStatus.LOADING, null, 0)
+      val channelsLoading = NetworkResource<List<ChannelProfile>?>(ResourceStatus.LOADING, null, 0)
       // Set synchronously so a second call made before the request finishes sees a value and does
       // not start another fetch. Later updates use postValue because they run inside the
       // coroutine.

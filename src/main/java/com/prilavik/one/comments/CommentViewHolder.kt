@@ -23,11 +23,11 @@ class CommentViewHolder(
     init {
         // Listeners are set once per holder, so a comment must be bound before any tap, or the !!
         // throws.
-        binding.socialComment.countView.setOnClickListener { showCommentLikesCallback(binding.socialComment.comment!!) }
-        binding.socialComment.hintView.setOnClickListener {
-            replyToCommentCallback(binding.socialComment.comment!!, j())
+        binding.content.countView.setOnClickListener { showCommentLikesCallback(binding.content.viewModel!!) }
+        binding.content.hintView.setOnClickListener {
+            replyToCommentCallback(binding.content.viewModel!!, adapterPosition)
             // Tells screen-reader users whose comment the reply targets.
-            binding.socialComment.hintView.announceForAccessibility("${context.getString(R.string.Social_ReplyingTo)} ${binding.socialComment.userName.text}")
+            binding.content.hintView.announceForAccessibility("${context.getString(R.string.Social_ReplyingTo)} ${binding.content.footerView.text}")
         }
         binding.list.setOnTouchListener(DisallowInterceptTouchListener)
     }

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.profile.models.R
 import com.briribex.one.utils.DateFormatUtil
+import com.briribex.one.utils.hasValue
 import com.prilavik.one.PrilavikOne
-import com.prilavik.one.binding.SocialCommentWithRepliesBinding
+import com.prilavik.one.binding.ListContainerBinding
 import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.imagetools.ImageUtils
-import com.prilavik.one.date.DateUtils2
+import com.prilavik.one.date.parseUtcDate
 import com.prilavik.one.social.models.Comment
 import com.prilavik.one.telemetry.SocialTelemetryTracker
 import com.prilavik.one.utils.UiUtils
@@ -35,7 +36,7 @@ open class CommentsAdapter(private val context: Context,
                            private val recyclerView: RecyclerView,
                            private val updateCommentLikeCallback: (Comment, (() -> Unit), (() -> Unit)) -> Unit,
                            private val showCommentLikesCallback: (Comment) -> Unit,
-                           private val replyToCommentCallback: ((Comment?, Int) -> Unit),
+                           private val replyToCommentCallback: ((Comment, Int) -> Unit),
                            private val deleteCommentCallback: (Comment, Int, (() -> Unit), (() -> Unit)) -> Unit) :
     RecyclerView.Adapter<CommentViewHolder>() {
 
@@ -52,7 +53,7 @@ open class CommentsAdapter(private val context: Context,
     private var likeRequester = SocialTelemetryTracker()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
-        val binding = SocialCommentWithRepliesBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ListContainerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CommentViewHolder(
             binding,
             showCommentLikesCallback,
@@ -66,7 +67,7 @@ open class CommentsAdapter(private val context: Context,
         // between recycled rows.
         val commentsAdapter: CommentsAdapter = CommentLikesAdapter(
             context,
-            holder.binding.repliesRecyclerView,
+            holder.binding.list,
             updateCommentLikeCallback,
             showCommentLikesCallback,
             replyToCommentCallback,
@@ -76,13 +77,13 @@ open class CommentsAdapter(private val context: Context,
         // Replies inherit the expanded flag, so they also show localized text.
         commentsAdapter.isRepliesExpanded = isRepliesExpanded
 
-        holder.binding.repliesRecyclerView.layoutManager = LinearLayoutManager(
+        holder.binding.list.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.VERTICAL,
             false
         )
 
-        holder.binding.repliesRecyclerView.adapter = commentsAdapter
+        holder.binding.list.adapter = commentsAdapter
 
         commentsAdapter.submitComments(comment.replies)
     }
@@ -93,21 +94,21 @@ open class CommentsAdapter(private val context: Context,
         position: Int
     ) {
         val user = comment.user
-        with(holder.binding.socialComment) {
+        with(holder.binding.content) {
             viewModel = comment
         }
 
-        with(holder.binding.socialComment.userName) {
+        with(holder.binding.content.footerView) {
             // A user id of 0 or a missing name shows the localized "Unknown" label.
             text = if(user.userId==0L || user.userName == null) this@CommentsAdapter.context.getString(
                 R.string.Unknown) else user.userName
         }
 
-        with(holder.binding.socialComment.commentDate) {
-            text = DateFormatUtil.getRelativeTime(this@CommentsAdapter.context, DateUtils2.parseUtcDate(comment.timestamp))
+        with(holder.binding.content.titleView) {
+            text = DateFormatUtil.getRelativeTime(this@CommentsAdapter.context, parseUtcDate(comment.timestamp))
         }
 
-        with(holder.binding.socialComment.userProfilePicture) {
+        with(holder.binding.content.iconView) {
             setOnClickListener {
                 likeRequester.onProfileImageTap()
                 UiUtils.openProfile(this@CommentsAdapter.context, user.userId, ProfileType.USER)
@@ -117,7 +118,7 @@ open class CommentsAdapter(private val context: Context,
         // A count of 0 hides the label; otherwise the plural form is chosen by the count, e.g. 1
         // versus 3.
         if (comment.likesCount != 0) {
-            with(holder.binding.socialComment.numberLikes) {
+            with(holder.binding.content.countView) {
                 visibility = View.VISIBLE
                 text = this@CommentsAdapter.context.resources.getQuantityString(
                     R.plurals.Social_LikeCountFormat,
@@ -127,7 +128,7 @@ open class CommentsAdapter(private val context: Context,
             }
         }
         else {
-            with(holder.binding.socialComment.numberLikes) {
+            with(holder.binding.content.countView) {
                 visibility = View.GONE
             }
         }
@@ -135,13 +136,13 @@ open class CommentsAdapter(private val context: Context,
         // Localized text is used only when expanded and present; otherwise the raw body, with null
         // shown as empty.
         if(isRepliesExpanded && comment.localizedCommentBody != null) {
-            holder.binding.socialComment.commentText.text = comment.localizedCommentBody
+            holder.binding.content.subtitleView.text = comment.localizedCommentBody
         }
         else {
-            holder.binding.socialComment.commentText.text = comment.commentBody.orEmpty()
+            holder.binding.content.subtitleView.text = comment.commentBody.orEmpty()
         }
 
-        with(holder.binding.socialComment.commentLikeButton) {
+        with(holder.binding.content.menuButton) {
             setOnClickListener {view ->
                 updateCommentLikeCallback(
                     comment,
@@ -192,8 +193,8 @@ open class CommentsAdapter(private val context: Context,
 
         // Delete is offered only on the current user's comments; the else branch hides it again on
         // recycled rows.
-        if(comment.isCurrentUser) {
-            with(holder.binding.socialComment.commentDeleteButton) {
+        if(comment.isCurrentUser()) {
+            with(holder.binding.content.backButton) {
                 visibility = View.VISIBLE
 
                 setOnClickListener { _ ->
@@ -202,7 +203,7 @@ open class CommentsAdapter(private val context: Context,
                     deleteCommentCallback(comment, pos, {
                         notifyItemRemoved(pos)
 
-                        holder.binding.socialComment.commentDeleteButton.announceForAccessibility(
+                        holder.binding.content.backButton.announceForAccessibility(
                             context.getText(R.string.Accessibility_Social_Control_Comment_Deleted_Announce)
                         )
                     },{
@@ -212,13 +213,13 @@ open class CommentsAdapter(private val context: Context,
             }
         }
         else {
-            with(holder.binding.socialComment.commentDeleteButton) {
+            with(holder.binding.content.backButton) {
                 visibility = View.GONE
             }
         }
 
-        with(holder.binding.socialComment.userProfilePicture) {
-            val ctx = PrilavikOne.SessionState.context
+        with(holder.binding.content.iconView) {
+            val ctx = PrilavikOne.instance
 
             val resources = ctx.resources
 
@@ -237,7 +238,7 @@ open class CommentsAdapter(private val context: Context,
                     .withIndex()
                     .takeWhile { it.index < 2 }
                     .forEach {
-                        if (DateFormatUtil.isValidWord(it.value)) {
+                        if (it.value.hasValue()) {
                             builder.append(it.value[0])
                         }
                     }
@@ -252,8 +253,7 @@ open class CommentsAdapter(private val context: Context,
                 this,
                 if(user.userId==0L) "" else user.picUrl.orEmpty(),
                 this,
-                placeholder = drawable,
-                overrideExisting = true)
+                placeholder = drawable)
         }
     }
 

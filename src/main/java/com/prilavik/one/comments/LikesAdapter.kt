@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.profile.models.R
-import com.briribex.one.utils.isNotNullOrEmpty
+import com.briribex.one.utils.hasValue
 import com.prilavik.one.PrilavikOne
-import com.prilavik.one.binding.SocialLikerBinding
+import com.prilavik.one.binding.ItemRowBinding
 import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.social.models.Like
@@ -47,28 +47,28 @@ class LikesAdapter(internal val context: Context, private val showAll: Boolean) 
 
         if (showAll) {
             //For showall screen, we can have the names being read by the screenreader
-            holder.binding.likerName.text = profileName
+            holder.binding.label.text = profileName
             // The name already carries the spoken description here, so the picture is hidden from
             // accessibility to avoid announcing the same person twice.
-            holder.binding.likerPicture.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-            holder.binding.likerName.contentDescription = context.getString(R.string.Accessibility_Social_Control_Profile_Liked_Description, profileName)
+            holder.binding.icon.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+            holder.binding.label.contentDescription = context.getString(R.string.Accessibility_Social_Control_Profile_Liked_Description, profileName)
         } else {
-            holder.binding.likerPicture.contentDescription = context.getString(R.string.Accessibility_Social_Control_Profile_Liked_Description, profileName)
+            holder.binding.icon.contentDescription = context.getString(R.string.Accessibility_Social_Control_Profile_Liked_Description, profileName)
             // The compact preview has no dividers between pictures.
             holder.binding.divider.visibility = View.GONE
         }
 
-        holder.binding.likerPicture.setOnClickListener{
+        holder.binding.icon.setOnClickListener{
             clickHandler.onProfileImageTap()
             UiUtils.openProfile(context, liker.user.userId, ProfileType.USER)
         }
 
-        holder.binding.likerName.setOnClickListener{
+        holder.binding.label.setOnClickListener{
             clickHandler.onProfileImageTap()
             UiUtils.openProfile(context, liker.user.userId, ProfileType.USER)
         }
 
-        val res = PrilavikOne.SessionState.getContext().resources
+        val res = PrilavikOne.instance.resources
         // Placeholder text: initials of the first two parts of the user name
         var name = liker.user.userName ?: ""
         // Initials come from at most the first two whitespace-separated parts, and empty parts add
@@ -77,7 +77,7 @@ class LikesAdapter(internal val context: Context, private val showAll: Boolean) 
             val split = name.split("\\s+".toRegex(), 0)
             val sb = StringBuilder()
             for ((_, value) in split.withIndex().takeWhile { it.index < 2 }) {
-                if (value.isNotNullOrEmpty()) {
+                if (value.hasValue()) {
                     sb.append(value[0])
                 }
             }
@@ -89,12 +89,12 @@ class LikesAdapter(internal val context: Context, private val showAll: Boolean) 
         val roundDraw = BitmapDrawable(res, placeholder)
         val defaultImage: Drawable? = roundDraw
 
-        ImageLoader.loadImageWithOptions(holder.binding.likerPicture, profileImageUrl, holder.binding.likerPicture, placeholder = defaultImage, round = true)
+        ImageLoader.loadImageWithOptions(holder.binding.icon, profileImageUrl, holder.binding.icon, placeholder = defaultImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder2 {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = SocialLikerBinding.inflate(inflater, parent, false)
+        val binding = ItemRowBinding.inflate(inflater, parent, false)
         return CommentViewHolder2(binding)
     }
 

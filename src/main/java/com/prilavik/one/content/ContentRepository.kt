@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import com.briribex.one.common.LiveDataResource
 import com.briribex.one.common.ResourceStatus
+import com.briribex.one.common.http.HttpService
 import com.briribex.one.common.http.JsonObjectResult
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.preferences.models.LanguageCode
@@ -13,13 +14,12 @@ import com.briribex.one.preferences.models.LanguageData
 import com.briribex.one.utils.LocaleManager
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.http.HttpHelper
-import j.c.a.f
-import j.c.a.g_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
+import org.kodein.di.DI
 
 /**
  * Repository class for getting language content
@@ -28,7 +28,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ContentRepository(
     private val scope: CoroutineScope,
-    private val di: g_2
+    private val di: DI
 ) : CoroutineScope {
     /**
      * This status is shared with setLanguage, so its LOADING, SUCCESS and ERROR also reach
@@ -49,7 +49,7 @@ class ContentRepository(
      * Asynchronously loads the available languages from the gateway.
      */
     fun loadLanguageData(): LiveDataResource<LanguageData?> {
-        val domain = StartupDataManager.instance.getStartupData()?.approvedDomains?.briribexONEGateway
+        val domain = StartupDataManager.startupData?.approvedDomains?.briribexONEGateway
 
         if (domain == null) {
             CrashLogger.instance.error("Could not get languages, there is no Briribex ONE Gateway domain specified.")
@@ -62,9 +62,9 @@ class ContentRepository(
 
         loadStatus.value = ResourceStatus.LOADING
         launch(Dispatchers.IO) {
-            when (val response = HttpHelper.post(getLanguagesUrl.toString(), null, false, null, false)) {
+            when (val response = HttpHelper.post(getLanguagesUrl.toString(), null, HttpService.ApiVersion.V2, false)) {
                 is JsonObjectResult -> {
-                    val result = LanguageData.parse(response.data.toString(), di.f())
+                    val result = LanguageData.parse(response.data.toString(), di)
                     // Data and status are set together on the main thread, with data first, so
                     // observers that react to SUCCESS already see the parsed result.
                     withContext(Dispatchers.Main) {
@@ -95,7 +95,7 @@ class ContentRepository(
      * @return false if the server request failed, otherwise the result of applying the language locally.
      */
     suspend fun setLanguage(languageCode: LanguageCode, context: Context): Boolean {
-        val domain = StartupDataManager.instance.getStartupData()?.approvedDomains?.briribexONEGateway
+        val domain = StartupDataManager.startupData?.approvedDomains?.briribexONEGateway
 
         if (domain == null) {
             CrashLogger.instance.error("Could not set language, there is not Briribex " +
@@ -112,7 +112,7 @@ class ContentRepository(
         // The server code is appended after the trailing slash, giving
         // "<domain>/user/preferences/language/<serverCode>".
         val url = "$setLanguagesUrl${languageCode.serverCode}"
-        val result = HttpHelper.get(url, null, null, false, false, true)
+        val result = HttpHelper.get(url, HttpService.ApiVersion.V2, false, null, false)
         return withContext(Dispatchers.Main) {
             // A missing response counts as failure.
             val isSuccess = result.response?.isSuccessful == true

@@ -26,7 +26,7 @@ class PushNotificationSettingsImpl(di: DI) : PushNotificationSettings, DIAware, 
 
     private val logger: IOneLogger by instance()
 
-    private val prefs: SharedPreferences = SecurePreferences.getMigratingPreferences()
+    private val prefs: SharedPreferences = SecurePreferences.migratingPreferences
 
     override suspend fun refresh() {
         val key = "profile/subscribed/2"
@@ -130,7 +130,7 @@ class PushNotificationSettingsImpl(di: DI) : PushNotificationSettings, DIAware, 
      */
     private suspend fun togglePushNotification (key: String, value: Boolean): Boolean {
         val valueString = value.toString()
-        val result = HttpHelper.delete<Unit>(key, valueString)
+        val result = HttpHelper.delete(key, valueString)
         result.response.run {
             // A null response, for example when no reply was received, counts as failure.
             val success = !(this == null || !this.isSuccessful)
@@ -138,12 +138,18 @@ class PushNotificationSettingsImpl(di: DI) : PushNotificationSettings, DIAware, 
             if (!success) {
                 logger.error("Error while trying to set push settings $key")
                 // do not show error messages when we support offline client
-                if (!StartupDataManager.instance.isOfflineClientSupport) {
+                if (!StartupDataManager.isOfflineClientSupport) {
                     MessageDispatcher.showToastResource(R.string.PushNotificationsSet_Error)
                 }
             }
             logger.debug("Update push settings ($key) complete")
             return success
         }
+    }
+
+    companion object {
+        private const val PREF_KEY_PUSH_SETTINGS_COMMENTS = "com.prilavik.one.PREF_KEY_PUSH_SETTINGS_COMMENTS"
+        private const val PREF_KEY_PUSH_SETTINGS_CHAT = "com.prilavik.one.PREF_KEY_PUSH_SETTINGS_CHAT"
+        private const val PREF_KEY_PUSH_SETTINGS_MENTION = "com.prilavik.one.PREF_KEY_PUSH_SETTINGS_MENTION"
     }
 }

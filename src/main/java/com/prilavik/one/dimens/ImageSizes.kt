@@ -8,18 +8,12 @@ import com.prilavik.one.imagetools.ImageUtils
  * memory and is null until set.
  */
 object ImageSizes {
-    private var cachedKey: String? = null
-    private val placeholderSize = ImageUtils.loadDimensionPixelSize(R.dimen.bowIconBackgroundSize)
-    private val smallSize = ImageUtils.loadDimensionPixelSize(R.dimen.postImageThumbnailWidth)
+    var cachedKey: String? = null
+    private val bowIconBackgroundSize = ImageUtils.loadDimensionPixelSize(R.dimen.bowIconBackgroundSize)
+    private val postImageThumbnailWidth = ImageUtils.loadDimensionPixelSize(R.dimen.postImageThumbnailWidth)
     val largeSize = ImageUtils.loadDimensionPixelSize(R.dimen.preferredNtwElementWidth)
-    private val errorSize = ImageUtils.loadDimensionPixelSize(R.dimen.defaultNetworkDoorImageSize)
+    val errorSize = ImageUtils.loadDimensionPixelSize(R.dimen.defaultNetworkDoorImageSize)
 
-    fun getCachedKey() = cachedKey
-    fun getSmallSize() = placeholderSize
-    fun getPlaceholderSize() = smallSize
-    fun getErrorSize() = errorSize
-
-    fun setCachedKey(value: String?) {
-        cachedKey = value
-    }
+    val smallSize: Int get() = bowIconBackgroundSize
+    val placeholderSize: Int get() = postImageThumbnailWidth
 }

@@ -67,6 +67,7 @@ class AnswerViewModel(app: Application, val answer: SurveyData.Question.Answer, 
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -129,7 +130,7 @@ class AnswerViewModel(app: Application, val answer: SurveyData.Question.Answer, 
             applyChoice(isChosen)
         } else {
             answer.isSelected = isChosen
-            parentViewModel.performAction()
+            parentViewModel.performAnswerAction()
         }
     }
 

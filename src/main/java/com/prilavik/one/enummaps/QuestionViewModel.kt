@@ -89,7 +89,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
     private fun goToNextQuestion() {
         val index = currentIndex + 1
         parentViewModel.updateProgress(index)
-        recyclerView?.y1(index)
+        recyclerView?.scrollToPosition(index)
     }
     // endregion util
 
@@ -132,7 +132,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
                     nextLabelRes -> goToNextQuestion()
                 }
             }
-            SurveyKind.Default -> {
+            SurveyKind.Survey -> {
                 submitAnswers()
                 actionInProgress = false
                 if (isLastQuestion()) {
@@ -140,6 +140,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
                 }
                 else goToNextQuestion()
             }
+            else -> {}
         }
         recyclerView?.let { KeyboardUtils.hideKeyboard(it) }
     }
@@ -158,7 +159,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
     fun isAnswered() = when(surveyStatus.value) {
         // In a quiz, "answered" means some answer is flagged correct, not that one is selected.
         SurveyKind.Quiz -> question.answers.any { it.isCorrect == true }
-        SurveyKind.Default -> question.answers.any { it.isSelected }
+        SurveyKind.Survey -> question.answers.any { it.isSelected }
         else -> { DialogHelper.showMessage(recyclerView?.context!!, GenericMessageType.NotSupportedVersion); false }
     }
 
@@ -181,7 +182,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
                     }
                    submitAnswers()
                 }
-                SurveyKind.Default -> { updateButtons(); return@launch }
+                SurveyKind.Survey -> { updateButtons(); return@launch }
                 else -> return@launch
             }
 
@@ -219,7 +220,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
                                                 else checkLabelRes
                 canSubmit.value = answered
             }
-            SurveyKind.Default -> {
+            SurveyKind.Survey -> {
                 // allAnswered is forced true on the last question and for multiselect and text
                 // types, so only a non-last singleselect starts false here.
                 allAnswered.value = if (isLast) true
@@ -230,6 +231,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
                 buttonLabelRes.value = if (isLast) { completeLabelRes } else nextLabelRes
                 canSubmit.value = answered
             }
+            else -> {}
         }
     }
     //endregion

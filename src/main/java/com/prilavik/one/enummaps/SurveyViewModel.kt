@@ -78,7 +78,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
         surveyData = surveyResource.data
         // The survey kind comes only from the loaded survey's URI. It stays null until data
         // arrives.
-        surveyVersion = Transformations.map(surveyData) { SurveyRepository.getSurveyType(it?.surveyUri) }
+        surveyVersion = Transformations.map(surveyData) { SurveyRepository.getSurveyType(it?.uri) }
         hasSurvey = Transformations.map(surveyData) { it != null }
         activityData = content
         activityTitle = activity.content.title ?: ""
@@ -96,7 +96,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
         surveyData.questions.forEachIndexed { index, question ->
             val queVm = QuestionViewModel(app, question, this)
             //store first unanswered questions index
-            if (!queVm.isAnswered) {
+            if (!queVm.isAnswered()) {
                 // Keeps the earliest unanswered index, so later unanswered questions never
                 // overwrite it.
                 if (firstUnaswererdIndex == -1) {
@@ -111,13 +111,13 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
             notifySurveyCompletion()
         } else {
             // A "NotStarted" progress clears the loading flag that retakeQuiz sets.
-            if (SurveyRepository.isLoadingFlag() && surveyData.progress != null) {
+            if (SurveyRepository.loadingFlag && surveyData.progress != null) {
                 if (surveyData.progress?.status == "NotStarted")
-                    SurveyRepository.setLoadingFlag(false)
+                    SurveyRepository.loadingFlag = false
             }
             // The loading flag decides the callback: finish when it is clear, retake when it is
             // set.
-            if (!surveyManager.isLoadingFlag()) {
+            if (!SurveyRepository.loadingFlag) {
                 finishCallback?.invoke()
             } else {
                 retakeCallback?.invoke()
@@ -143,7 +143,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
      * with neither count reports completed.
      */
     fun isCompleted(): Boolean {
-        val total = getSurveyData().answeredQuestionCount ?: 0
+        val total = getSurveyData().progress?.answeredQuestionCount ?: 0
         val correctTotal = getSurveyData().progress?.correctQuestionCount ?: 0
         return correctTotal >= total
     }
@@ -153,7 +153,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
      */
     fun isQuestionAnswered(index: Int) =
             if (index >= 0 && questions.size >= 1)
-                questions[index].isAnswered
+                questions[index].isAnswered()
             else false
 
     /**
@@ -166,13 +166,13 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
             HtmlCompat.fromHtml(string ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
 
     /**
-     * Errors on ONE and TWO surveys emit a retry event and show an error dialog. Any other
+     * Errors on quiz and survey kinds emit a retry event and show an error dialog. Any other
      * non-null kind shows the unsupported-version message. A null kind is ignored because the
      * survey has not loaded yet.
      */
     private fun dispatchStatus(surveyVersion: SurveyKind?, status: ResourceStatus?) {
         when (surveyVersion) {
-            SurveyKind.ONE, SurveyKind.TWO -> {
+            SurveyKind.Quiz, SurveyKind.Survey -> {
                 if (status == ResourceStatus.ERROR) {
                     retryEvent.emitNull()
                     DialogHelper.showMessage(context, GenericMessageType.Error)
@@ -190,15 +190,15 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
     private var retakeCallback: (() -> Unit)? = null
 
     /**
-     * ONE surveys report false to the listener and TWO surveys report true. Other kinds report
+     * Quizzes report false to the listener and surveys report true. Other kinds report
      * nothing.
      */
     fun notifySurveyCompletion() {
         when (surveyVersion.value) {
-            SurveyKind.ONE -> {
+            SurveyKind.Quiz -> {
                 surveyCompletionCallback?.invoke(false)
             }
-            SurveyKind.TWO -> {
+            SurveyKind.Survey -> {
                 surveyCompletionCallback?.invoke(true)
             }
             else -> {
@@ -234,7 +234,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
         launch {
             // The flag is set before the cache is cleared and the quiz is reset, so the rebuilt
             // questions take the retake path.
-            SurveyRepository.setLoadingFlag(true)
+            SurveyRepository.loadingFlag = true
             SurveyRepository.clearCache()
             surveyManager.resetQuiz(getSurveyData())
         }
@@ -256,12 +256,12 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
         recyclerView = rv
     }
 
-    suspend fun trackResponse(question: SurveyData.Question?) {
+    suspend fun trackResponse(question: SurveyData.Question) {
         when (surveyVersion.value) {
-            SurveyKind.ONE -> {
+            SurveyKind.Quiz -> {
                 surveyManager.trackQuiz(surveyData.value, question)
             }
-            SurveyKind.TWO -> {
+            SurveyKind.Survey -> {
                 surveyManager.trackResponse(surveyData.value, question)
             }
             else -> {
@@ -288,7 +288,7 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
         /**
          * modelClass is ignored, and the factory always builds a SurveyViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return SurveyViewModel(app, activity, activityContext) as T
         }

@@ -44,12 +44,12 @@ object AppUsageReporting {
             val reportingSessionLogs = JSONObject()
             reportingSessionLogs.put(
                 "TimeStamp",
-                DateFormatUtil.getIsoFormat()
+                DateFormatUtil.isoFormat
                     .format(Calendar.getInstance().time)
             )
             reportingSessionLogs.put("EllapsedSeconds", seconds)
 
-            val result = HttpHelper.delete("app/logsession ", reportingSessionLogs, silent = true)
+            val result = HttpHelper.delete("app/logsession ", reportingSessionLogs, silentOnTimeout = true)
 
             // The total is cleared only on a 2xx reply. A missing response or any other code keeps
             // it for the next report.

@@ -181,7 +181,7 @@ class PushNotificationUtils(override val di: DI) : SyncController, DIAware {
         val data = "{\"token\":\"" + token +
             "\",\"deviceType\":\"" + 1 +
             "\",\"deviceId\":\"" + androidId +
-            "\",\"brand\":\"" + PrilavikOne.instance.getString(ResourceIdResolver.pushBrandResId) +
+            "\",\"brand\":\"" + PrilavikOne.instance.getString(ResourceIdResolver.getPushBrandResId()) +
             "\"}"
         val result = withContext(Dispatchers.Default) {
             // Without a valid security token no request is made. The null result takes the failure
@@ -189,10 +189,10 @@ class PushNotificationUtils(override val di: DI) : SyncController, DIAware {
             if (SecurityTokenStore.getTokenState() == ValidityState.Valid) {
                 if (!enable) {
                     //Unsubscribe
-                    HttpHelper.delete("UnSubscribeFromPush", data, HttpService.ApiVersion.OLD, silent = silent)
+                    HttpHelper.delete("UnSubscribeFromPush", data, HttpService.ApiVersion.OLD, silentOnTimeout = silent)
                 } else {
                     val serviceName = if (forceRefresh) "RefreshToken" else "SubscribeToPush"
-                    HttpHelper.delete(serviceName, data, HttpService.ApiVersion.OLD, silent = silent)
+                    HttpHelper.delete(serviceName, data, HttpService.ApiVersion.OLD, silentOnTimeout = silent)
                 }
             } else return@withContext null
         }

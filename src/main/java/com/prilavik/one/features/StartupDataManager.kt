@@ -31,6 +31,11 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 
 object StartupDataManager: PreferenceHolder, AppStartupState {
+    /**
+     * The manager object itself, for callers that reach it as StartupDataManager.instance.
+     */
+    val instance: StartupDataManager get() = this
+
     private val di : DI by closestDI(PrilavikOne.instance)
     private val localSettings : TimestampStore by di.instance()
     private val logger : Logger by di.instance()
@@ -167,7 +172,7 @@ object StartupDataManager: PreferenceHolder, AppStartupState {
         // values rather than the old ones.
         setStartupData(StartupData.create(json.toString(), di.direct))
         SecurityTokenStore.programDetails = SecurityTokenStore.programDetails?.copy(
-            injectUserId = startupData?.injectUserId
+            injectUserID = startupData?.injectUserId
         )
         zenDeskToggle.setOptional(startupData?.enableZenDeskSupportWidget)
         myActivitiesToggle.setOptional(startupData?.enableMyActivities)
@@ -199,7 +204,7 @@ object StartupDataManager: PreferenceHolder, AppStartupState {
         // Compares against the previous value, so this must run before currentData is overwritten.
         // Only a true-to-false change wipes the cache; a null argument never does.
         if (currentData?.offlineClientSupport == true && data?.offlineClientSupport == false) {
-            CacheDatabase.instance.recreate()
+            CacheDatabase.getInstance().recreate()
         }
         // Null data (a reset) or pin lock off removes any stored PIN and fingerprint setting.
         if (data?.pinLockSupport?.enabled != true) {

@@ -103,7 +103,7 @@ object UserData : IUserData, CoroutineScope {
         // If parsing fails, in-memory info becomes null but the previously saved JSON is left in
         // place.
         userInfo =
-            UserInfo.create(json.toString(), di.direct)?.also {
+            UserInfo.create(json.toString(), di)?.also {
                 loadProfileImage()
                 saveUserData(json)
             }
@@ -131,10 +131,10 @@ object UserData : IUserData, CoroutineScope {
         // With no image URL the current profile image is kept.
         imageUrl?.also { imageUrl ->
             setProfileImage(
-                ImageLoader.Instance.fetchDrawableFromApp(
-                    uri = imageUrl,
+                ImageLoader.fetchDrawableFromApp(
+                    url = imageUrl,
                     Int.MIN_VALUE,
-                    system = true
+                    highPriority = true
                 )
             )
         }

@@ -5,7 +5,7 @@ public final class FeedbackStateSwitchMap {
     /**
      * First mapping: Positive is 4 and NegativeNoFeedback is 5.
      */
-    public static final int[] $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State = new int[FeedbackModel.State.values().length];
+    public static final int[] $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State = new int[FeedbackViewModel.FeedbackState.values().length];
     /**
      * Second mapping with Positive and NegativeNoFeedback swapped. Each switch must read its own
      * array, because the two are not interchangeable.
@@ -13,19 +13,19 @@ public final class FeedbackStateSwitchMap {
     public static final int[] $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$;
 
     static {
-        FeedbackModel.State initial = FeedbackModel.State.Initial;
+        FeedbackViewModel.FeedbackState initial = FeedbackViewModel.FeedbackState.Initial;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State[initial.ordinal()] = 1;
-        FeedbackModel.State negative = FeedbackModel.State.Negative;
+        FeedbackViewModel.FeedbackState negative = FeedbackViewModel.FeedbackState.Negative;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State[negative.ordinal()] = 2;
-        FeedbackModel.State negativeFeedback = FeedbackModel.State.NegativeFeedback;
+        FeedbackViewModel.FeedbackState negativeFeedback = FeedbackViewModel.FeedbackState.NegativeFeedback;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State[negativeFeedback.ordinal()] = 3;
-        FeedbackModel.State positive = FeedbackModel.State.Positive;
+        FeedbackViewModel.FeedbackState positive = FeedbackViewModel.FeedbackState.Positive;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State[positive.ordinal()] = 4;
-        FeedbackModel.State negativeNoFeedback = FeedbackModel.State.NegativeNoFeedback;
+        FeedbackViewModel.FeedbackState negativeNoFeedback = FeedbackViewModel.FeedbackState.NegativeNoFeedback;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State[negativeNoFeedback.ordinal()] = 5;
         // Filled from the same locals as the first array, but in the second switch's order:
         // NegativeNoFeedback is 4 and Positive is 5.
-        $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$ = new int[FeedbackModel.State.values().length];
+        $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$ = new int[FeedbackViewModel.FeedbackState.values().length];
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$[initial.ordinal()] = 1;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$[negative.ordinal()] = 2;
         $SwitchMap$com$prilavik$one$cards$feedback$FeedbackModel$State$[negativeFeedback.ordinal()] = 3;

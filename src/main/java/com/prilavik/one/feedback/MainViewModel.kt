@@ -72,14 +72,14 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     init {
         val source = MediatorLiveData<ActivityDataSource?>()
         // Either input change reloads the data source together with the latest value of the other input
-        source.addSource(StartupDataManager.instance.myActivitiesEnabled) { isEnabled ->
+        source.addSource(StartupDataManager.myActivitiesEnabled) { isEnabled ->
             viewModelScope.launch {
-                source.value = loadActivityDataSource(isEnabled, StartupDataManager.instance.approvedDomainsData.value)
+                source.value = loadActivityDataSource(isEnabled, StartupDataManager.approvedDomains.value)
             }
         }
-        source.addSource(StartupDataManager.instance.approvedDomainsData) { approvedDomains ->
+        source.addSource(StartupDataManager.approvedDomains) { approvedDomains ->
             viewModelScope.launch {
-                source.value = loadActivityDataSource(StartupDataManager.instance.myActivitiesEnabled.value, approvedDomains)
+                source.value = loadActivityDataSource(StartupDataManager.myActivitiesEnabled.value, approvedDomains)
             }
         }
 
@@ -89,7 +89,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     }
 
     private val activitiesEmpty: LiveData<Boolean> =
-        activitiesRepositoryLiveData.switchMap { ads -> ads?.isEmpty() ?: MutableLiveData() }
+        activitiesRepositoryLiveData.switchMap { ads -> ads?.isEmpty ?: MutableLiveData() }
     val activities: LiveData<List<Activity2>> =
         activitiesRepositoryLiveData.switchMap { ads -> ads?.observeActivities() ?: MutableLiveData() }
             .distinctUntilChanged()
@@ -110,10 +110,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
                     && !activitiesByCategory.isNullOrEmpty()
                     && activities.isNullOrEmpty()
 
-        addSource(StartupDataManager.instance.myActivitiesEnabled) { value = showEmpty(it, activitiesLoading.value, activitiesByCategory.value, activities.value) }
-        addSource(activitiesLoading) { value = showEmpty(StartupDataManager.instance.myActivitiesEnabled.value, it, activitiesByCategory.value, activities.value) }
-        addSource(activitiesByCategory) { value = showEmpty(StartupDataManager.instance.myActivitiesEnabled.value, activitiesLoading.value, it, activities.value) }
-        addSource(activities) { value = showEmpty(StartupDataManager.instance.myActivitiesEnabled.value, activitiesLoading.value, activitiesByCategory.value, it) }
+        addSource(StartupDataManager.myActivitiesEnabled) { value = showEmpty(it, activitiesLoading.value, activitiesByCategory.value, activities.value) }
+        addSource(activitiesLoading) { value = showEmpty(StartupDataManager.myActivitiesEnabled.value, it, activitiesByCategory.value, activities.value) }
+        addSource(activitiesByCategory) { value = showEmpty(StartupDataManager.myActivitiesEnabled.value, activitiesLoading.value, it, activities.value) }
+        addSource(activities) { value = showEmpty(StartupDataManager.myActivitiesEnabled.value, activitiesLoading.value, activitiesByCategory.value, it) }
     }
 
     val showLoadingActivities: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
@@ -123,9 +123,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
                     && activitiesLoading == true
                     && activitiesEmpty == false
 
-        addSource(StartupDataManager.instance.myActivitiesEnabled, { value = showLoading(it, activitiesLoading.value, activitiesEmpty.value) })
-        addSource(activitiesLoading, { value = showLoading(StartupDataManager.instance.myActivitiesEnabled.value, it, activitiesEmpty.value) })
-        addSource(activitiesEmpty, { value = showLoading(StartupDataManager.instance.myActivitiesEnabled.value, activitiesLoading.value, it) })
+        addSource(StartupDataManager.myActivitiesEnabled, { value = showLoading(it, activitiesLoading.value, activitiesEmpty.value) })
+        addSource(activitiesLoading, { value = showLoading(StartupDataManager.myActivitiesEnabled.value, it, activitiesEmpty.value) })
+        addSource(activitiesEmpty, { value = showLoading(StartupDataManager.myActivitiesEnabled.value, activitiesLoading.value, it) })
     }
 
     // endregion
@@ -138,11 +138,11 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     val emptyCards: LiveData<List<Card2>> = emptyCardFeed.cards
 
     val hubCardCount = MediatorLiveData<Int>().apply {
-        addSource(StartupDataManager.instance.tabSettings) {
+        addSource(StartupDataManager.tabSettings) {
             updateHubCardCount(this, emptyCards.value, it)
         }
         addSource(emptyCards) {
-            updateHubCardCount(this, it, StartupDataManager.instance.tabSettings.value)
+            updateHubCardCount(this, it, StartupDataManager.tabSettings.value)
         }
     }
 
@@ -168,16 +168,16 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     val sharedFlag = MutableLiveData<Boolean>()
 
     val chatCount: LiveData<Int> = MediatorLiveData<Int>().apply {
-        addSource(StartupDataManager.instance.chatEnabledData) {
+        addSource(StartupDataManager.chatEnabled) {
             // Chat count is 0 unless chat is enabled.
             value = if (it == true) ChatStatusHolder.statusText.value else 0
         }
         addSource(ChatStatusHolder.statusText) {
-            value = if (StartupDataManager.instance.startupData?.enableChat == true) it else 0
+            value = if (StartupDataManager.startupData?.enableChat == true) it else 0
         }
     }
 
-    private val searchEnabled: LiveData<Boolean> = StartupDataManager.instance.searchEnabled
+    private val searchEnabled: LiveData<Boolean> = StartupDataManager.searchEnabled
 
     private val highlightFlag = MutableLiveData<Boolean>()
 
@@ -206,9 +206,9 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
 
     val tabsVisible: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(highlightFlag) {
-            updateTabsVisible(this, StartupDataManager.instance.tabSettings.value, it)
+            updateTabsVisible(this, StartupDataManager.tabSettings.value, it)
         }
-        addSource(StartupDataManager.instance.tabSettings) {
+        addSource(StartupDataManager.tabSettings) {
             updateTabsVisible(this, it, highlightFlag.value)
         }
     }
@@ -250,8 +250,8 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
 
     val notificationsUnread: LiveData<Boolean>
         get() = notificationCenterSettings.unread
-    val profileImage: LiveData<Drawable>
-        get() = UserData.instance.profileImageData
+    val profileImage: LiveData<Drawable?>
+        get() = UserData.getProfileImageData()
 
     /**
      * This reads the current value, which stays null until a data source has been loaded and
@@ -380,7 +380,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     }
 
     private fun animateHighlightColor(target: AnimatedColorLiveData, highlighted: Boolean?) {
-        val startupData = StartupDataManager.instance.startupData
+        val startupData = StartupDataManager.startupData
         // Without a primary color no animation runs and lastColorTarget stays unchanged.
         val primaryColor = startupData?.appStyle?.primaryColor?.toColorInt() ?: return
         highlighted ?: return

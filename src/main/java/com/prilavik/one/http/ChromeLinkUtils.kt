@@ -13,9 +13,6 @@ import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import com.google.android.material.snackbar.Snackbar
 import com.briribex.one.common.http.ContentAccess
-import com.briribex.one.common.log.error
-import com.briribex.one.common.log.info
-import com.briribex.one.common.log.warn
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.error.AppError
@@ -33,7 +30,7 @@ import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.utils.RouteNavigation
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.kodein.di.DI
 import org.kodein.di.android.closestDI
@@ -56,7 +53,7 @@ fun buildChromeCustomTabsIntent(uri: Uri): Intent {
  * Prefers the BaseActivity content view and falls back to the window's root view; may be null.
  */
 private fun Activity.findRootView() =
-    (this as? BaseActivity)?.contentView ?: window?.decorView?.rootView
+    (this as? BaseActivity)?.getContentView() ?: window?.decorView?.rootView
 
 /**
  * Starts the card screen if the link points to a card, or opens a non-https link internally or externally.
@@ -94,9 +91,9 @@ fun Activity?.handleCardOrInternalLink(uri: Uri) = this?.let { activity ->
 
 suspend fun getSessionCookie(baseUrl: String): String? {
     return try {
-        val result = HttpHelper.post("$baseUrl/api/cslogin", authenticate = false)
-        // Both the body and z() are required; otherwise no session cookie is added.
-        val isValid = result.data != null && result.response?.z() == true
+        val result = HttpHelper.post("$baseUrl/api/cslogin", authenticated = false)
+        // Both the body and a successful response are required; otherwise no session cookie is added.
+        val isValid = result.data != null && result.response?.isSuccessful == true
         if (isValid) {
             val resp = result.data.toString()
             // Keeps the text between the first quote and the first semicolon, e.g. "\"sid=abc;
@@ -117,7 +114,7 @@ suspend fun getSessionCookie(baseUrl: String): String? {
 suspend fun injectCookiesIfTrustedDomain(context: Context, uri: Uri) {
     val host = uri.host ?: return
 
-    val accessTokenCookie = ".BriribexAccessToken=AccessToken=${SecurityTokenStore.getLabel()}"
+    val accessTokenCookie = ".BriribexAccessToken=AccessToken=${SecurityTokenStore.label}"
     val baseUrl = "${uri.scheme}://$host"
     // A set, so a URI that is both document and external adds the access-token cookie once; the
     // waiting code counts callbacks against this size.
@@ -221,10 +218,10 @@ fun Activity.showChromeErrorSnackBar(
                 openChromeInPlayStore(di)
             }
             .run {
-                val textView = C().findViewById<TextView>(R.id.snackbar_text)
+                val textView = this.view.findViewById<TextView>(R.id.snackbar_text)
                 // Raised so the two-paragraph message is not truncated.
                 textView?.maxLines = 10
-                Q()
+                show()
             }
     }
 }
@@ -276,7 +273,7 @@ fun Activity.openLinkInternalOrExternal(uri: Uri, isDownload: Boolean = false, c
             // Hosts are lowercased with Locale.US; a null host is never trusted.
             val intent = if (!trustedDomains.contains(u.host?.lowercase(Locale.US)) && (
                     // First try to open the link in the embedded browser
-                    contentAccess.name.equals(u.host, true) ||
+                    contentAccess.getName().equals(u.host, true) ||
                         isDownload ||
                         contentAccess.isExternal(this, u) ||
                         contentAccess.isDocument(this, u) ||
@@ -298,7 +295,7 @@ fun Activity.openLinkInternalOrExternal(uri: Uri, isDownload: Boolean = false, c
                     if (this.resolveActivity(packageManager) == null) {
                         val fallbackUrl = getStringExtra("browser_fallback_url")
                         if (fallbackUrl.isNullOrEmpty()) {
-                            this@openLinkInternalOrExternal.showToastById(R.string.NoURLApp_Error)
+                            this@openLinkInternalOrExternal.showToast(R.string.NoURLApp_Error)
                             return false
                         }
                         return this@openLinkInternalOrExternal.openLinkInternalOrExternal(Uri.parse(fallbackUrl))
@@ -311,7 +308,7 @@ fun Activity.openLinkInternalOrExternal(uri: Uri, isDownload: Boolean = false, c
                 true
             } catch (ex: ActivityNotFoundException) {
                 CrashLogger.error("Error opening URL $uri", ex)
-                showToastById(R.string.NoURLApp_Error)
+                showToast(R.string.NoURLApp_Error)
                 false
             }
         }

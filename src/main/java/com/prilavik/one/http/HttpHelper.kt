@@ -27,7 +27,7 @@ import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.utils.StringCache
 import com.prilavik.one.utils.ValidityState
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,7 +51,7 @@ object HttpHelper : HttpService, DIAware {
     /**
      * Resolved from the session context the first time di is used.
      */
-    override val di: DI by closestDI(PrilavikOne.SessionState.context)
+    override val di: DI by closestDI(PrilavikOne.instance)
 
     private val oneServer: OneServer by instance()
     private val client: OkHttpClient by instance()
@@ -83,9 +83,9 @@ object HttpHelper : HttpService, DIAware {
         silentOnTimeout: Boolean,
         useBaseUri: Boolean
     ): Result<*> {
-        val callerClass = CallerClassResolver.instance.getCallerClassName(3)
+        val callerClass = CallerClassResolver.getCallerClassName(3)
         // The trace id is made once per public call and passed through every retry.
-        val traceId = TraceIdGenerator.instance.createTraceId(callerClass)
+        val traceId = TraceIdGenerator.createTraceId(callerClass)
 
         return makeCall(
             url = url,
@@ -113,8 +113,8 @@ object HttpHelper : HttpService, DIAware {
         silentOnTimeout: Boolean,
         useBaseUri: Boolean
     ): Result<*> {
-        val callerClass = CallerClassResolver.instance.getCallerClassName(3)
-        val traceId = TraceIdGenerator.instance.createTraceId(callerClass)
+        val callerClass = CallerClassResolver.getCallerClassName(3)
+        val traceId = TraceIdGenerator.createTraceId(callerClass)
 
         return makeCall(
             url = url,
@@ -142,8 +142,8 @@ object HttpHelper : HttpService, DIAware {
         silentOnTimeout: Boolean,
         useBaseUri: Boolean
     ): Result<*> {
-        val callerClass = CallerClassResolver.instance.getCallerClassName(3)
-        val traceId = TraceIdGenerator.instance.createTraceId(callerClass)
+        val callerClass = CallerClassResolver.getCallerClassName(3)
+        val traceId = TraceIdGenerator.createTraceId(callerClass)
 
         return makeCall(
             url = url,
@@ -172,8 +172,8 @@ object HttpHelper : HttpService, DIAware {
         silentOnTimeout: Boolean,
         useBaseUri: Boolean
     ): Result<*> {
-        val callerClass = CallerClassResolver.instance.getCallerClassName(3)
-        val traceId = TraceIdGenerator.instance.createTraceId(callerClass)
+        val callerClass = CallerClassResolver.getCallerClassName(3)
+        val traceId = TraceIdGenerator.createTraceId(callerClass)
 
         return makeCall(
             url = url,
@@ -200,8 +200,8 @@ object HttpHelper : HttpService, DIAware {
         silentOnTimeout: Boolean,
         useBaseUri: Boolean
     ): Result<*> {
-        val callerClass = CallerClassResolver.instance.getCallerClassName(3)
-        val traceId = TraceIdGenerator.instance.createTraceId(callerClass)
+        val callerClass = CallerClassResolver.getCallerClassName(3)
+        val traceId = TraceIdGenerator.createTraceId(callerClass)
         
         return makeCall(
             url = url,
@@ -214,11 +214,11 @@ object HttpHelper : HttpService, DIAware {
             method = "GET",
             requestBuilder = { this },
             cacheLookup = { builtUrl ->
-                if (parseResult && (useCache || !PrilavikOne.SessionState.isActive())) {
-                    var value = StringCache.instance.getFromCache(builtUrl)
+                if (parseResult && (useCache || !PrilavikOne.isActive())) {
+                    var value = StringCache.getFromCache(builtUrl)
                     // The second-level store is read only when the first cache has nothing and
                     // offline client support is on. The same condition guards writes to it below.
-                    if (value.isNullOrBlank() && StartupDataManager.instance.isOfflineClientSupport()) {
+                    if (value.isNullOrBlank() && StartupDataManager.isOfflineClientSupport) {
                         if (cache != null) {
                             value = cache.getValue(builtUrl)
                             CrashLogger.instance.debug("Getting data from second level cache: $value", tag = "HttpHelper")
@@ -229,17 +229,17 @@ object HttpHelper : HttpService, DIAware {
                     // the network. With no active session it returns EmptyResult, and no request
                     // is made.
                     if (value == null) {
-                        if (PrilavikOne.SessionState.isActive()) {
+                        if (PrilavikOne.isActive()) {
                             null
                         } else {
-                            EmptyResult.instance
+                            EmptyResult
                         }
                     } else {
                         val cachedResult = parseResponse(value, builtUrl, null, true, authenticated)
                         // A cached entry that parses to nothing is evicted so it is not served
                         // again. Returning null sends this call to the network.
                         if (cachedResult is NullResult) {
-                            StringCache.instance.removeFromCache(builtUrl)
+                            StringCache.removeFromCache(builtUrl)
                             null
                         } else {
                             CrashLogger.instance.debug("Retrieved value from cache: $cachedResult", tag = "HttpHelper")
@@ -250,8 +250,8 @@ object HttpHelper : HttpService, DIAware {
             },
             cacheStore = { builtUrl, bodyText ->
                 if (bodyText != null) {
-                    StringCache.instance.putInCache(builtUrl, bodyText)
-                    if (StartupDataManager.instance.isOfflineClientSupport()) {
+                    StringCache.putInCache(builtUrl, bodyText)
+                    if (StartupDataManager.isOfflineClientSupport) {
                         cache?.setValue(builtUrl, bodyText)
                     }
                 }
@@ -280,7 +280,7 @@ object HttpHelper : HttpService, DIAware {
         if (authenticated && SecurityTokenStore.getTokenState() == ValidityState.Empty) {
             CrashLogger.instance.warn("Could not make call to $url without a non-empty token.", tag = "HttpHelper")
 
-            return@withContext EmptyResult.instance
+            return@withContext EmptyResult
         }
 
         val usedUrl = if (buildUrl) {
@@ -310,7 +310,7 @@ object HttpHelper : HttpService, DIAware {
 
         val toastIsTooSlowRunnable = Runnable {
             if (!silentOnTimeout) {
-                showToastById(PrilavikOne.SessionState.context, R.string.BadConnection)
+                PrilavikOne.instance.showToast(R.string.BadConnection)
             }
         }
 
@@ -330,7 +330,7 @@ object HttpHelper : HttpService, DIAware {
 
             if (!silentOnTimeout) {
                 launch(Dispatchers.Main) {
-                    showToastById(PrilavikOne.SessionState.context, R.string.TheRequestTimedOut)
+                    PrilavikOne.instance.showToast(R.string.TheRequestTimedOut)
                 }
             }
 
@@ -351,14 +351,14 @@ object HttpHelper : HttpService, DIAware {
 
             //We timed out!
             return@withContext if (timeOutResult == 1) {
-                EmptyVoidResult.instance
+                EmptyVoidResult
             } else {
                 jsonParser
             }
         } else if (response == null) {
             CrashLogger.instance.warn("Response was null without timing out.")
 
-            return@withContext EmptyResult.instance
+            return@withContext EmptyResult
         }
 
         // peekBody copies the whole body into memory and leaves the original stream unread. That
@@ -440,7 +440,7 @@ object HttpHelper : HttpService, DIAware {
                             )
                         )
 
-                        Authenticator.handleTokenExpired(PrilavikOne.SessionState.context, di)
+                        Authenticator.handleTokenExpired(PrilavikOne.instance, di)
                     } else {
                         CrashLogger.instance.info("Token expired. We already initiated re-authentication. Adding call to pending requests.", tag = "HttpHelper")
                     }
@@ -449,7 +449,7 @@ object HttpHelper : HttpService, DIAware {
                     // continuation may be resumed only once, so the listener must fire a single
                     // time per registration.
                     val success = suspendCoroutine<Boolean> { cont ->
-                        Authenticator.addListener(PrilavikOne.SessionState.context) { success ->
+                        Authenticator.addListener(PrilavikOne.instance) { success ->
                             cont.resume(success)
                         }
                     }
@@ -470,7 +470,7 @@ object HttpHelper : HttpService, DIAware {
                             traceId = traceId
                         )
                     } else {
-                        EmptyResult.instance
+                        EmptyResult
                     }
                 }
             } else if (response.code == 403) {
@@ -489,7 +489,7 @@ object HttpHelper : HttpService, DIAware {
                     CrashLogger.instance.info("Access forbidden by server, will re-auth user.", tag = "HttpHelper")
 
                     launch(Dispatchers.Main) {
-                        showToastById(PrilavikOne.SessionState.context, R.string.AuthenticationUserDeleted_Error)
+                        PrilavikOne.instance.showToast(R.string.AuthenticationUserDeleted_Error)
                     }
 
                     telemetry.track(
@@ -503,7 +503,7 @@ object HttpHelper : HttpService, DIAware {
                     CrashLogger.instance.info("User has already been logged out.", tag = "HttpHelper")
                 }
 
-                return@withContext EmptyResult.instance
+                return@withContext EmptyResult
             } else {
                 insights.logRequestError(request, body, response.code)
 
@@ -537,9 +537,9 @@ object HttpHelper : HttpService, DIAware {
 
     fun buildUrl(relativeUrl: String, endpointApiVersion: HttpService.ApiVersion, useBaseUri: Boolean): String {
         val rootUri = if (useBaseUri) {
-            oneServer.path
+            oneServer.getPath()
         } else {
-            oneServer.mimeType
+            oneServer.getMimeType()
         }
 
         // Parts are joined with no separator added. For example, root "a/", version path "v2/" and

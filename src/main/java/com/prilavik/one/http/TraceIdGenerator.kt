@@ -1,7 +1,6 @@
 package com.prilavik.one.http
 
-import com.briribex.one.common.Logger.Companion.log
-import com.briribex.one.logging.LogLevel
+import com.briribex.one.logging.CrashLogger
 import java.util.Random
 
 object TraceIdGenerator {
@@ -12,10 +11,10 @@ object TraceIdGenerator {
                 transform = { String.format("%02x", it) })
     }
 
-    fun Class<*>.generateTraceId(): String {
+    fun generateTraceId(originClass: Class<*>): String {
         // Keeps only the trace_id segment: "00-<32 hex>-<16 hex>-00" yields the 32 hex chars
         // between the first and second dash.
-        return createTraceId(name).substringAfter("-").substringBefore('-')
+        return createTraceId(originClass.name).substringAfter("-").substringBefore('-')
 
     }
     fun createTraceId(originName: String?): String {
@@ -44,7 +43,7 @@ object TraceIdGenerator {
 
  */
             return "00-${trace.toHexString()}-${span.toHexString()}-00"
-                    .also { LogLevel.debug.log("new trace for $originName $it") }
+                    .also { CrashLogger.debug("new trace for $originName $it") }
         } catch (e: Exception) {
         }
 

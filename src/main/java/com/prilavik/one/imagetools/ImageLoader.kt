@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.q.d.m
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
@@ -32,17 +34,18 @@ object ImageLoader {
      * setting untouched.
      */
     private fun applyOptions(
-        request: GlideRequest<Drawable>,
+        request: RequestBuilder<Drawable>,
         placeholderId: Int?  = null,
         width: Int? = null,
         height: Int? = null,
         placeholder: Drawable? = null,
         dontAnimate: Boolean = false,
         highPriority: Boolean = true,
-        onResult: ((Boolean, Drawable?) -> Unit)? = null): GlideRequest<Drawable> {
+        circleCrop: Boolean = false,
+        onResult: ((Boolean, Drawable?) -> Unit)? = null): RequestBuilder<Drawable> {
 
         placeholderId?.let {
-            request.X0(placeholderId)
+            request.placeholder(placeholderId)
         }
         // The size is overridden only when both dimensions are given; a lone width or height is
         // ignored.
@@ -50,17 +53,20 @@ object ImageLoader {
             request.override(width, height)
         }
         placeholder?.let {
-            request.X(placeholder)
+            request.placeholder(placeholder)
         }
         if (dontAnimate) {
-            request.Q()
+            request.dontAnimate()
+        }
+        if (circleCrop) {
+            request.circleCrop()
         }
         // highPriority defaults to true, so requests take the first branch unless a caller passes
         // false.
-        request.h(if (highPriority) m.c else m.d)
+        request.downsample(if (highPriority) DownsampleStrategy.FIT_CENTER else DownsampleStrategy.CENTER_INSIDE)
         // With no callback, no listener is attached and results are not reported.
         onResult?.let {
-            request.l0(DrawableRequestListener(onResult))
+            request.listener(DrawableRequestListener(onResult))
         }
         return request
     }
@@ -74,11 +80,12 @@ object ImageLoader {
                              placeholder: Drawable? = null,
                              dontAnimate: Boolean = false,
                              highPriority: Boolean = true,
+                             circleCrop: Boolean = false,
                              onResult: ((Boolean, Drawable?) -> Unit)? = null) {
         // Binding the request to the view ties it to that view's lifecycle, so Glide pauses or
         // clears it with the view.
         applyOptions(
-            GlideApp.with(view)
+            Glide.with(view)
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -87,6 +94,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
+            circleCrop,
             onResult).into(target)
     }
 
@@ -108,7 +116,7 @@ object ImageLoader {
 
        // The returned Target lets the caller clear or reuse the request later.
        return  applyOptions(
-            GlideApp.with(activity)
+            Glide.with(activity)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE), placeholderId,
             width,
@@ -116,7 +124,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult).into(target)
+            onResult = onResult).into(target)
 
     }
 
@@ -131,7 +139,7 @@ object ImageLoader {
                                onResult: ((Boolean, Drawable?) -> Unit)? = null): Target<Drawable> {
 
         return applyOptions(
-            GlideApp.with(fragment)
+            Glide.with(fragment)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -140,7 +148,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult).into(target)
+            onResult = onResult).into(target)
     }
 
     suspend fun fetchDrawable(activity: Activity, url: String,
@@ -156,7 +164,7 @@ object ImageLoader {
         // The same onResult callback is still invoked, so a caller passing one sees each result
         // twice: through the callback and as the return value.
         val drawable = applyOptions(
-            GlideApp.with(activity)
+            Glide.with(activity)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -165,7 +173,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult)
+            onResult = onResult)
             .submit()
             .let {
                 // get() on the future blocks until the image is ready, so it runs on the IO
@@ -193,7 +201,7 @@ object ImageLoader {
                               onResult: ((Boolean, Drawable?) -> Unit)? = null): Drawable? {
 
         val drawable = applyOptions(
-            GlideApp.with(view)
+            Glide.with(view)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -202,7 +210,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult)
+            onResult = onResult)
             .submit()
             .let {
                 withContext(Dispatchers.IO) {
@@ -226,7 +234,7 @@ object ImageLoader {
                               onResult: ((Boolean, Drawable?) -> Unit)? = null): Drawable? {
 
         val drawable = applyOptions(
-            GlideApp.with(fragment)
+            Glide.with(fragment)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -235,7 +243,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult)
+            onResult = onResult)
             .submit()
             .let {
                 withContext(Dispatchers.IO) {
@@ -260,7 +268,7 @@ object ImageLoader {
 
         // Loads through PrilavikOne.instance instead of a view, activity or fragment, so the
         // request follows no screen's lifecycle.
-        val drawable = applyOptions(GlideApp.with(PrilavikOne.instance)
+        val drawable = applyOptions(Glide.with(PrilavikOne.instance)
             .load(url)
             .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -269,7 +277,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
-            onResult)
+            onResult = onResult)
             .submit()
             .let {
                 withContext(Dispatchers.IO) {
@@ -295,9 +303,10 @@ object ImageLoader {
                    placeholder: Drawable? = null,
                    dontAnimate: Boolean = false,
                    highPriority: Boolean = true,
+                   circleCrop: Boolean = false,
                    onResult: ((Boolean, Drawable?)->Unit)? = null) {
 
-        applyOptions(GlideApp.with(context)
+        applyOptions(Glide.with(context)
             .load(bitmap)
             .diskCacheStrategy(DiskCacheStrategy.NONE),
             placeholderId,
@@ -306,6 +315,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
+            circleCrop,
             onResult)
             .into(target)
     }

@@ -2,7 +2,7 @@ package com.prilavik.one.imagetools
 
 import android.content.Context
 import com.briribex.one.engine.controls.layout.ImageControl
-import com.briribex.one.engine.microapps.ViewModelFields
+import com.briribex.one.engine.microapps.appdata.ViewModelFields
 
 /**
  * Convenience method to call [ImageUtils.resolveImageUrl] from an [ImageControl] instance.

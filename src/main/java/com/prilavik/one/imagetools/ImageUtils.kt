@@ -21,10 +21,10 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DimenRes
-import com.briribex.one.common.LogHelper
+import com.briribex.one.logging.LogHelper
 import com.briribex.one.engine.controls.layout.ImageControl
-import com.briribex.one.engine.microapps.BindingResolver
-import com.briribex.one.engine.microapps.ViewModelFields
+import com.briribex.one.engine.microapps.appdata.BindingResolver
+import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.utils.DateFormatUtil
 import com.prilavik.one.R
@@ -74,7 +74,7 @@ object ImageUtils {
         return try {
             // EXIF orientation 3, 6 and 8 mean 180, 90 and 270 degrees clockwise. Mirrored values
             // and a missing tag fall through to the original bitmap.
-            val orientTag = c.e.a.a(imgIs).d("Orientation")
+            val orientTag = androidx.exifinterface.media.ExifInterface(imgIs).getAttribute("Orientation")
             when (orientTag?.toLowerCase(Locale.US)) {
                 "3" -> rotateBitmap(bitmap, 180)
                 "6" -> rotateBitmap(bitmap, 90)
@@ -205,7 +205,7 @@ object ImageUtils {
 
     @JvmStatic
     fun loadDimensionPixelSize(@DimenRes sizeId: Int): Int {
-        val context = PrilavikOne.SessionState.appContext()
+        val context = PrilavikOne.instance
         return context.resources.getDimensionPixelSize(sizeId)
     }
 
@@ -235,7 +235,7 @@ object ImageUtils {
 
     @JvmStatic
     fun createControlDrawable(imageControl: ImageControl): ImageDrawable? {
-        return if (imageControl.hasImageType()) {
+        return if (imageControl.hasImageType) {
             ImageDrawable.fromControl(imageControl)
         } else null
     }
@@ -311,7 +311,7 @@ object ImageUtils {
                 target,
                 picUrl,
                 target,
-                placeholder = BitmapDrawable(PrilavikOne.SessionState.appContext().resources, placeholder),
+                placeholder = BitmapDrawable(PrilavikOne.instance.resources, placeholder),
                 circleCrop = true
             )
         } else {

@@ -46,7 +46,7 @@ class LoggingUrlLoader(context: Context) : ModelLoader<GlideUrl, InputStream>,
                 val url = chain.request().url
                 CrashLogger.debug("Loading picture from $url.", tag = "GlideLoader")
                 // Bypass the HTTP cache unless images are to be persisted
-                val request = if (StartupDataManager.isPersistImagesEnabled()) chain.request() else chain.request().newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build()
+                val request = if (StartupDataManager.isPersistImagesEnabled) chain.request() else chain.request().newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build()
 
                 val response = chain.proceed(request)
                 CrashLogger.info("Result code for $url: ${response.code}", tag = "GlideLoader")

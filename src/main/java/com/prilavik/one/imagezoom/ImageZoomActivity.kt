@@ -16,11 +16,11 @@ import androidx.activity.viewModels
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.briribex.one.shared.telemetry.Engine.Carousel.FullscreenViews
+import com.briribex.one.shared.telemetry.FullscreenViews
 import com.briribex.one.shared.telemetry.EventTracker
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
-import com.prilavik.one.binding.ActivityImageZoomBinding
+import com.prilavik.one.binding.ImageZoomBinding
 import com.prilavik.one.base2.BaseActivity
 import kotlinx.android.parcel.Parcelize
 import kotlinx.coroutines.Job
@@ -65,10 +65,10 @@ class ImageZoomActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityImageZoomBinding
+    private lateinit var binding: ImageZoomBinding
     private lateinit var adapter: PagerAdapter
 
-    override val type: AppScreen = AppScreen.image
+    override val metrics: AppScreen = AppScreen.image
 
     private val scope = Job()
 
@@ -128,28 +128,27 @@ class ImageZoomActivity : BaseActivity() {
         overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
-    override val containerView: View
-        get() = findViewById(R.id.pipContainer)
+    override fun getContentView(): View = findViewById(R.id.pipContainer)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
-        binding = ActivityImageZoomBinding.inflate(layoutInflater).also {
+        binding = ImageZoomBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
 
-        binding.zoomModel = viewModel
+        binding.setZoomModel(viewModel)
         binding.lifecycleOwner = this
 
         intent.getParcelableExtra<Input>(EXTRA_INPUT)?.apply {
             adapter = ImageZoomAdapter(items, viewModel)
 
             // This total is the denominator of the fullscreen-views telemetry sent on pause.
-            viewModel.itemsTotal.value = items.size
+            viewModel.zoomLevelState.value = items.size
 
-            with(binding.viewPager) {
+            with(binding.pager) {
                 adapter = this@ImageZoomActivity.adapter
                 addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {
@@ -189,7 +188,7 @@ class ImageZoomActivity : BaseActivity() {
         // Sent on every pause, so one visit can report more than once. The counts are cumulative
         // distinct pages against itemsTotal, or 0 if no input was set.
         di.direct.instance<EventTracker>().track(
-            FullscreenViews(viewedPositions.size, viewModel.itemsTotal.value ?: 0)
+            FullscreenViews(viewedPositions.size, viewModel.zoomLevelState.value ?: 0)
         )
         super.onPause()
     }
@@ -220,7 +219,7 @@ class ImageZoomActivity : BaseActivity() {
         // Returns whichever page is showing, so the caller can sync its own position.
         val position = findViewById<ViewPager>(R.id.view_pager).currentItem
         setResult(Activity.RESULT_OK, result.putExtra(EXTRA_OUTPUT, Output(position)))
-        finishScreen()
+        finishAfterTransition()
     }
 
     private fun recordViewed(position: Int) {

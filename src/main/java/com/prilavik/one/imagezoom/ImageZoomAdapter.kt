@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import com.github.chrisbanes.photoview.PhotoView
-import com.briribex.one.androidext.isEllipsized
+import com.briribex.one.androidext.checkEllipsis
 import com.prilavik.one.R
-import com.prilavik.one.binding.ImageZoomItemBinding
+import com.prilavik.one.binding.ImageZoomBinding2
 import com.prilavik.one.imagetools.ImageLoader
 import kotlin.math.max
 import kotlin.math.sqrt
@@ -40,9 +40,9 @@ class ImageZoomAdapter(
         val inflater = LayoutInflater.from(activity)
         val owner = activity as LifecycleOwner
 
-        val binding = ImageZoomItemBinding.inflate(inflater, container, false)
+        val binding = ImageZoomBinding2.inflateDefault(inflater, container, false)
         binding.lifecycleOwner = owner
-        binding.zoomModel = viewModel
+        binding.setImageViewModel(viewModel)
 
         val itemView = binding.root
 
@@ -69,7 +69,7 @@ class ImageZoomAdapter(
             // Toggles between the ellipsized label and the full caption, only when the label is cut off
             val toggleEllipsis = {
                 val textView = label
-                if (textView.isEllipsized) {
+                if (textView.checkEllipsis()) {
                     val expanded = label.visibility == View.VISIBLE
                     label.visibility = if (expanded) View.GONE else View.VISIBLE
                     expandedCaptionContainer.visibility =

@@ -17,7 +17,7 @@ class ImageZoomViewModel : ViewModel()
    /**
     * This LiveData is not a source of canZoom; only zoomLevelState and zoomLocked update it.
     */
-   val zoomLevel: LiveData<Int> = StartupDataManager.instance.flowerArray
+   val zoomLevel: LiveData<Int> = StartupDataManager.primaryColor
    val zoomLevelState = MutableLiveData(0)
    val zoomLocked = MutableLiveData(false)
 

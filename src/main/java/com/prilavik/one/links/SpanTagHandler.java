@@ -154,11 +154,11 @@ public class SpanTagHandler implements Html.TagHandler {
                 handleListTag(opening, output);
             } else if (tag.equalsIgnoreCase("code")) {
                 if (opening) {
-                    output.setSpan(new TextAppearanceSpan(PrilavikOne.requireInstance(), R.style.TextAppearance_Prilavik_Code), output.length(), output.length(), Spannable.SPAN_MARK_MARK);
+                    output.setSpan(new TextAppearanceSpan(PrilavikOne.getInstance(), R.style.TextAppearance_Prilavik_Code), output.length(), output.length(), Spannable.SPAN_MARK_MARK);
                 } else {
                     TextAppearanceSpan blockCodeSpan = (TextAppearanceSpan) findSpan(output, TextAppearanceSpan.class);
                     int start = output.getSpanStart(blockCodeSpan);
-                    output.setSpan(new TextAppearanceSpan(PrilavikOne.requireInstance(), R.style.TextAppearance_Prilavik_Code), start, output.length(), 0);
+                    output.setSpan(new TextAppearanceSpan(PrilavikOne.getInstance(), R.style.TextAppearance_Prilavik_Code), start, output.length(), 0);
                 }
             } else if (tag.equalsIgnoreCase("del")) {
                 handleStrikethrough(opening, output);

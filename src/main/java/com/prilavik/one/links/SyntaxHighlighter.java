@@ -1,17 +1,23 @@
 package com.prilavik.one.links;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 import java.util.HashMap;
 import java.util.Map;
+
+import prettify.PrettifyParser;
+import syntaxhighlight.ParseResult;
+import syntaxhighlight.Parser;
 
 public class SyntaxHighlighter {
     /**
      * Keys are token style names. Values are hex colors without '#'.
      */
     private static final Map<String, String> STYLE_COLORS = buildColorMap();
-    private final l.b_2 lexer;
+    private final Parser lexer;
 
     public SyntaxHighlighter() {
-        lexer = new k.a();
+        lexer = new PrettifyParser();
     }
 
     private static Map<String,String> buildColorMap() {
@@ -33,9 +39,9 @@ public class SyntaxHighlighter {
 
     public String highlight(final String brush, final String content) {
         final StringBuilder builder = new StringBuilder();
-        for (l.a token : lexer.a(brush, content)) {
-            String typeString = (String) token.c().get(0);
-            String tokenContent = j.a.a.c.a.a(content.substring(token.b(), token.b() + token.a()))
+        for (ParseResult token : lexer.parse(brush, content)) {
+            String typeString = (String) token.getStyleKeys().get(0);
+            String tokenContent = StringEscapeUtils.escapeHtml4(content.substring(token.getOffset(), token.getOffset() + token.getLength()))
                     .replace("\n", "<br/>")
                     .replace("\t", "&ensp;&ensp;&ensp;&ensp;")
                     .replace(" ", "&ensp;");

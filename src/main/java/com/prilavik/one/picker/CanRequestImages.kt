@@ -124,7 +124,7 @@ interface CanRequestImages : CoroutineScope {
                 val binding = ButtonBarBinding.inflate(LayoutInflater.from(dialog.context))
                 // Indexes 0 to 3 are read below, so compileCompressedImages must return at least
                 // four entries or this throws.
-                binding.item = SizeOptions(activity, bitmaps)
+                binding.setItem(SizeOptions(activity, bitmaps))
                 dialog.setContentView(binding.root)
                 dialog.show()
                 binding.fifthButton.setOnClickListener {
@@ -173,21 +173,6 @@ interface CanRequestImages : CoroutineScope {
     fun getImageViewModel(activity: Activity): ImageCompressViewModel? = when {
         activity.isDestroyed -> null
         else -> ViewModelProvider(activity as FragmentActivity).get(ImageCompressViewModel::class.java)
-    }
-
-    /**
-     * Labels are in the same order as the compressed list: Small, Medium, Large, Original.
-     */
-    class SizeOptions(context: Context, compressed: List<ByteArray>) {
-        val firstButtonString = formatLabel(context, R.string.Small, compressed[0])
-        val secondButtonString = formatLabel(context, R.string.Medium, compressed[1])
-        val thirdButtonString = formatLabel(context, R.string.Large, compressed[2])
-        val fourthButtonString = formatLabel(context, R.string.Original, compressed[3])
-        /**
-         * Gives the label followed by the byte size in readable units in parentheses.
-         */
-        private fun formatLabel(context: Context, label: Int, bitmap: ByteArray): String =
-            "${context.getString(label)} (${Formatter.formatFileSize(context, bitmap.size.toLong())})"
     }
 
     /** CAMERA **/
@@ -270,4 +255,19 @@ interface CanRequestImages : CoroutineScope {
         fragment?.startActivityForResult(selectPictureIntent, 17654)
             ?: context.startActivityForResult(selectPictureIntent, 17654)
     }
+}
+
+/**
+ * Labels are in the same order as the compressed list: Small, Medium, Large, Original.
+ */
+class SizeOptions(context: Context, compressed: List<ByteArray>) {
+    val smallLabel = formatLabel(context, R.string.Small, compressed[0])
+    val mediumLabel = formatLabel(context, R.string.Medium, compressed[1])
+    val largeLabel = formatLabel(context, R.string.Large, compressed[2])
+    val originalLabel = formatLabel(context, R.string.Original, compressed[3])
+    /**
+     * Gives the label followed by the byte size in readable units in parentheses.
+     */
+    private fun formatLabel(context: Context, label: Int, bitmap: ByteArray): String =
+        "${context.getString(label)} (${Formatter.formatFileSize(context, bitmap.size.toLong())})"
 }

@@ -13,24 +13,25 @@ import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage
 import com.briribex.one.common.SyncController
 import com.briribex.one.logging.CrashLogger
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import com.prilavik.one.R
 import com.prilavik.one.activities.PushActivity
 import com.prilavik.one.audio.services.ResourceIdResolver
-import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.cards.view.ui.CardDetailActivity
 import com.prilavik.one.chat.view.ui.ConversationActivity
+import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.notificationcenter.NotificationCenterService
 import com.prilavik.one.utils.TargetScreen
+import java.util.Random
+import me.leolin.shortcutbadger.ShortcutBadger
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
-import java.util.Random
 
 /**
  * Posts a notification for each incoming push that carries a "body" or "alert", and refreshes the
@@ -86,7 +87,7 @@ class PushListenerService : FirebaseMessagingService(), DIAware {
         notificationChannel.description = description
 
         notificationChannel.enableLights(true)
-        val primaryColor = StartupDataManager.instance.startupData?.appStyle?.primaryColor
+        val primaryColor = StartupDataManager.startupData?.appStyle?.primaryColor
         // Falls back to white when startup data has not loaded yet.
         notificationChannel.lightColor = primaryColor?.toColorInt() ?: Color.WHITE
         notificationChannel.enableVibration(true)
@@ -210,7 +211,7 @@ class PushListenerService : FirebaseMessagingService(), DIAware {
 
         val pendingIntent =
             PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        val icon = BitmapFactory.decodeResource(resources, ResourceIdResolver.launcherIconResId)
+        val icon = BitmapFactory.decodeResource(resources, ResourceIdResolver.getLauncherIconResId())
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         val notificationBuilder = when {
@@ -225,11 +226,11 @@ class PushListenerService : FirebaseMessagingService(), DIAware {
             }
         }
 
-        val primaryColor = StartupDataManager.instance.startupData?.appStyle?.primaryColor
+        val primaryColor = StartupDataManager.startupData?.appStyle?.primaryColor
         notificationBuilder.setLargeIcon(icon)
-            .setSmallIcon(ResourceIdResolver.notificationIconResId)
+            .setSmallIcon(ResourceIdResolver.getNotificationIconResId())
             .setColor(primaryColor?.toColorInt() ?: Color.TRANSPARENT)
-            .setContentTitle(getString(ResourceIdResolver.appNameResId))
+            .setContentTitle(getString(ResourceIdResolver.getAppNameResId()))
             .setStyle(NotificationCompat.BigTextStyle().bigText(content))
             .setContentTitle(title)
             .setContentText(content)
@@ -266,7 +267,7 @@ class PushListenerService : FirebaseMessagingService(), DIAware {
 
         // Runs after handling the notification. A non-numeric BadgeCount throws.
         data["BadgeCount"]?.let {
-            g.a.a.c_2.a(this, it.toInt())
+            ShortcutBadger.applyCount(this, it.toInt())
         }
     }
 

@@ -13,7 +13,7 @@ import org.kodein.di.instance
  */
 class DeepLinkTracker {
     // Resolved lazily from the application context.
-    private val di: DI by closestDI(PrilavikOne.appContext)
+    private val di: DI by closestDI(PrilavikOne.instance)
     private val telemetry: Telemetry by di.instance()
 
     /**

@@ -9,13 +9,13 @@ import com.prilavik.one.features.UserData
  * Every value is a getter read on each access, so it reflects current startup and token state.
  */
 class ProgramDetailsProvider : UserDataProvider {
-    override val companyId: String get() = StartupDataManager.companyId
-    override val oneUserId: Int? get() = UserData.userId?.toInt()
-    override val briribexAccountId: Int? get() = StartupDataManager.briribexAccountId
+    override val companyId: String? get() = StartupDataManager.companyId
+    override val oneUserId: Int? get() = UserData.oneUserId?.toInt()
+    override val briribexAccountId: Int? get() = StartupDataManager.startupData?.briribexAccountId
     /**
      * Without program details this reports false.
      */
-    override val isBriribexOneTenant: Boolean get() = SecurityTokenStore.programDetails?.isBriribexOneTenant ?: false
+    override val isBriribexOneTenant: Boolean get() = SecurityTokenStore.programDetails?.briribexONETenant ?: false
     override val oneAuthTenantId: String? get() = StartupDataManager.oneAuthTenantId
     override val employerId: Int? get() = StartupDataManager.employerId
     override val userStoreId: String? get() = StartupDataManager.userStoreId

@@ -43,13 +43,13 @@ class RecyclerVisibilityTracker {
         childViews.forEach { childView ->
             childView.setTag(R.id.tag_currently_visible, false)
 
-            val position: Int = recyclerView.l0(childView)
+            val position: Int = recyclerView.getChildAdapterPosition(childView)
 
             val holder: BaseCardViewHolder? = when (adapter) {
                 is FeaturedHeaderAdapter -> {
                     // A position past the end of holdersByPosition gives no holder, so that child
                     // is only untagged.
-                    if (position < adapter.holdersByPosition.size) adapter.holdersByPosition[position] else null
+                    if (position < adapter.getHoldersByPosition().size) adapter.getHoldersByPosition()[position] else null
                 }
                 is CategoryAdapter -> {
                     if (position < adapter.holdersByPosition.size) adapter.holdersByPosition[position] else null
@@ -100,19 +100,19 @@ class RecyclerVisibilityTracker {
             val isNowInvisible: Boolean =
                 !isCurrentlyVisible && childView.getTag(R.id.tag_currently_visible) == true
 
-            val position: Int = recyclerView.l0(childView)
+            val position: Int = recyclerView.getChildAdapterPosition(childView)
 
             // Only FeaturedHeaderAdapter and CategoryAdapter positions are tracked. Other adapters
             // do nothing.
-            if (adapter is FeaturedHeaderAdapter && adapter.holdersByPosition.size > position) {
-                val holder = adapter.holdersByPosition[position]
+            if (adapter is FeaturedHeaderAdapter && adapter.getHoldersByPosition().size > position) {
+                val holder = adapter.getHoldersByPosition()[position]
                 if (holder is ActivitiesViewHolder) {
                     when {
                         isCurrentlyVisible_Before -> {
                             // The tag is set first so a later pass does not start the animation
                             // again while the card stays visible.
                             childView.setTag(R.id.tag_currently_visible, true)
-                            holder.startCardAnimation()
+                            holder.trackVisibleItems()
                         }
                         isNowInvisible -> {
                             childView.setTag(R.id.tag_currently_visible, false)
@@ -127,7 +127,7 @@ class RecyclerVisibilityTracker {
                     when {
                         isCurrentlyVisible_Before -> {
                             childView.setTag(R.id.tag_currently_visible, true)
-                            holder.startCardAnimation()
+                            holder.trackVisibleItems()
                         }
                         isNowInvisible -> {
                             childView.setTag(R.id.tag_currently_visible, false)

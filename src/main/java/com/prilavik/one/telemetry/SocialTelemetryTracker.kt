@@ -14,7 +14,7 @@ import org.kodein.di.instance
  */
 class SocialTelemetryTracker {
     // Resolved lazily from the application context.
-    private val di: DI by closestDI(PrilavikOne.appContext)
+    private val di: DI by closestDI(PrilavikOne.instance)
     /**
      * Telemetry is resolved on first use, not on construction.
      */

@@ -21,7 +21,7 @@ object AppIconManager {
     private fun showIconChangeAlert(context: Context, oldSuffix: String, packageSuffix: String) {
         CrashLogger.instance.info("App icon change started", null, "AppLauncherUtil")
         // Passed to the Got it listener, which records that the icon prompt has been seen.
-        val pref = SecurePreferences.getMigratingPreferences()
+        val pref = SecurePreferences.migratingPreferences
         CrashLogger.instance.info(
             "Status before start: PackageSuffix: $packageSuffix",
             null,
@@ -60,7 +60,7 @@ object AppIconManager {
             return
         }
 
-        val sharedPreferences = SecurePreferences.getMigratingPreferences()
+        val sharedPreferences = SecurePreferences.migratingPreferences
         val isShownAlert =
             sharedPreferences.getBoolean("PREF_KEY_NOTIFIED_CHANGE_ICON", false)
         CrashLogger.instance.info("Asking user to change icon", null, "AppLauncherUtil")

@@ -14,7 +14,7 @@ import com.briribex.one.engine.microapps.card.Card2
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.cards.view.ui.CardStarter
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.CardStarter
 import com.prilavik.one.categories.CardAdapter2
 import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.views.SpaceItemDecoration
@@ -45,8 +45,8 @@ interface CardStreamBinder {
             c,
             streamView.findViewById(R.id.card_stream),
             cardDetailStarter,
-            showLoadMore = false,
-            screenMetrics = if (fragment is TelemetrySource) fragment.metrics2 else AppScreen.doNotTrack
+            animateCards = false,
+            screenName = if (fragment is TelemetrySource) fragment.metrics else AppScreen.doNotTrack
         )
 
         streamView.findViewById<RecyclerView>(R.id.card_stream).apply {

@@ -56,10 +56,10 @@ object CipherTools {
         (try {
             loadEncryptionKey()
         } catch (e: IOException) {
-            CrashLogger.instance.notice("Could not load stored encryption key. Trying to generate a new one.", e, TAG)
+            CrashLogger.instance.warn("Could not load stored encryption key. Trying to generate a new one.", e, TAG)
             null
         } catch (e: GeneralSecurityException) {
-            CrashLogger.instance.notice("Could not load stored encryption key. Trying to generate a new one.", e, TAG)
+            CrashLogger.instance.warn("Could not load stored encryption key. Trying to generate a new one.", e, TAG)
             null
         }  ?: generateAesKey().also {
             storeKeyData(wrapWithRsa(it))

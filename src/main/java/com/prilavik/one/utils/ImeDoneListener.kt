@@ -3,7 +3,7 @@ package com.prilavik.one.utils
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.briribex.one.androidext.hideKeyboard
+import com.briribex.one.androidext.KeyboardUtils
 
 /**
  * Closes the keyboard when the IME Done option is selected from a text field
@@ -16,7 +16,7 @@ class ImeDoneListener : TextView.OnEditorActionListener {
      */
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            view?.hideKeyboard()
+            view?.let { KeyboardUtils.hideKeyboard(it) }
             return true
         }
         return false

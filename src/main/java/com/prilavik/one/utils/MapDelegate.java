@@ -51,7 +51,7 @@ public class MapDelegate {
 	 */
 	private void addMarker(MapMarker marker) {
 		if (hasMap()) {
-			marker.setIcon(map.addMarker(new MarkerOptions().position(marker.getPosition()).v(marker.getLabel())
+			marker.setIcon(map.addMarker(new MarkerOptions().position(marker.getPosition()).title(marker.getLabel())
 													.icon(BitmapDescriptorFactory.defaultMarker(210f))));
 			// Marks that placed markers exist, so refresh clears and redraws them.
 			pendingMarkers = true;
@@ -65,9 +65,9 @@ public class MapDelegate {
 	}
 
 	private void configureMap() {
-		map.e(true);
+		map.setMyLocationEnabled(true);
 		UiSettings settings = map.getUiSettings();
-		settings.b(true);
+		settings.setMyLocationButtonEnabled(true);
 	}
 
 	private boolean hasMap() {
@@ -102,7 +102,7 @@ public class MapDelegate {
 			cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), ImageUtils.dpToPx(50));
 		}
 		try {
-			map.b(cameraUpdate);
+			map.moveCamera(cameraUpdate);
 		}
 		catch (IllegalStateException ise) {
 			// The map view has no size yet; apply the update once it has been laid out.
@@ -116,7 +116,7 @@ public class MapDelegate {
 								   // Removed first so the deferred update is applied only on the
 								   // first layout pass.
 								   mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-								   map.b(pendingUpdate);
+								   map.moveCamera(pendingUpdate);
 							   }
 						   });
 				}
@@ -147,7 +147,7 @@ public class MapDelegate {
 
 	public void clear() {
 		if (map != null) {
-			map.c();
+			map.clear();
 		}
 		// The list is emptied even when no map is attached yet.
 		markers.clear();
@@ -161,9 +161,9 @@ public class MapDelegate {
 	public void setMap(GoogleMap googleMap) {
 		map = googleMap;
 		UiSettings settings = googleMap.getUiSettings();
-		settings.a(true);
-		settings.c(true);
-		settings.d(true);
+		settings.setCompassEnabled(true);
+		settings.setZoomControlsEnabled(true);
+		settings.setZoomGesturesEnabled(true);
 		// Markers added before the map arrived are placed now, then the camera is forced to fit
 		// them.
 		addAllMarkers();
@@ -172,7 +172,7 @@ public class MapDelegate {
 		map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
 			@Override
 			public boolean onMarkerClick(Marker marker) {
-				marker.b();
+				marker.showInfoWindow();
 				// Returning false keeps the map's default marker-click behaviour.
 				return false;
 			}
@@ -181,7 +181,7 @@ public class MapDelegate {
 
 	public void refresh() {
 		if (pendingMarkers && hasMap()) {
-			map.c();
+			map.clear();
 			addAllMarkers();
 			moveCameraToMarkers();
 			pendingMarkers = false;

@@ -1,5 +1,6 @@
 package com.prilavik.one.utils
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import com.briribex.one.common.auth.models.CompanyProgramCodeMapItem
 import com.briribex.one.common.auth.models.ProgramDetails
@@ -20,4 +21,10 @@ interface ProgramCodeProvider {
      * This is a list of the companies returned by the v2/app/programcodes call
      */
     val companyList: LiveData<List<CompanyProgramCodeMapItem>>
+
+    /**
+     * Handles an onboarding (invitation) link opened in [activity] while no token is stored: the
+     * link's code is resolved and saved as the program code, and sign-in starts again from there.
+     */
+    suspend fun handleOnboardingLink(activity: Activity, pinCode: String, recoveryCode: String)
 }

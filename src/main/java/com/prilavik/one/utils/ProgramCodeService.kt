@@ -1,5 +1,6 @@
 package com.prilavik.one.utils
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import com.briribex.one.common.auth.models.CompanyProgramCodeMapItem
 import com.briribex.one.common.auth.models.ProgramDetails
@@ -97,9 +98,9 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
             MessageDispatcher.showAlertResources(
                     titleRes = R.string.Error,
                     messageRes = R.string.GenericError_SomethingWentWrongTryAgain,
-                    positiveRes = R.string.Retry,
-                    negativeRes = R.string.Cancel,
-                    onDismiss = { },
+                    positiveTextRes = R.string.Retry,
+                    negativeTextRes = R.string.Cancel,
+                    dismissAction = { },
                     positiveAction = {
                         scope.launch {
                             resolveCode(code, callback, forceRefresh)
@@ -136,7 +137,7 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
             true -> ApiVersion.NEW
             else -> ApiVersion.V2
         }
-        val result = HttpHelper.get(url, apiVersion, useToken = false, shouldRefreshToken = !isFallback)
+        val result = HttpHelper.get(url, apiVersion, authenticated = false)
 
         // A 404 from authConfig retries once on the branding endpoint, which reports through the
         // callback. This call still returns null.
@@ -154,7 +155,7 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
         }
 
         val response = result.data.toString()
-        val details = ProgramDetails.parse(response, di.direct)
+        val details = ProgramDetails.fromJson(response, di)
 
         if (details == null) {
             showFailure(callback, code, forceRefresh)
@@ -193,6 +194,14 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
     override val currentDetails: ProgramDetails?
         get() = SecurityTokenStore.programDetails
 
+    override suspend fun handleOnboardingLink(activity: Activity, pinCode: String, recoveryCode: String) {
+        // A link without a code leaves the sign-in state as it is.
+        if (pinCode.isEmpty()) return
+        // resolveCode saves the program code and its details when the code resolves.
+        resolveCode(pinCode) ?: return
+        AuthStateMachine.restart()
+    }
+
     override suspend fun updateCompanyList(query: String) {
         updateCompanyList2(query)
     }
@@ -201,7 +210,7 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
         val result = HttpHelper.get(
             "v2/app/programcodes?query=$query",
             apiVersion = ApiVersion.NEW,
-            useToken = false)
+            authenticated = false)
 
         if (result.response?.code == 200) {
             val response = result.data.toString()

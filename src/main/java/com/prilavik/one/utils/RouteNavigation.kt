@@ -87,7 +87,7 @@ object RouteNavigation : CoroutineScope{
                 if (result) {
                     fallbackNavigator.trackOpenDiscoverActivity(uri, cid)
                 } else {
-                    fallbackNavigator.trackOpenDiscoverFailed(uri, cid)
+                    fallbackNavigator.trackOpenLinkFailed(uri)
                 }
 
             }
@@ -159,7 +159,7 @@ object RouteNavigation : CoroutineScope{
             val result = HttpHelper.get(trackingUri)
 
             if (!result.isSuccessful)
-                CrashLogger.instance.error("RouteNavigation: Error tracking One link $trackingUri, Original uri: $uri, Error: ${result.response?.i()}, ${result.response?.A()}")
+                CrashLogger.instance.error("RouteNavigation: Error tracking One link $trackingUri, Original uri: $uri, Error: ${result.response?.code}, ${result.response?.message}")
 
         }
 

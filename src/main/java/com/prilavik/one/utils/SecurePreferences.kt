@@ -301,7 +301,7 @@ object SecurePreferences : SharedPreferences {
     private fun String?.encrypt(): String? = try {
         // On failure this yields null, and the editor's putString with null removes the key
         // instead of storing plain text.
-        this?.encryptString()
+        CipherTools.encryptString(this)
     } catch (err: Exception) {
         CrashLogger.error("Encryption failed.", err, ERROR_TAG)
         null
@@ -312,7 +312,7 @@ object SecurePreferences : SharedPreferences {
      * this string is null. Throws [GeneralSecurityException] if decryption fails.
      */
     private fun String?.decrypt(): String? = try {
-        this?.decryptString()
+        this?.let { CipherTools.decryptString(it) }
     } catch (err: Exception) {
         CrashLogger.error("Decryption failed.", err, ERROR_TAG)
         // Rethrown as GeneralSecurityException because the getters catch that type to discard

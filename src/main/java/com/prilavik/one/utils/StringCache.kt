@@ -16,11 +16,11 @@ object StringCache {
     }
 
     /**
-     * Keys failing DateFormatUtil.isValidString are never stored and always read as absent. Null
+     * Keys failing DateFormatUtil.isNotEmpty are never stored and always read as absent. Null
      * results are never cached.
      */
     fun getFromCache(key: String): String? {
-        return if (DateFormatUtil.isValidString(key))
+        return if (DateFormatUtil.isNotEmpty(key))
             cache.get(key)
         else
             null
@@ -30,7 +30,7 @@ object StringCache {
         key: String,
         result: String?
     ) {
-        if (DateFormatUtil.isValidString(key) && result != null)
+        if (DateFormatUtil.isNotEmpty(key) && result != null)
             cache.put(key, result)
     }
 }

@@ -14,7 +14,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONException
-import org.json.JSONObject
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 import kotlin.coroutines.resume
@@ -36,7 +35,7 @@ object SystemsDelegate {
     suspend fun loadSystems(silent: Boolean = false): Boolean {
         val job = GlobalScope.async {
             var success = false
-            val response = HttpHelper.postAsync<JSONObject>("endpoint/forUser", silent = silent)
+            val response = HttpHelper.post("endpoint/forUser", silentOnTimeout = silent)
             if (response is JsonObjectResult) {
                 try {
                     connectedToHub = response.data.getBoolean("SuccessfullyConnectedToHub")
@@ -81,7 +80,7 @@ object SystemsDelegate {
                             if (cont.isActive) {
                                 cont.resume(true)
                             }
-                        }, onCancel = {
+                        }, dismissAction = {
                             if (cont.isActive) {
                                 cont.resume(true)
                             }
@@ -90,7 +89,7 @@ object SystemsDelegate {
             }
 
             // The toast is suppressed for silent loads and when the client supports offline use.
-            if (!success && !StartupDataManager.instance.isOfflineClientSupport() && !silent) {
+            if (!success && !StartupDataManager.isOfflineClientSupport && !silent) {
                 MessageDispatcher.showToastResource(R.string.Login_GetSystems_Error)
             }
             success

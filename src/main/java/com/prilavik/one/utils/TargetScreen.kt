@@ -15,7 +15,7 @@ enum class TargetScreen {
             else {
                 CrashLogger.instance.warn(
                     "Unrecognized value for TargetScreen. Needs to be smaller than ${TargetScreen.values().size}. Actual value was: $i",
-                    category = "TargetScreenEnum"
+                    tag = "TargetScreenEnum"
                 )
                 SummaryScreen
             }

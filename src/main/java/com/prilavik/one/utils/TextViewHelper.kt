@@ -10,13 +10,12 @@ import android.text.style.TypefaceSpan
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import com.briribex.one.androidext.applyColor
 
 object TextViewHelper {
 
     @JvmStatic
     fun applyTextColor(textView: TextView, darkText: Boolean) {
-        textView.applyColor(if (darkText) Color.BLACK else Color.WHITE)
+        textView.setTextColor(if (darkText) Color.BLACK else Color.WHITE)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ fun Context.showToast(textId: Int) {
 
 fun Context.showToast(text: String) {
     // When called on the application context with the background flag set, the toast is dropped.
-    if (this is PrilavikOne && isBackgroundFlagSet()) {
+    if (this is PrilavikOne && backgroundFlag) {
         return
     }
     Toast.makeText(this, text, Toast.LENGTH_LONG).show()

@@ -8,11 +8,10 @@ import android.util.Log
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityManager
-import com.briribex.one.common.Logging.info
 import com.briribex.one.common.http.ContentAccess
 import com.briribex.one.engine.controls.layout.BaseControl
 import com.briribex.one.engine.microapps.MicroAppHost
-import com.briribex.one.engine.microapps.Microapp
+import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.profile.models.R
@@ -27,12 +26,17 @@ import org.kodein.di.instance
 import java.io.UnsupportedEncodingException
 
 object UiUtils {
+    /**
+     * The object itself, for callers that reach it as UiUtils.instance.
+     */
+    val instance: UiUtils get() = this
+
 
     /**
      * A null or blank condition counts as visible. Only a Boolean true result passes, so null,
      * "true" as text or a number all evaluate to false.
      */
-    fun evaluateCondition(condition: String?, cloudApp: MicroAppHost, viewModel: Microapp.ViewModelFields?): Boolean {
+    fun evaluateCondition(condition: String?, cloudApp: MicroAppHost, viewModel: ViewModelFields?): Boolean {
         if (condition.isNullOrBlank()) return true
 
         val expression = RpnExpression(condition)
@@ -63,8 +67,8 @@ object UiUtils {
                 val di by closestDI(context)
                 val config = di.direct.instance<ContentAccess>()
 
-                // The base for the proxy path is taken from ContentAccess.mimeType.
-                val fullApiUrl = config.mimeType
+                // The base for the proxy path is taken from ContentAccess.getMimeType.
+                val fullApiUrl = config.getMimeType()
                 val myUrl = "$fullApiUrl/api/v2/remoteweb/img/?burl=$encodedUrl"
                 CrashLogger.instance.info("Proxied URL for $url is $myUrl")
                 return myUrl
@@ -74,12 +78,12 @@ object UiUtils {
         return url
     }
 
-    fun shouldShow(oneControl: BaseControl, cloudApp: MicroAppHost, viewModel: Microapp.ViewModelFields?): Boolean = evaluateCondition(oneControl.visible, cloudApp, viewModel)
+    fun shouldShow(oneControl: BaseControl, cloudApp: MicroAppHost, viewModel: ViewModelFields?): Boolean = evaluateCondition(oneControl.visible, cloudApp, viewModel)
 
     /**
      * Returns the same decision it applies to the view.
      */
-    fun updateVisibility(vw: View, oneControl: BaseControl, cloudApp: MicroAppHost, viewModel: Microapp.ViewModelFields): Boolean {
+    fun updateVisibility(vw: View, oneControl: BaseControl, cloudApp: MicroAppHost, viewModel: ViewModelFields): Boolean {
         return if(shouldShow(oneControl, cloudApp, viewModel)) {
             vw.visibility = View.VISIBLE
             true
@@ -122,8 +126,8 @@ object UiUtils {
      * True for the screens whose announcement getScreenOpeningAnnouncement builds from the title,
      * plus doNotTrack.
      */
-    fun AppScreen.needsParametersToBeAnnounced(): Boolean {
-        return when (this) {
+    fun needsParametersToBeAnnounced(screen: AppScreen): Boolean {
+        return when (screen) {
             AppScreen.doNotTrack,
             AppScreen.extensionApp,
             AppScreen.webView,
@@ -135,23 +139,22 @@ object UiUtils {
     }
 
     /**
-     * Returns null for doNotTrack and none. Channel, extensionApp, webView, browser and
+     * Returns null for doNotTrack. Channel, extensionApp, webView, browser and
      * activityWebView throw when title is null or empty. Any AppScreen without a branch here
      * throws NoWhenBranchMatchedException, so new screens need an entry. TAG is used only for
      * logging.
      */
-    fun AppScreen.getScreenOpeningAnnouncement(context: Context, title: String?, TAG: String): String? {
-        Log.d("getScreenOpeningAnnouncement", "screenName: $this, title: $title TAG: $TAG")
-        return when (this) {
-            AppScreen.homeTab -> context.getString(R.string.Accessibility_Footer_HomeTab_Description)
-            AppScreen.discoverTab -> context.getString(R.string.Accessibility_Footer_DiscoverTab_Description)
-            AppScreen.chatTab -> context.getString(R.string.Accessibility_Footer_ChatTab_Description)
-            AppScreen.notificationsTab -> context.getString(R.string.Accessibility_Footer_NotificationsTab_Description)
-            AppScreen.tasksTab -> context.getString(R.string.Accessibility_Footer_TasksTab_Description)
+    fun getScreenOpeningAnnouncement(screen: AppScreen, context: Context, title: String?, TAG: String): String? {
+        Log.d("getScreenOpeningAnnouncement", "screenName: $screen, title: $title TAG: $TAG")
+        return when (screen) {
+            AppScreen.home -> context.getString(R.string.Accessibility_Footer_HomeTab_Description)
+            AppScreen.discover -> context.getString(R.string.Accessibility_Footer_DiscoverTab_Description)
+            AppScreen.chat -> context.getString(R.string.Accessibility_Footer_ChatTab_Description)
+            AppScreen.notifications -> context.getString(R.string.Accessibility_Footer_NotificationsTab_Description)
+            AppScreen.tasks -> context.getString(R.string.Accessibility_Footer_TasksTab_Description)
             // Shares the tasks tab description.
-            AppScreen.tasksTabAlt -> context.getString(R.string.Accessibility_Footer_TasksTab_Description)
-            AppScreen.doNotTrack,
-            AppScreen.none -> null
+            AppScreen.services -> context.getString(R.string.Accessibility_Footer_TasksTab_Description)
+            AppScreen.doNotTrack -> null
 
             AppScreen.accounts -> context.getString(R.string.Accessibility_Page_Accounts)
             AppScreen.accountCredentials -> context.getString(R.string.Accessibility_Page_AccountCredentials)
@@ -190,7 +193,7 @@ object UiUtils {
                 }
             }
             AppScreen.extensionCardDetail -> context.getString(R.string.Accessibility_Page_ExtensionCardDetail)
-            AppScreen.notification -> context.getString(R.string.Accessibility_Page_Notification)
+            AppScreen.extensionSingleCard -> context.getString(R.string.Accessibility_Page_Notification)
             AppScreen.getStarted -> context.getString(R.string.Accessibility_Page_GetStarted)
             AppScreen.image -> context.getString(R.string.Accessibility_Page_Image)
             AppScreen.languageSettings -> context.getString(R.string.Accessibility_Page_LanguageSettings)

@@ -89,7 +89,7 @@ open class AppButtonField constructor(
         val tintList = ContextCompat.getColorStateList(context, tintColor)
         buttonText.setTextColor(tintList)
         if (tintIcon) {
-            tintCompoundDrawablesRelative(actionIcon, tintList)
+            actionIcon.tintCompoundDrawablesRelative(tintList!!)
         }
     }
 
@@ -100,7 +100,7 @@ open class AppButtonField constructor(
         // An action control's condition comes from its text, and a picture control's condition
         // comes from its enabled expression.
         val conditionExpression = actionControl?.text ?: pictureControl?.enabled
-        return UiUtils.instance.evaluateCondition(conditionExpression, cloudApplication, viewModel)
+        return UiUtils.evaluateCondition(conditionExpression, cloudApplication, viewModel)
     }
 
     /**
@@ -227,7 +227,7 @@ open class AppButtonField constructor(
         var setAppBackground = false
         if (isPictureChooser) {
             if (appFieldContainer == null) {
-                CrashLogger.instance.error("Need to supply an AppFieldContainer when initializing AppButtonField as a PictureChooser.")
+                CrashLogger.error("Need to supply an AppFieldContainer when initializing AppButtonField as a PictureChooser.")
             } else {
                 appFieldContainer.registerPictureCallback(this, { loaded ->
                     if (loaded == null) {
@@ -243,16 +243,16 @@ open class AppButtonField constructor(
             // Add camera icon
             val cameraIcon = ImageDrawable.fromResource(R.drawable.ic_action_camera)
             if (cameraIcon == null) {
-                CrashLogger.instance.error("Error loading camera icon.")
+                CrashLogger.error("Error loading camera icon.")
             } else {
-                ImageUtils.instance.setTextViewIcon(cameraIcon, actionIcon)
+                ImageUtils.setTextViewIcon(cameraIcon, actionIcon)
             }
             actionIcon.visibility = View.VISIBLE
 
             imagePreview = findViewById(R.id.image_preview)
             setAppBackground = true
         } else if (actionControl == null) {
-            CrashLogger.instance.error("Somehow OneControl is neither Action nor PhotoSelect.")
+            CrashLogger.error("Somehow OneControl is neither Action nor PhotoSelect.")
             return
         } else {
             val icon = actionControl.icon
@@ -274,13 +274,13 @@ open class AppButtonField constructor(
                     val resolvedUrl = icon.getResolvedUrl(context, viewModel)
                     if (resolvedUrl != null) {
                         launch {
-                            val loadedGlide = ImageLoader.Instance.fetchDrawableFromView(
+                            val loadedGlide = ImageLoader.fetchDrawableFromView(
                                 this@AppButtonField,
                                 resolvedUrl,
                                 ImageUtils.placeholderSize
                             )
                             loadedGlide?.let {
-                                ImageUtils.instance.setTextViewIcon(
+                                ImageUtils.setTextViewIcon(
                                     it,
                                     actionIcon
                                 )
@@ -288,7 +288,7 @@ open class AppButtonField constructor(
                         }
                     }
                 } else {
-                    ImageUtils.instance.setTextViewIcon(iconDrawable, actionIcon)
+                    ImageUtils.setTextViewIcon(iconDrawable, actionIcon)
                     setAppBackground = true
                 }
             }
@@ -370,6 +370,6 @@ open class AppButtonField constructor(
             view = findViewById(id)
             viewCache!![id] = view
         }
-        return view
+        return view!!
     }
 }

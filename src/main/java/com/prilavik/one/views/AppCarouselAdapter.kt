@@ -14,14 +14,14 @@ import com.briribex.one.engine.controls.layout.FramesControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
-import com.prilavik.one.databinding.AppCarouselFieldFrameBinding
+import com.prilavik.one.binding.AppCarouselFieldFrameBinding
 import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.imagezoom.ImageZoomActivity
-import com.prilavik.one.imagezoom.ImageZoomActivity.ImageZoomInput
+import com.prilavik.one.imagezoom.ImageZoomActivity.Input
 import com.prilavik.one.imagezoom.ImageZoomActivity.ZoomedImage
 import com.prilavik.one.utils.UiUtils
 
-private class AppCarouselAdapter(
+internal class AppCarouselAdapter(
     private val context: ComponentActivity,
     private val viewPager: ViewPager,
     private val cloudApplication: MicroAppHost,
@@ -36,7 +36,7 @@ private class AppCarouselAdapter(
         set(value) {
             field = value
             visibleItems = value.filter {
-                UiUtils.instance.evaluateCondition(
+                UiUtils.evaluateCondition(
                     it.visible,
                     cloudApplication,
                     viewModel
@@ -50,7 +50,7 @@ private class AppCarouselAdapter(
      * returns, without animation, and only if it differs from the current page.
      */
     private val launcher by lazy {
-        val launcher = context.launcherFor(ImageZoomActivity.ImageZoomContract()) {
+        val launcher = context.launcherFor(ImageZoomActivity.OutputArgumentsContract()) {
             if (it != null && viewPager.currentItem != it.position) {
                 viewPager.setCurrentItem(it.position, false)
             }
@@ -93,11 +93,11 @@ private class AppCarouselAdapter(
         // The url is resolved, then proxied. A blank result counts as no image, so that page gets
         // no image load and no click handler.
         val url = BindingResolver.resolveBindings(viewModel, context, item.url)?.let { evaluatedUrl ->
-            UiUtils.instance.proxyImageUrl(context, evaluatedUrl, item.isProxied)
+            UiUtils.proxyImageUrl(context, evaluatedUrl, item.isProxied)
         }?.takeUnless { it.isBlank() }
 
         if (url != null) {
-            ImageLoader.Instance.loadIntoActivityTarget(context, url, binding.frameImage)
+            ImageLoader.loadIntoActivityTarget(context, url, binding.frameImage)
             binding.root.setOnClickListener {
                 // Create a transition so the image from the carousel shows up smoothly
                 // in the zoomed version.
@@ -116,7 +116,7 @@ private class AppCarouselAdapter(
                     )
                 }
 
-                val input = ImageZoomInput(zoomedImages, position)
+                val input = Input(zoomedImages, position)
                 launcher.launch(input, options)
             }
         }

@@ -11,9 +11,9 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import com.briribex.one.androidext.tintCompoundDrawablesRelative
-import com.briribex.one.engine.controls.layout.AlignedControl
 import com.briribex.one.engine.controls.layout.BaseControl
 import com.briribex.one.engine.controls.layout.EmailControl
+import com.briribex.one.engine.controls.layout.StyledControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
@@ -57,7 +57,7 @@ class AppEmailField(
         emailText.setTextColor(textColor)
         // The icon is tinted with the same color state list as the text, so it follows the enabled
         // and pressed states too.
-        actionIcon.tintCompoundDrawablesRelative(textColor)
+        actionIcon.tintCompoundDrawablesRelative(textColor!!)
     }
 
     private fun isActionAllowed() = UiUtils.evaluateCondition(
@@ -65,7 +65,7 @@ class AppEmailField(
     )
 
     override fun onUpdate() {
-        val callback = getAndClearCallback()
+        val callback = completionCallback
         titleText?.text = BindingResolver.resolveBindings(viewModel, context, oneControl.label)
         val fullText = BindingResolver.resolveBindings(viewModel, context, oneControl.emailAddress)
         val subject = BindingResolver.resolveBindings(viewModel, context, oneControl.title)
@@ -123,7 +123,7 @@ class AppEmailField(
         inflate(context, R.layout.app_email_field, this)
         actionIcon = findViewById(R.id.emailIcon)
         ImageDrawable.fromResource(R.drawable.ic_mail_24px_outlined)?.let { ImageUtils.setTextViewIcon(it, actionIcon) }
-        if (cloudApplication.categoryId < 4) {
+        if (cloudApplication.engineVersion < 4) {
             titleText = findViewById<TextView>(R.id.titleText).apply { visibility = View.VISIBLE }
         }
         emailText = findViewById(R.id.emailText)
@@ -132,11 +132,11 @@ class AppEmailField(
 
         // Any style other than Borderless or Filled, including none, gets the outlined look.
         when (oneControl.presetStyle) {
-            BaseControl.PresetStyle.Borderless -> applyButtonStyle(
+            StyledControl.PresetStyle.Borderless -> applyButtonStyle(
                 R.drawable.button_borderless_background,
                 R.color.button_borderless_font
             )
-            BaseControl.PresetStyle.Filled -> applyButtonStyle(
+            StyledControl.PresetStyle.Filled -> applyButtonStyle(
                 R.drawable.button_filled_background,
                 R.color.button_filled_font
             )
@@ -153,21 +153,22 @@ class AppEmailField(
         }
 
         when (oneControl.alignment) {
-            AlignedControl.Alignment.Left -> {
+            BaseControl.Alignment.Left -> {
                 buttonArea.gravity = Gravity.START
                 emailText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
                 subText.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
             }
-            AlignedControl.Alignment.Right -> {
+            BaseControl.Alignment.Right -> {
                 buttonArea.gravity = Gravity.END
                 emailText.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
                 subText.textAlignment = View.TEXT_ALIGNMENT_TEXT_END
             }
-            AlignedControl.Alignment.Center -> {
+            BaseControl.Alignment.Center -> {
                 buttonArea.gravity = Gravity.CENTER
                 emailText.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 subText.textAlignment = View.TEXT_ALIGNMENT_CENTER
             }
+            else -> {}
         }
     }
 }

@@ -62,7 +62,7 @@ abstract class AppFieldLayout<out T : BaseControl>(
 
     init {
         // Hidden from construction when the control should not show.
-        if (!UiUtils.instance.shouldShow(this.oneControl, this.cloudApplication, this.viewModel)) {
+        if (!UiUtils.shouldShow(this.oneControl, this.cloudApplication, this.viewModel)) {
             this.visibility = View.GONE
         }
 
@@ -95,11 +95,11 @@ abstract class AppFieldLayout<out T : BaseControl>(
      * and onUpdate run only while the field is both visible and bound.
      */
     private fun updateState() {
-        if ((UiUtils.instance.updateVisibility(this, oneControl, cloudApplication, viewModel))) {
+        if ((UiUtils.updateVisibility(this, oneControl, cloudApplication, viewModel))) {
             if (!bound) {
                 // A ready callback is taken only for controls with an id. It is invoked after
                 // onInitialize and after the queued ready listeners.
-                val completion = if (oneControl.id != null) Metrics.instance.onReadyCallback else null
+                val completion = if (oneControl.id != null) Metrics.getOnReadyCallback() else null
                 onInitialize()
                 bound = true
                 // Each queued listener fires once, then the set is dropped. Later registrations
@@ -111,7 +111,7 @@ abstract class AppFieldLayout<out T : BaseControl>(
 
         if (isVisible && bound) {
             val importance =
-                if (!UiUtils.instance.evaluateCondition(
+                if (!UiUtils.evaluateCondition(
                         oneControl.accessibilityElement,
                         cloudApplication,
                         viewModel
@@ -146,11 +146,11 @@ abstract class AppFieldLayout<out T : BaseControl>(
     }
 
     override val isEnabledForUser: Boolean get() {
-        val startupDataManager = StartupDataManager.instance
+        val startupDataManager = StartupDataManager
         // Always enabled online. Offline, the field is enabled when the client lacks offline
         // support or the host is a CardDefinition that supports offline mode.
-        return PrilavikOne.SessionState.isOnline() ||
-                (!startupDataManager.isOfflineClientSupport() || (cloudApplication as? CardDefinition)?.isOfflineModeSupported == true)
+        return PrilavikOne.isActive() ||
+                (!startupDataManager.isOfflineClientSupport || (cloudApplication as? CardDefinition)?.isOfflineModeSupported == true)
     }
 
     override fun onAttachedToWindow() {
@@ -241,7 +241,7 @@ abstract class AppFieldLayout<out T : BaseControl>(
     protected fun invokeCallback(completion: (() -> Unit)?) {
         completion?.invoke()
     }
-    protected fun getCompletionCallback(): (() -> Unit)? = if (oneControl.id != null) Metrics.instance.onReadyCallback else null
+    protected val completionCallback: (() -> Unit)? get() = if (oneControl.id != null) Metrics.getOnReadyCallback() else null
 
     companion object {
         const val FULL_WIDTH_FLAG = 0x1

@@ -53,16 +53,16 @@ class AppGotoDetailField(
 	override fun onUpdate() {
 		// The callback is taken before the text changes and invoked after, so it fires once this
 		// update is applied.
-		val callback = completionCallback()
+		val callback = completionCallback
 
 		// A null title clears the text.
-		textView.text = oneControl.title?.let { resolveBindings(viewModel, context, it) }
+		textView.text = oneControl.title?.let { viewModel.resolveBindings(context, it) }
 
 		invokeCallback(callback)
 	}
 
 	override fun updateContentDescription() {
-		textView.contentDescription = resolveBindings(viewModel, context, oneControl.accessibilityText)
+		textView.contentDescription = viewModel.resolveBindings(context, oneControl.accessibilityText)
 	}
 
 	override fun setAccessibilityImportance(importantForAccessibility: Int) {

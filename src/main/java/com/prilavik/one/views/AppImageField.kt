@@ -12,7 +12,7 @@ import androidx.core.app.ActivityOptionsCompat
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.engine.controls.layout.ImageControl
 import com.briribex.one.engine.controls.layout.LayoutCellControl
-import com.briribex.one.engine.controls.models.LayoutRowControl
+import com.briribex.one.engine.controls.layout.LayoutRowControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.engine.microapps.appdata.resolveBindings
@@ -67,7 +67,7 @@ class AppImageField(
 	private val canZoom: Boolean
 		get() = oneControl.tappableText?.let {
 			// Evaluated on every read. A null tappableText means no zoom.
-			UiUtils.instance.evaluateCondition(it, cloudApplication, viewModel)
+			UiUtils.evaluateCondition(it, cloudApplication, viewModel)
 		} ?: false
 
 
@@ -76,11 +76,11 @@ class AppImageField(
 	 */
 
 	override fun onUpdate() {
-		val callback = completionCallback()
+		val callback = completionCallback
 
 		// Images with an image type use a built-in drawable and skip URL loading. The placeholder
 		// is assigned only when hasImageType is false, so this branch must not touch it.
-		if (!oneControl.hasImageType()) {
+		if (!oneControl.hasImageType) {
 			val imageUrl = oneControl.getResolvedUrl(context, viewModel)
 
 			// Clears a zoom listener left from an earlier update when zoom is no longer allowed.
@@ -94,10 +94,10 @@ class AppImageField(
 
 					ImageLoader.loadImageWithOptions(
 						view = this,
-						imageUrl = imageUrl,
-						dstImageView = imageView,
-						roundedImage = (oneControl.preset == ImageControl.ImagePreset.ProfilePicture),
-						completion = { success, _ ->
+						url = imageUrl,
+						target = imageView,
+						circleCrop = (oneControl.imagePreset == ImageControl.ImagePreset.ProfilePicture),
+						onResult = { success, _ ->
 							placeholder.visibility = View.GONE
 
 							when {
@@ -112,7 +112,7 @@ class AppImageField(
 										"image"
 									)
 
-									val input = ImageZoomActivity.ImageZoomInput(
+									val input = ImageZoomActivity.Input(
 										listOf(ImageZoomActivity.ZoomedImage(imageUrl))
 									)
 
@@ -136,7 +136,7 @@ class AppImageField(
 	}
 
 	override fun updateContentDescription() {
-		imageView.contentDescription = resolveBindings(viewModel, context, oneControl.accessibilityText)
+		imageView.contentDescription = viewModel.resolveBindings(context, oneControl.accessibilityText)
 	}
 
 	override fun setAccessibilityImportance(importantForAccessibility: Int) {
@@ -175,7 +175,7 @@ class AppImageField(
 		}
 
 		// check for specific image sizes (based on preset)
-		when (oneControl.preset) {
+		when (oneControl.imagePreset) {
 			ImageControl.ImagePreset.Icon -> {
 				// Preset sizes override the width set above, including MATCH_PARENT for full-width
 				// images.
@@ -197,7 +197,7 @@ class AppImageField(
 
 		imageView.layoutParams = imageViewParams
 
-		if (oneControl.hasImageType()) {
+		if (oneControl.hasImageType) {
 			findViewById<View>(R.id.placeholder).visibility = View.GONE
 		} else {
 			placeholder = findViewById(R.id.placeholder)

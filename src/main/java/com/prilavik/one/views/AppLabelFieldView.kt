@@ -49,7 +49,7 @@ class AppLabelFieldView(
         var newLabel: String? = null
         // Below category 6 the label is resolved and shown; otherwise newLabel stays null and only
         // the text decides visibility.
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             newLabel =
                 BindingResolver.resolveBindings(viewModel, context, oneControl.label)
             binding.labelLabel.text = newLabel
@@ -58,7 +58,7 @@ class AppLabelFieldView(
 
             newText != null && newText.isNotEmpty() -> {
                 visibility = View.VISIBLE
-                if (oneControl.isBBCode) {
+                if (oneControl.isBBCode()) {
                     // Unchanged BBCode text returns here, before invokeCallback runs, so
                     // TextFormatter is not run twice on the same text.
                     if (newText == lastText) {
@@ -91,7 +91,7 @@ class AppLabelFieldView(
     }
 
     override fun setAccessibilityImportance(importance: Int) {
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             binding.labelLabel.setImportantForAccessibility(importance)
         }
         binding.labelText.setImportantForAccessibility(importance)
@@ -101,23 +101,23 @@ class AppLabelFieldView(
         binding = AppLabelFieldBinding.inflate(LayoutInflater.from(context), this)
         binding.labelText.setTag(R.id.hyperlink_listener, this)
 
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             binding.labelLabel.setVisibility(View.VISIBLE)
         } else {
             // Without the label row, the text follows the control's alignment, pinned to the top.
-            binding.labelText.gravity = Gravity.TOP or oneControl.alignment.toGravity()
+            binding.labelText.gravity = Gravity.TOP or oneControl.alignment.gravity
         }
 
         binding.labelText.customSelectionActionModeCallback =
             UrlCopyActionModeCallback(binding.labelText)
-        binding.labelText.movementMethod = LinkTouchMethod.lazyInstance
+        binding.labelText.movementMethod = LinkTouchMethod.instance
         applyTextStyle(oneControl.style, binding.labelText)
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        if(!isReady2()){
+        if(!isReady2){
             return
         }
 

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import com.briribex.one.engine.controls.layout.AlignableControl.Alignment
-import com.briribex.one.engine.controls.layout.BaseControl.PresetStyle
+import com.briribex.one.engine.controls.layout.BaseControl.Alignment
+import com.briribex.one.engine.controls.layout.StyledControl.PresetStyle
 import com.briribex.one.engine.controls.layout.LinkAction
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.BindingResolver
@@ -47,7 +47,7 @@ public class AppLinkField(
     }
 
     private val isAvailable: Boolean
-        get() = UiUtils.instance.evaluateCondition(oneControl.text, cloudApplication, viewModel)
+        get() = UiUtils.evaluateCondition(oneControl.text, cloudApplication, viewModel)
 
     override fun onUpdate() {
         // Captured before the update, so the callback invoked at the end is the one present when
@@ -76,7 +76,7 @@ public class AppLinkField(
             }
         }
         // Nothing is set when no drawable was produced.
-        image?.let { ImageUtils.instance.setTextViewIcon(it, linkIcon) }
+        image?.let { ImageUtils.setTextViewIcon(it, linkIcon) }
 
         // Gap between icon and label only when there is a label
         val layoutParams = linkIcon.layoutParams as ViewGroup.MarginLayoutParams
@@ -108,7 +108,7 @@ public class AppLinkField(
         buttonArea.importantForAccessibility = mode
     }
 
-    override fun render() {
+    override fun onInitialize() {
         // Must run first: the lateinit views below are unset until it does, and onUpdate relies on
         // them.
         inflate(context, R.layout.app_file_link, this)

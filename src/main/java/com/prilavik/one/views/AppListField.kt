@@ -22,7 +22,7 @@ public class AppListField(
 ) : AppFieldLayout<ListControl>(context, cloudApplication, list, null, metricsId) {
 
     init {
-        fullWidthLayoutFlag = true
+        setFullWidthLayoutFlag(true)
     }
     private lateinit var recyclerView: RecyclerView
     private lateinit var textView: TextView
@@ -65,7 +65,7 @@ public class AppListField(
         recyclerView.importantForAccessibility = mode
     }
 
-    override fun render() {
+    override fun onInitialize() {
         // Inflates into this view, so it must run before the lookups below.
         inflate(context, R.layout.app_file_list, this)
         orientation = VERTICAL

@@ -12,7 +12,6 @@ import androidx.core.view.updateMarginsRelative
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.briribex.one.common.logging.debug
 import com.briribex.one.engine.controls.layout.DualActionControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.BindingResolver
@@ -42,7 +41,7 @@ class AppListFieldAdapter(
      * the next diff has the old rows' json to compare against.
      */
     private var models: MutableList<ViewModelFields> = mutableListOf()
-    private var jsonModels: MutableList<JSONObject> = mutableListOf()
+    private var jsonModels: MutableList<JSONObject?> = mutableListOf()
 
     /**
      * Horizontal margins are ImageSizes.placeholderSize and vertical margins are
@@ -55,7 +54,7 @@ class AppListFieldAdapter(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         var margin = ImageSizes.placeholderSize
-        if (view is AppFieldLayout) {
+        if (view is AppFieldLayout<*>) {
             // Layouts with this flag get no horizontal margins
             if (view.hasFlag(1)) {
                 margin = 0
@@ -76,8 +75,8 @@ class AppListFieldAdapter(
 
         if (listField.oneControl is DualActionControl) {
             val action = listField.oneControl.removeAction
-            binding.applistfieldrowremove.visibility = if (action != null
-                && UiUtils.instance.shouldShow(action, cloudApplication, listField.viewModel)
+            binding.divider.visibility = if (action != null
+                && UiUtils.shouldShow(action, cloudApplication, listField.viewModel)
             ) {
                 View.VISIBLE
             } else {
@@ -87,13 +86,12 @@ class AppListFieldAdapter(
 
         // Holders are reused, so the previous row's rendered views must be removed before this
         // row's views are added.
-        binding.listRowTemplate.removeAllViews()
+        binding.rightLayout.removeAllViews()
 
         var hasChildren = false
 
         listField.oneControl.items.forEach {
-            val view = renderView(
-                it,
+            val view = it.renderView(
                 context,
                 cloudApplication,
                 viewModel,
@@ -106,12 +104,12 @@ class AppListFieldAdapter(
             // added.
             if (view.visibility == View.VISIBLE) {
                 hasChildren = true
-                binding.listRowTemplate.addView(view, buildLayoutParams(view))
+                binding.rightLayout.addView(view, buildLayoutParams(view))
             }
 
             // Listeners are set even on views that were not added. The holder's listeners win over
             // the list field's.
-            if (view is AppFieldLayout) {
+            if (view is AppFieldLayout<*>) {
                 view.touchListener = holder.touchListener ?: listField.touchListener
                 view.clickListener = holder.clickListener ?: listField.clickListener
             }
@@ -120,15 +118,15 @@ class AppListFieldAdapter(
         if (listField.oneControl !is DualActionControl) {
             // Without a DualActionControl, the view with id frameLayout is removed from the
             // template.
-            binding.listRowTemplate.removeView(binding.listRowTemplate.findViewById(R.id.frameLayout))
+            binding.rightLayout.removeView(binding.rightLayout.findViewById(R.id.frameLayout))
         }
 
         // A zero-size layout param keeps an empty row from taking up space, even with item
         // decorations around it.
         if (!hasChildren) {
             // We didn't get any children, don't take up any space
-            binding.listItem.visibility = View.GONE
-            binding.listItem.layoutParams = RecyclerView.LayoutParams(0, 0)
+            binding.leftLayout.visibility = View.GONE
+            binding.leftLayout.layoutParams = RecyclerView.LayoutParams(0, 0)
         }
 
         // Bindings are applied now, so the row is measured with this position's data rather than
@@ -148,7 +146,7 @@ class AppListFieldAdapter(
         // Elements that are not ViewModelFields are dropped. A null list clears both lists.
         val newModels = list?.filterIsInstance<ViewModelFields>()
 
-        CrashLogger.instance.debug(
+        CrashLogger.debug(
             "newModels: ${newModels?.size} models: ${models.size}",
             tag = "AppListFieldAdapter"
         )
@@ -226,7 +224,7 @@ class AppListFieldAdapter(
                         // The row's model is written into the list field before the action
                         // launches, so the action sees which row was chosen.
                         BindingResolver.setFieldValue(
-                            listField.viewModel, listField.oneControl.bindingName, viewModel
+                            listField.viewModel, listField.oneControl.selectedItem, viewModel
                         )
 
                         listField.launch {
@@ -237,7 +235,7 @@ class AppListFieldAdapter(
                         }
                     }
 
-                    binding.listRowTemplate.setOnClickListener(clickListener)
+                    binding.rightLayout.setOnClickListener(clickListener)
 
                     // The touch listener returns the detector's result, so a single tap is turned
                     // into performClick here. Child AppFieldLayouts get this same listener.
@@ -245,7 +243,7 @@ class AppListFieldAdapter(
                         context,
                         object : GestureDetector.SimpleOnGestureListener() {
                             override fun onSingleTapUp(event: MotionEvent): Boolean {
-                                binding.listRowTemplate.performClick()
+                                binding.rightLayout.performClick()
                                 return true
                             }
                         })
@@ -255,24 +253,24 @@ class AppListFieldAdapter(
                             // The row is highlighted while pressed and cleared on release or
                             // cancel.
                             MotionEvent.ACTION_DOWN -> {
-                                binding.listRowTemplate.setBackgroundColor(
+                                binding.rightLayout.setBackgroundColor(
                                     ContextCompat.getColor(context, R.color.selected_color)
                                 )
                             }
                             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                                binding.listRowTemplate.background = null
+                                binding.rightLayout.background = null
                             }
                         }
 
                         gestureDetector.onTouchEvent(event)
                     }
 
-                    binding.listRowTemplate.setOnTouchListener(touchListener)
+                    binding.rightLayout.setOnTouchListener(touchListener)
                 }
                 if (listField.oneControl.removeAction != null) {
-                    binding.applistfieldrowremove.setOnClickListener {
+                    binding.divider.setOnClickListener {
                         BindingResolver.setFieldValue(
-                            listField.viewModel, listField.oneControl.bindingName, viewModel
+                            listField.viewModel, listField.oneControl.selectedItem, viewModel
                         )
 
                         listField.launch {

@@ -52,14 +52,14 @@ class AppPhoneField(
 
         actionIcon = findViewById(R.id.phone_icon)
         ImageDrawable.fromResource(com.briribex.one.profile.models.R.drawable.ic_phone)?.let {
-            val tinting = ImageUtils.instance
+            val tinting = ImageUtils
             tinting.setTextViewIcon(it, actionIcon)
         }
 
 
         // The label is shown only when categoryId is below 4. Otherwise topLabel stays null and
         // the label keeps the layout's own visibility.
-        if (cloudApplication.categoryId < 4) {
+        if (cloudApplication.engineVersion < 4) {
             topLabel = findViewById<TextView>(R.id.phone_label)
                     .apply {
                         visibility = View.VISIBLE
@@ -77,7 +77,7 @@ class AppPhoneField(
             val fontColorStateList = ContextCompat.getColorStateList(context, fontColorId)
 
             numberText.setTextColor(fontColorStateList)
-            actionIcon.tintCompoundDrawablesRelative(fontColorStateList)
+            actionIcon.tintCompoundDrawablesRelative(fontColorStateList!!)
         }
 
         // Any value other than Borderless or Filled gets the outlined look.
@@ -129,7 +129,7 @@ class AppPhoneField(
 
         val phoneNumber = BindingResolver.resolveBindings(viewModel, context, oneControl.phoneNumber)
 
-        val description = BindingResolver.resolveBindings(viewModel, context, oneControl.description)
+        val description = BindingResolver.resolveBindings(viewModel, context, oneControl.title)
         val layoutParams = (actionIcon.layoutParams as ViewGroup.MarginLayoutParams)
         // When both number and description are empty, the icon's right margin is 0 because nothing
         // follows it. Otherwise it is ImageSizes.smallSize.
@@ -179,7 +179,7 @@ class AppPhoneField(
 
     private fun isActionEnabled(): Boolean {
         // The enabled condition is evaluated from oneControl.text against the current view model.
-        return UiUtils.instance.evaluateCondition(oneControl.text, this.cloudApplication, this.viewModel)
+        return UiUtils.evaluateCondition(oneControl.text, this.cloudApplication, this.viewModel)
     }
 
 }

@@ -30,7 +30,7 @@ class AppPickerField(context: Context,
     override fun onUpdate() {
         // Read before updating so the callback pending at the start is the one invoked at the end.
         val callback = completionCallback
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             hintView?.text = BindingResolver.resolveBindings(viewModel, context, oneControl.label)
         }
         adapter.bindData(oneControl, viewModel)
@@ -69,7 +69,7 @@ class AppPickerField(context: Context,
 
     override fun setAccessibilityImportance(importance: Int) {
         spinner.importantForAccessibility = importance
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             hintView?.importantForAccessibility = importance
         }
     }
@@ -81,12 +81,12 @@ class AppPickerField(context: Context,
         spinner.adapter = adapter
         // The hint view is shown only when categoryId is below 6. Otherwise hintView stays null,
         // so later uses repeat this check and use ?. on it.
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             //Add a hint text view
             hintView = findViewById(R.id.headline)
             hintView!!.visibility = View.VISIBLE
         } else {
-            adapter.gravity = oneControl.alignment.toGravity()
+            adapter.setGravity(oneControl.alignment.gravity)
         }
 
         // Set after the adapter is attached, so attaching the adapter cannot reach this listener.

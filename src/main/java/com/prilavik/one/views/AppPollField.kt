@@ -142,6 +142,8 @@ class AppPollField(
                             i++
                         }
                     }
+                    else -> {
+                    }
                 }
             } catch (e: ClassCastException) {
                 CrashLogger.error(LogCategory.MicroApps, "Could not parse dynamic poll.", e)

@@ -93,7 +93,7 @@ class AppShareField(
     }
 
     override fun onUpdate() {
-        val callback = getAndClearCallback()
+        val callback = completionCallback
         val boundText = BindingResolver.resolveBindings(viewModel, context, oneControl.title)
         textView.text = boundText
         invokeCallback(callback)

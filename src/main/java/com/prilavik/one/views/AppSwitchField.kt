@@ -47,7 +47,7 @@ class AppSwitchField(
 
         // Below category 6 the resolved label is the switch's own text, matching the full-width
         // switch set up in onInitialize.
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             // Update title
             val text = BindingResolver.resolveBindings(viewModel, context, oneControl.label)
             switchView.text = text
@@ -75,7 +75,7 @@ class AppSwitchField(
 
         // Below category 6 the switch stretches to full width; otherwise the whole field takes the
         // control's alignment.
-        if (cloudApplication.categoryId < 6) {
+        if (cloudApplication.engineVersion < 6) {
             (switchView.layoutParams as LinearLayout.LayoutParams).apply {
                 width = LinearLayout.LayoutParams.MATCH_PARENT
                 switchView.layoutParams = this

@@ -12,8 +12,8 @@ import com.briribex.one.metrics.Metrics
 import com.briribex.one.profile.models.R
 import com.prilavik.one.activities.VideoActivity
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.imagetools.loadImageWithOptions
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.imagetools.ImageLoader
+import com.prilavik.one.utils.showToast
 
 @SuppressLint("ViewConstructor")
 class AppVideoField(
@@ -45,7 +45,7 @@ class AppVideoField(
         oneControl.thumbnailUrl?.let { template ->
             BindingResolver.resolveBindings(viewModel, context, template)?.let { url ->
                 if (url.isNotBlank())
-                    loadImageWithOptions(url, thumbnail)
+                    ImageLoader.loadImageWithOptions(this, url, thumbnail)
             }
         }
 
@@ -72,7 +72,7 @@ class AppVideoField(
             val url = BindingResolver.resolveBindings(viewModel, context, oneControl.url)
             // A blank URL shows a toast instead of opening VideoActivity.
             if (url.isNullOrBlank()) {
-                context.showToastById(R.string.CouldNotFindURLVideo)
+                context.showToast(R.string.CouldNotFindURLVideo)
                 return@setOnClickListener
             }
 

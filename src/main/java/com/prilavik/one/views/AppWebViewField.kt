@@ -36,12 +36,12 @@ import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 
 @SuppressLint("ViewConstructor")
-class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webControl: WebControl, viewModel : ViewModelFields?, metricsId: Metrics.MetricsId, container: FieldContainer) : AppFieldLayout<WebControl>(context, cloudApplication, webControl, viewModel, metricsId), FieldView, ViewHost, FieldCallbacks, DIAware {
-    override fun updateFields() {
+class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webControl: WebControl, viewModel : ViewModelFields?, metricsId: Metrics.MetricsId, container: FullScreenHost) : AppFieldLayout<WebControl>(context, cloudApplication, webControl, viewModel, metricsId), FieldView, ViewHost, FieldCallbacks, DIAware {
+    override fun onUpdate() {
 
         val callback = completionCallback
 
-        if (oneControl.hasHtmlContent() && !oneControl.isProxied) {
+        if (oneControl.hasHtmlContent && !oneControl.isProxied) {
             // We should show content...
             var htmlContentToShow = BindingResolver.resolveBindings(viewModel, context, oneControl.htmlContent)
             if (htmlContentToShow.isNullOrEmpty())
@@ -73,7 +73,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
 
 
         }
-        finishUpdate(callback)
+        invokeCallback(callback)
     }
 
     override fun updateContentDescription() {
@@ -138,7 +138,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
 
         val activity = webView.context as Activity
 
-        var fullScreenHeight = UiUtils.instance.getScreenHeight(activity)
+        var fullScreenHeight = UiUtils.getScreenHeight(activity)
 
         fullScreenHeight = if (oneControl.height == 0 || oneControl.isFullScreen) fullScreenHeight - 300 else oneControl.height * 90
 
@@ -186,7 +186,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
 
     }
 
-    override fun restoreState(instanceState: Bundle?) {}
+    override fun restoreState(instanceState: Bundle) {}
 
     private class WebClient(private val webView: VideoEnabledWebView, private val host: AppWebViewField) : ViewportWebViewClient() {
 
@@ -208,7 +208,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
 
             val activity = webView.context as Activity
 
-            return handleCardOrInternalLink(activity, uri) || super.shouldOverrideUrlLoading(view, url)
+            return activity.handleCardOrInternalLink(uri) || super.shouldOverrideUrlLoading(view, url)
         }
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
@@ -224,7 +224,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
             if (request.isForMainFrame) {
                 val activity = webView.context as Activity
                 val uri = request.url
-                if (handleCardOrInternalLink(activity, uri))
+                if (activity.handleCardOrInternalLink(uri))
                     return true
             }
             return super.shouldOverrideUrlLoading(view, request)
@@ -274,7 +274,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
     private val oneServer: OneServer by instance<OneServer>()
 
     init {
-        container.registerField(this)
+        container.addLifeCycleListener(this)
     }
 
     companion object {
@@ -314,7 +314,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
                 context.setFullScreenContainer(videoContainer)
                 return videoContainer
             } else {
-                CrashLogger.instance.warn("You need to pass a SupportsFullScreen instance to AppWebViewField.createFullScreenVideoContainer!")
+                CrashLogger.warn("You need to pass a SupportsFullScreen instance to AppWebViewField.createFullScreenVideoContainer!")
             }
 
             return null

@@ -7,16 +7,15 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
-import com.briribex.one.common.logging.error
 import com.briribex.one.engine.controls.layout.FramesControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.BindingResolver
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.metrics.Metrics
-import com.briribex.one.shared.telemetry.Engine
 import com.briribex.one.shared.telemetry.Telemetry
-import com.prilavik.one.databinding.AppCarouselFieldBinding
+import com.briribex.one.shared.telemetry.Views
+import com.prilavik.one.binding.AppCarouselFieldBinding
 import com.prilavik.one.features.StartupDataManager
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
@@ -69,7 +68,7 @@ class CarouselFieldLayout(context: Context,
         if (frames != null) {
             this.adapter.items = frames
         } else {
-            val model = BindingResolver.getFieldValue(this.viewModel, this.oneControl.text)
+            val model = BindingResolver.getFieldValue(this.viewModel, this.oneControl.frames)
 
             if (model != null) {
                 if (model is List<*>) {
@@ -81,10 +80,10 @@ class CarouselFieldLayout(context: Context,
 
                         this.adapter.items = frames
                     } catch (e: ClassCastException) {
-                        CrashLogger.instance.error("Could not parse dynamic carousel frames.", e)
+                        CrashLogger.error("Could not parse dynamic carousel frames.", e)
                     }
                 } else {
-                    CrashLogger.instance.error("Dynamic carousel frame model value is something different than a list.")
+                    CrashLogger.error("Dynamic carousel frame model value is something different than a list.")
                 }
             }
         }
@@ -111,7 +110,7 @@ class CarouselFieldLayout(context: Context,
         // Reports only when loading ends, more than one distinct page was seen, and there are
         // items. Example: 5 frames, the user visits pages 0, 2 and 3, which reports Views(3, 5).
         if (loading == false && itemsSeen.size > 1 && itemsTotal > 0) {
-            telemetry.track(Engine.Carousel.Views(itemsSeen.size, itemsTotal))
+            telemetry.track(Views(itemsSeen.size, itemsTotal))
         }
     }
 
@@ -148,7 +147,7 @@ class CarouselFieldLayout(context: Context,
         recordItemSeen(0, this.adapter.items.count())
         
         binding.dots.attachToViewPager(binding.viewPager)
-        val primaryColor = StartupDataManager.instance.startupData?.appStyle?.primaryColor?.toColorInt()
+        val primaryColor = StartupDataManager.startupData?.appStyle?.primaryColor?.toColorInt()
 
         // Without an app primary color the dots keep their default selected color.
         if (primaryColor != null) {

@@ -28,10 +28,10 @@ class ChatActionButton(
     /**
      * Returns a suitable message for when Chat is not enabled
      */
-    override fun getButtonText(): String {
+    override fun getButtonText(): String? {
         // A null startupData counts the same as enableChat being false, so the button shows the
         // not-enabled message.
-        val startupData: StartupData? = StartupDataManager.instance.startupData
+        val startupData: StartupData? = StartupDataManager.startupData
         val isChatEnabled = (startupData?.enableChat ?: false)
 
         // When chat is off, the base text is replaced entirely, not added to.
@@ -48,7 +48,7 @@ class ChatActionButton(
     override val isEnabledForUser: Boolean get() {
         // This check runs before the base rule, so chat being off always disables the button,
         // whatever the parent class would return.
-        val startupData: StartupData? = StartupDataManager.instance.startupData
+        val startupData: StartupData? = StartupDataManager.startupData
         val isChatEnabled = (startupData?.enableChat ?: false)
         if (!isChatEnabled) {
             return false

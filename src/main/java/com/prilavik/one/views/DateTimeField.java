@@ -75,7 +75,7 @@ public class DateTimeField extends AppFieldLayout<DateTimeControl> implements Fi
         
         // Only layouts below version 6 have a separate summary label. summaryText is assigned only
         // here, so every later use checks the same version.
-        if (getCloudApplication().getLayoutVersion() < 6) 
+        if (getCloudApplication().getEngineVersion() < 6) 
         {
             summaryText = findViewById(R.id.summary_text);
             summaryText.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class DateTimeField extends AppFieldLayout<DateTimeControl> implements Fi
         kotlin.jvm.functions.Function0<kotlin.Unit> callback = getCompletionCallback();
 
         //Copy summary
-        if (getCloudApplication().getLayoutVersion() < 6)
+        if (getCloudApplication().getEngineVersion() < 6)
             summaryText.setText(BindingResolver.resolveBindings(getViewModel(), getContext(), getOneControl().getLabel()));
 
         //Set date
@@ -408,7 +408,7 @@ public class DateTimeField extends AppFieldLayout<DateTimeControl> implements Fi
     {
         dateText.setImportantForAccessibility(mode);
 
-        if (getCloudApplication().getLayoutVersion() < 6)
+        if (getCloudApplication().getEngineVersion() < 6)
             summaryText.setImportantForAccessibility(mode);
     }
 }

@@ -21,7 +21,9 @@ class DelegatedMapView(context: Context, attributeSet: AttributeSet) : MapView(c
         }
         view as? NestedScrollView
     }
-    override val mapDelegate: MapDelegate = MapDelegate(this)
+    private val mapDelegate: MapDelegate = MapDelegate(this)
+
+    override fun getMapDelegate(): MapDelegate = mapDelegate
 
     private fun disallowParentIntercept() {
         scrollParent?.requestDisallowInterceptTouchEvent(true)
@@ -35,7 +37,7 @@ class DelegatedMapView(context: Context, attributeSet: AttributeSet) : MapView(c
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        mapDelegate.map = googleMap
+        mapDelegate.setMap(googleMap)
     }
 
     /**

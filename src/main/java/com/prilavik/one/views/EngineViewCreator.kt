@@ -53,7 +53,7 @@ import com.briribex.one.metrics.Metrics
 import com.briribex.one.profile.models.R
 import com.prilavik.one.actions.ActionExecutor
 import com.prilavik.one.audiofield.AudioField
-import com.prilavik.one.trackers.view.ui.CalendarField
+import com.prilavik.one.trackers.view.ui.AppCalendarWeekField
 import com.prilavik.one.utils.ControlInputWatcher
 import com.prilavik.one.utils.UiUtils
 import kotlinx.coroutines.GlobalScope
@@ -71,7 +71,7 @@ private fun renderSearch(control: SearchControl,
     // The ready callback exists only when the control has an id. Without one, no metrics are
     // recorded for this search box.
     val onReadyCallback = key?.let {
-        Metrics.instance.onCreate(SearchControl::class.java.simpleName, key)
+        Metrics.getOnReadyCallback()
     }
     val searchLayout = LayoutInflater.from(cloudContext).inflate(com.prilavik.one.R.layout.search, null) as FrameLayout
     val searchInput = searchLayout.findViewById<EditText>(com.prilavik.one.R.id.search_input)
@@ -131,7 +131,7 @@ fun BaseControl.renderView(
     // AppButtonField. Any unlisted control type throws IllegalArgumentException.
     return when (this) {
         is AudioControl -> AudioField(context, cloudApplication, this, viewModel, metricsId)
-        is CalendarControl -> CalendarField(
+        is CalendarControl -> AppCalendarWeekField(
             context,
             this,
             cloudApplication,
@@ -144,8 +144,8 @@ fun BaseControl.renderView(
         is ImageControl -> AppImageField(context, cloudApplication, this, viewModel, metricsId)
         is DateTimeControl -> DateTimeField(
             context,
-            this,
             cloudApplication,
+            this,
             viewModel,
             metricsId
         )
@@ -332,7 +332,7 @@ fun BaseControl.renderView(
         )
         is TextBoxControl -> TextInputField(context, cloudApplication, this, viewModel, metricsId)
         is VideoControl -> AppVideoField(context, this, cloudApplication, viewModel, metricsId)
-        is WebControl -> AppWebField(
+        is WebControl -> AppWebViewField(
             context,
             cloudApplication,
             this,

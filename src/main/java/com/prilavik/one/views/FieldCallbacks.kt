@@ -1,11 +1,11 @@
 package com.prilavik.one.views
 
 /**
- * Declares reset2 and isReady with no default bodies.
+ * Declares goBack and isReady with no default bodies.
  */
 interface FieldCallbacks {
 
-	fun reset2()
+	fun goBack()
 
 	fun isReady(): Boolean
 }

@@ -56,7 +56,7 @@ interface FullScreenHost : CanRequestImages {
                             // Children are summed in order, so only those above the first filling
                             // AppWebField reduce its height.
                             controlContainer.iterator().forEach {
-                                if (it is AppWebField) {
+                                if (it is AppWebViewField) {
                                     if (it.oneControl.fillsRemainingHeight()) {
                                         with(it.layoutParams as MarginLayoutParams) {
                                             // E.g. fullHeight 2000, childrenHeight 600, margins 16

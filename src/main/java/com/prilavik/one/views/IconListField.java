@@ -18,7 +18,7 @@ import com.briribex.one.profile.models.R;
 import com.briribex.one.utils.DateFormatUtil;
 import com.prilavik.one.imagetools.ImageDrawable;
 import com.prilavik.one.imagetools.ImageLoader;
-import com.prilavik.one.imagetools.ImageUrlKt;
+import com.prilavik.one.imagetools.ImageUrlKtKt;
 import com.prilavik.one.imagetools.ImageUtils;
 
 import java.util.List;
@@ -138,7 +138,7 @@ public class IconListField extends AppFieldLayout<FormattedControl>
                         iconView.setImageDrawable(imgDrawable);
                     else
                     {
-                        String iconUrl = ImageUrlKt.getResolvedUrl(imgControl, getContext(), getViewModel());
+                        String iconUrl = ImageUrlKtKt.getResolvedUrl(imgControl, getContext(), getViewModel());
 
                         //Load image
                         if (DateFormatUtil.isNotEmpty(iconUrl))

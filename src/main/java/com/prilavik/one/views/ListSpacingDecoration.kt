@@ -3,7 +3,7 @@ package com.prilavik.one.views
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.briribex.one.utils.LocaleInfo
+import com.briribex.one.utils.LocaleInfo.Companion.isLayoutRtl
 
 /**
  *  Custom item spacing for RecyclerView (and derived classes).
@@ -32,7 +32,7 @@ class ListSpacingDecoration(private val spacing: Int, private var skipLast: Bool
         val ctx = view.context
         // Only one horizontal side is set, on the leading edge, so no space appears before the
         // first item.
-        if (LocaleInfo.isLayoutRtl(ctx)) {
+        if (ctx.isLayoutRtl()) {
             outRect.right = spacing
         } else {
             outRect.left = spacing

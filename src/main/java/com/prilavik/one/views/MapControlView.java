@@ -49,37 +49,37 @@ public class MapControlView extends AppFieldLayout<MapControl> implements FieldV
     @Override
     public void pause() {
         if (mapView != null)
-            mapView.j();
+            mapView.onStop();
     }
 
     @Override
     public void resume() {
         if (mapView != null)
-            mapView.i();
+            mapView.onStart();
     }
 
     @Override
     public void reset() {
         if(mapView != null)
-            mapView.g();
+            mapView.onResume();
     }
 
     @Override
     public void apply() {
         if(mapView != null)
-            mapView.f();
+            mapView.onPause();
     }
 
     @Override
     public void release() {
         if(mapView != null)
-            mapView.d();
+            mapView.onDestroy();
     }
 
     @Override
     public void restoreState(Bundle state) {
         if (mapView != null)
-            mapView.h(state);
+            mapView.onSaveInstanceState(state);
     }
 
     /**
@@ -93,7 +93,7 @@ public class MapControlView extends AppFieldLayout<MapControl> implements FieldV
     @Override
     public void onLowMemory() {
         if(mapView != null)
-            mapView.e();
+            mapView.onLowMemory();
     }
     
 
@@ -173,7 +173,7 @@ public class MapControlView extends AppFieldLayout<MapControl> implements FieldV
 
         // Location permission is requested only when the control asks to show the current
         // position.
-        if(mapField.isShowCurrentPosition()) {
+        if(mapField.getShowCurrentPosition()) {
             var permissions = PermissionsDelegate.getInstance(activity);
             permissions.requestMapLocation(mapView);
             mapView.getMapDelegate().bindTo(mapField, this.getViewModel(), permissions);
@@ -184,7 +184,7 @@ public class MapControlView extends AppFieldLayout<MapControl> implements FieldV
         // Divides before multiplying: a 1920 px screen gives 192 px per unit, so height 3 yields
         // 576 px. Heights of 0 or less keep the layout's own height.
         if(this.getOneControl().getHeight() > 0)
-            params.height = (UiUtils.instance.getScreenHeight(activity) / 10) * this.getOneControl().getHeight();
+            params.height = (UiUtils.INSTANCE.getScreenHeight(activity) / 10) * this.getOneControl().getHeight();
 
         mapView.setLayoutParams(params);
     }

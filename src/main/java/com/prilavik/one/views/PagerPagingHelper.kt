@@ -9,6 +9,6 @@ object PagerPagingHelper {
    */
   @JvmStatic
   fun setPagingEnabled(view: DisableableViewPager, enabled: Boolean) {
-    view.pagingEnabled = enabled
+    view.setPagingEnabled(enabled)
   }
 }

@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.briribex.one.profile.models.R
-import com.prilavik.one.imagetools.dpToPx
+import com.prilavik.one.imagetools.ImageUtils
 
 class PlaceholderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
 
-    private val smallSizePx = smallSizeDp.dpToPx()
-    private val largeSizePx = largeSizeDp.dpToPx()
+    private val smallSizePx = ImageUtils.dpToPx(smallSizeDp)
+    private val largeSizePx = ImageUtils.dpToPx(largeSizeDp)
     private val totalSizePx = smallSizePx + largeSizePx
 
     override fun onDraw(canvas: Canvas) {

@@ -194,7 +194,7 @@ internal class PlainControlView(
 		override fun onUpdate() {
 			// The callback is read before the layout update, so the one present at the start is
 			// invoked at the end even if the update replaces it.
-			val onLayoutUpdatedCallback = this.onLayoutUpdatedCallback
+			val onLayoutUpdatedCallback = this.completionCallback
 			// The edge child must be a ChildButtonControlView or null. Any other view type makes
 			// this cast throw.
 			val previousEdge = this.edgeChild as ChildButtonControlView?

@@ -37,7 +37,7 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
     public RowsLayout(Context context, MicroAppHost parent, LayoutContainerControl oneControl, ViewModelFields viewModel, Metrics.MetricsId metrics, FullScreenHost state, ActionExecutor handler) {
         super(context, parent, oneControl, viewModel, metrics);
         // Negative padding offsets the outer margins of the cell contents
-        setPaddingRelative(-ImageSizes.largeSize, -ImageSizes.largeSize, -ImageSizes.largeSize, -ImageSizes.largeSize);
+        setPaddingRelative(-ImageSizes.INSTANCE.getLargeSize(), -ImageSizes.INSTANCE.getLargeSize(), -ImageSizes.INSTANCE.getLargeSize(), -ImageSizes.INSTANCE.getLargeSize());
         this.metrics = metrics;
         this.state = state;
         this.handler = handler;
@@ -305,15 +305,15 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
             int margin = 0;
             // Views flagged with 1 get no horizontal margin unless they sit at a row edge
             if (!(view instanceof AppFieldLayout<?>) || !((AppFieldLayout<?>) view).hasFlag(1)) {
-                margin = ImageSizes.largeSize;
+                margin = ImageSizes.INSTANCE.getLargeSize();
             } else {
                 flexibleViews.add(view);
             }
 
             params.setMarginStart(margin);
-            params.topMargin = ImageSizes.largeSize;
+            params.topMargin = ImageSizes.INSTANCE.getLargeSize();
             params.setMarginEnd(margin);
-            params.bottomMargin = ImageSizes.largeSize;
+            params.bottomMargin = ImageSizes.INSTANCE.getLargeSize();
             return params;
         }
 
@@ -352,10 +352,10 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
             for (View view : flexibleViews) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
                 if (isLeftEdge) {
-                    params.setMarginStart(ImageSizes.largeSize);
+                    params.setMarginStart(ImageSizes.INSTANCE.getLargeSize());
                     firstView = view;
                 } else {
-                    params.setMarginEnd(ImageSizes.largeSize);
+                    params.setMarginEnd(ImageSizes.INSTANCE.getLargeSize());
                     lastView = view;
                 }
                 view.setLayoutParams(params);

@@ -52,7 +52,7 @@ class ScreenHeader : Toolbar {
         // resources; later headers reuse them. They must be loaded before the padding is computed
         // below.
         loadDimensions()
-        H(0, 0)
+        setContentInsetsAbsolute(0, 0)
 
         // White is only a fallback when the style and attributes set no background.
         if(background == null) {
@@ -198,7 +198,7 @@ class ScreenHeader : Toolbar {
         // Only the first non-null source applies: icon, then bound image, then text.
         when {
             icon != null -> (button as ImageButton).setImageDrawable(icon)
-            cloudApplication != null -> ImageUtils.instance.bindImageControl(context, image, button as ImageButton, cloudApplication)
+            cloudApplication != null -> ImageUtils.bindImageControl(context, image, button as ImageButton, cloudApplication)
             contentDescription != null -> (button as Button).text = contentDescription
         }
 
@@ -217,7 +217,7 @@ class ScreenHeader : Toolbar {
 
             when {
                 icon != null -> (it as ImageButton).setImageDrawable(icon)
-                cloudApplication != null -> ImageUtils.instance.bindImageControl(context, image, it as ImageButton, cloudApplication)
+                cloudApplication != null -> ImageUtils.bindImageControl(context, image, it as ImageButton, cloudApplication)
             }
 
             it.setOnClickListener(listener)
@@ -322,7 +322,7 @@ class ScreenHeader : Toolbar {
 
         // When the visibility condition is false, the title becomes an empty string rather than a
         // hidden view.
-        val displayTitle = if(UiUtils.instance.evaluateCondition(isVisible, cloudApplication, viewModel)) BindingResolver.resolveBindings(viewModel, context, title) else ""
+        val displayTitle = if(UiUtils.evaluateCondition(isVisible, cloudApplication, viewModel)) BindingResolver.resolveBindings(viewModel, context, title) else ""
         setHeaderTitle(displayTitle)
     }
 
@@ -373,7 +373,7 @@ class ScreenHeader : Toolbar {
         private val constructorCache = ThreadLocal<MutableMap<String, Constructor<View>>>()
 
         private fun instantiateView(context: Context, attrs: AttributeSet?, name: String): View? {
-            if(StringUtils.instance.isEmpty(name)) {
+            if(StringUtils.isEmpty(name)) {
                 return null
             }
 
@@ -405,7 +405,7 @@ class ScreenHeader : Toolbar {
                 }
                 return constructor.newInstance(context, attrs)
             } catch (e: Exception) {
-                CrashLogger.instance.error("Error loading custom view for ScreenHeader: $fullName", e)
+                CrashLogger.error("Error loading custom view for ScreenHeader: $fullName", e)
             }
 
             return null

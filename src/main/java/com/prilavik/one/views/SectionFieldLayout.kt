@@ -166,8 +166,7 @@ class SectionFieldLayout(
         viewContainer = findViewById(R.id.section_view_container)
         oneControl.children?.forEach { child ->
             val view =
-                renderView(
-                    child,
+                child.renderView(
                     context,
                     cloudApplication,
                     viewModel,

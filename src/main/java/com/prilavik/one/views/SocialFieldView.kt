@@ -26,8 +26,8 @@ import com.briribex.one.metrics.Metrics
 import com.briribex.one.profile.models.R
 import com.briribex.one.utils.LocaleInfoProvider
 import com.prilavik.one.actions.ActionExecutor
-import com.prilavik.one.common.dialogs.DialogHelper
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
+import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.binding.ChatInputBinding
 import com.prilavik.one.binding.ListContentBinding
 import com.prilavik.one.binding.SocialControlBinding
@@ -72,24 +72,24 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
      * directly.
      */
     private fun initCompactBinding() {
-        compactBinding = SocialControlBinding.inflate(LayoutInflater.from(context), this, true).apply {
+        compactBinding = SocialControlBinding.inflateDefault(LayoutInflater.from(context), this, true).apply {
             lifecycleOwner = context as LifecycleOwner
-            viewModel = socialViewModel
-            clickHandler = LikesClickHandler()
+            setLikeViewModel(socialViewModel)
+            setHeaderViewModel(LikesClickHandler())
         }
 
-        socialViewModel.setAppViewModel(viewModel)
+        socialViewModel.appViewModel = viewModel
 
         fun observeCounts() {
-            socialViewModel.getLikesCount().observe(context as LifecycleOwner) { count ->
-                compactBinding.likes.text =
+            socialViewModel.likesCount.observe(context as LifecycleOwner) { count ->
+                compactBinding.likeCountText.text =
                         if (count == 0) ""
                         else context.resources.getQuantityString(R.plurals.Social_LikeCountFormat, count, count)
 
-                val likes = socialViewModel.getLikesCount().value
-                val comments = socialViewModel.getCommentsCount().value
+                val likes = socialViewModel.likesCount.value
+                val comments = socialViewModel.commentsCount.value
                 // The separator is only shown when both likes and comments are present
-                compactBinding.separator.visibility =
+                compactBinding.divider.visibility =
                         if (likes == 0 || comments == 0) View.GONE
                         else View.VISIBLE
 
@@ -99,32 +99,32 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 if (oneControl.displayMode != SocialControl.DisplayMode.Full || !::fullBinding.isInitialized) return@observe
 
                 fullBinding.let {
-                    it.likesLayout.visibility =
+                    it.linearLayoutTopLayout.visibility =
                             if (count == 0) View.GONE
                             else View.VISIBLE
 
                     // Only the first 6 likers get their own entry, and the rest are summarised as
                     // a number. With 9 likes, the extra label is formatted with 3.
                     if (count > 6) {
-                        it.numberExtraLikesTextview.visibility = View.VISIBLE
+                        it.textViewTitle.visibility = View.VISIBLE
                         val extraLikes = String.format(context.getString(R.string.social_extra_likes), count - 6)
-                        it.numberExtraLikesTextview.text = extraLikes
-                        it.numberExtraLikesTextview.contentDescription =
+                        it.textViewTitle.text = extraLikes
+                        it.textViewTitle.contentDescription =
                                 context.getString(R.string.Accessibility_Social_Control_More_Liked_Description, extraLikes)
                     } else {
-                        it.numberExtraLikesTextview.visibility = View.GONE
+                        it.textViewTitle.visibility = View.GONE
                     }
                 }
             }
 
-            socialViewModel.getCommentsCount().observe(context as LifecycleOwner) { count ->
-                compactBinding.comments.text =
+            socialViewModel.commentsCount.observe(context as LifecycleOwner) { count ->
+                compactBinding.commentCountText.text =
                         if (count == 0) ""
                         else context.resources.getQuantityString(R.plurals.Social_CommentsCountFormat, count, count)
 
-                val likes = socialViewModel.getLikesCount().value
-                val comments = socialViewModel.getCommentsCount().value
-                compactBinding.separator.visibility =
+                val likes = socialViewModel.likesCount.value
+                val comments = socialViewModel.commentsCount.value
+                compactBinding.divider.visibility =
                         if (likes == 0 || comments == 0) View.GONE
                         else View.VISIBLE
 
@@ -133,7 +133,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 if (!::fullBinding.isInitialized) return@observe
 
                 fullBinding.let {
-                    it.commentsLayout.visibility =
+                    it.socialFields.visibility =
                             if (count == 0) View.GONE
                             else View.VISIBLE
                 }
@@ -145,10 +145,10 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
         if (likesEnabled) {
             compactBinding.likeButton.setOnClickListener {
                 if (isUserAuthenticated) {
-                    socialViewModel.toggleCardLike(
+                    socialViewModel.updateLikeCount(
                             { _: Int -> compactBinding.likeButton.announceForAccessibility(context.getText(R.string.Accessibility_Social_Control_Announce_Like)) },
                             { _: Int -> compactBinding.likeButton.announceForAccessibility(context.getText(R.string.Accessibility_Social_Control_Announce_Unlike)) })
-                } else if (socialViewModel.isLiked.value == true) {
+                } else if (socialViewModel.likedByUser.value == true) {
                     showSnackbar(null, null)
                 } else {
                     showSnackbar(context.getString(R.string.Social_PostLikeFailedMessage), null)
@@ -157,20 +157,20 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
             }
         } else {
             compactBinding.likeButton.visibility = View.GONE
-            compactBinding.likes.visibility = View.GONE
+            compactBinding.likeCountText.visibility = View.GONE
         }
 
         if (commentsEnabled) {
-            compactBinding.commentButton.setOnClickListener {
+            compactBinding.shareButton.setOnClickListener {
                 // actionState is reset before the control's action is launched.
-                socialViewModel.actionState.reset()
+                socialViewModel.actionState.onCommentButtonTap()
                 launch {
-                    actionsContext.executeAction(oneControl.action, viewModel)
+                    actionsContext.executeAction(oneControl.actions, viewModel)
                 }
             }
         } else {
-            compactBinding.commentButton.visibility = View.GONE
-            compactBinding.comments.visibility = View.GONE
+            compactBinding.shareButton.visibility = View.GONE
+            compactBinding.commentCountText.visibility = View.GONE
         }
 
         socialViewModel.loadSocialMetadata()
@@ -183,13 +183,13 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
      */
     private fun initFullBinding() {
         fullBinding = ListContentBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            clickHandler = LikesClickHandler()
+            setItemViewModel(LikesClickHandler())
         }
         val likersAdapter = LikesAdapter(context, false)
-        val commentsAdapter = CommentsAdapter(context, fullBinding.commentsRecyclerView,
+        val commentsAdapter = CommentsAdapter(context, fullBinding.rvRight,
                 { comment: Comment, success: () -> Unit, failure: () -> Unit ->
                     if (isUserAuthenticated) {
-                        socialViewModel.toggleCommentLike(comment, success, failure)
+                        socialViewModel.updateCommentLikeStatus(comment, success, failure)
                     } else {
                         if (comment.hasLiked) {
                             showSnackbar(null, null)
@@ -202,13 +202,13 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 { comment: Comment, selectedIndex: Int ->
                     writeCommentBinding.replyingToLayout.visibility = View.VISIBLE
                     val formatName = String.format(resources.getString(R.string.Social_ReplyingToFormat),
-                            comment.user.name)
+                            comment.user.userName)
                     writeCommentBinding.replyingToUsernameTextView.text = formatName
                     writeCommentBinding.writeCommentEdittext.apply {
                         requestFocus()
                         KeyboardUtils.showKeyboard(this)
                         setHint(R.string.Social_WriteReplyPlaceholder)
-                        contentDescription = context.getString(R.string.Social_ReplyingToFormat, comment.user.name)
+                        contentDescription = context.getString(R.string.Social_ReplyingToFormat, comment.user.userName)
                     }
                     writeCommentBinding.postCommentButton.apply {
                         // Post button tags carry the mode. REPLY plus the selected comment index
@@ -221,21 +221,21 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                     if (isUserAuthenticated) {
                         // Any pending reply target is cleared before the comment is deleted, so
                         // the post button is back in COMMENT mode with no stored index.
-                        DialogHelper.showAlertResources(
-                                title = null,
-                                message = R.string.Social_DeleteCommentConfirmationQuestion,
-                                positiveText = R.string.Yes,
+                        MessageDispatcher.showAlertResources(
+                                titleRes = null,
+                                messageRes = R.string.Social_DeleteCommentConfirmationQuestion,
+                                positiveTextRes = R.string.Yes,
                                 positiveAction = {
                                     resetComposerState()
 
                                     socialViewModel.deleteComment(comment, index, success, failure)
 
                                     //removing the comments section when the user has deleted their last comment
-                                    if (socialViewModel.getCommentsCount().value == 0) {
-                                        fullBinding.commentsLayout.visibility = View.GONE
+                                    if (socialViewModel.commentsCount.value == 0) {
+                                        fullBinding.socialFields.visibility = View.GONE
                                     }
                                 },
-                                negativeText = R.string.No,
+                                negativeTextRes = R.string.No,
                                 negativeAction = {},
                                 dismissAction = {})
                     } else {
@@ -250,11 +250,11 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
 
         fun setupLikes() {
             if (likesEnabled) {
-                fullBinding.likersRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-                fullBinding.likersRecyclerView.adapter = likersAdapter
+                fullBinding.rvLeft.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                fullBinding.rvLeft.adapter = likersAdapter
 
-                val count = socialViewModel.getLikesCount().value
-                fullBinding.likesLayout.visibility = if (count == 0) View.GONE
+                val count = socialViewModel.likesCount.value
+                fullBinding.linearLayoutTopLayout.visibility = if (count == 0) View.GONE
                 else View.VISIBLE
 
                 // This replaces the listener set in initCompactBinding so that toggling a like
@@ -262,7 +262,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 // list.
                 compactBinding.likeButton.setOnClickListener {
                     if (isUserAuthenticated) {
-                        socialViewModel.toggleCardLike(
+                        socialViewModel.updateLikeCount(
                                 { index ->
                                     likersAdapter.notifyItemInserted(index)
                                     compactBinding.likeButton.announceForAccessibility(context.getText(R.string.Accessibility_Social_Control_Announce_Like))
@@ -272,15 +272,15 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                                     compactBinding.likeButton.announceForAccessibility(context.getText(R.string.Accessibility_Social_Control_Announce_Unlike))
                                 })
 
-                        val likesCount = socialViewModel.getLikesCount().value
-                        fullBinding.likesLayout.visibility = if (likesCount == 0) {
+                        val likesCount = socialViewModel.likesCount.value
+                        fullBinding.linearLayoutTopLayout.visibility = if (likesCount == 0) {
                             View.GONE
                         } else {
                             View.VISIBLE
                         }
 
                     } else {
-                        if (socialViewModel.isLiked.value == true) {
+                        if (socialViewModel.likedByUser.value == true) {
                             showSnackbar(null, null)
                         } else {
                             showSnackbar(context.getString(R.string.Social_PostLikeFailedMessage), null)
@@ -288,28 +288,28 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                     }
                 }
 
-                socialViewModel.getLikers().observe(context as LifecycleOwner) { likes: List<Like>? ->
+                socialViewModel.cardLikes.observe(context as LifecycleOwner) { likes: List<Like>? ->
                     likersAdapter.setLikers(likes)
                 }
             } else {
-                fullBinding.likesLayout.visibility = View.GONE
+                fullBinding.linearLayoutTopLayout.visibility = View.GONE
             }
         }
 
         fun setupComments() {
             if (commentsEnabled) {
-                fullBinding.commentsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                fullBinding.commentsRecyclerView.adapter = commentsAdapter
+                fullBinding.rvRight.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                fullBinding.rvRight.adapter = commentsAdapter
 
-                val count = socialViewModel.getCommentsCount().value
-                fullBinding.commentsLayout.visibility = if (count == 0) View.GONE
+                val count = socialViewModel.commentsCount.value
+                fullBinding.socialFields.visibility = if (count == 0) View.GONE
                 else View.VISIBLE
 
-                socialViewModel.getComments().observe(context as LifecycleOwner) { comments ->
+                socialViewModel.comments.observe(context as LifecycleOwner) { comments ->
                     commentsAdapter.submitComments(comments)
                 }
             } else {
-                fullBinding.commentsLayout.visibility = View.GONE
+                fullBinding.socialFields.visibility = View.GONE
             }
         }
 
@@ -327,26 +327,26 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
 
                 showOriginal = {
                     progressDialog.hide()
-                    commentsAdapter.setRepliesExpanded(true)
+                    commentsAdapter.isRepliesExpanded = true
                     commentsAdapter.notifyDataSetChanged()
-                    fullBinding.toggleCommentsTranslationButton.text =
+                    fullBinding.tvSubscript.text =
                             context.getString(R.string.Social_ShowOriginalCommentsAction)
                 }
 
                 translate = {
-                    commentsAdapter.setRepliesExpanded(false)
+                    commentsAdapter.isRepliesExpanded = false
                     commentsAdapter.notifyDataSetChanged()
-                    fullBinding.toggleCommentsTranslationButton.text =
+                    fullBinding.tvSubscript.text =
                             context.getString(R.string.Social_TranslateCommentsToLanguageActionFormat, Locale.getDefault().displayLanguage)
                 }
 
                 failedTranslations = {
                     progressDialog.hide()
 
-                    DialogHelper.showSnackResource(R.string.Error_TranslatingComments, 4000, {}, R.string.Retry, {
+                    MessageDispatcher.showSnackResource(R.string.Error_TranslatingComments, 4000, {}, R.string.Retry, {
                         progressDialog.show()
 
-                        socialViewModel.applyTranslations(
+                        socialViewModel.translateCommentsAndReplies(
                                 LocaleInfoProvider.localeInfo.languageCode,
                                 showOriginal,
                                 failedTranslations)
@@ -355,7 +355,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
 
                 // The translate button is only made visible once loaded comments include foreign
                 // ones.
-                fullBinding.toggleCommentsTranslationButton.apply {
+                fullBinding.tvSubscript.apply {
                     visibility = View.VISIBLE
                     text = context.getString(R.string.Social_TranslateCommentsToLanguageActionFormat, Locale.getDefault().displayLanguage)
                     setOnClickListener {
@@ -364,11 +364,11 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                             // If it is set, the list goes back to the translate state. Otherwise,
                             // if the comments are already translated, showOriginal runs. Otherwise
                             // the translation is fetched, and only when online.
-                            commentsAdapter.isRepliesExpanded() -> translate()
+                            commentsAdapter.isRepliesExpanded -> translate()
                             socialViewModel.translated -> showOriginal()
                             isUserAuthenticated -> {
                                 progressDialog.show()
-                                socialViewModel.applyTranslations(
+                                socialViewModel.translateCommentsAndReplies(
                                         LocaleInfoProvider.localeInfo.languageCode,
                                         showOriginal,
                                         failedTranslations)
@@ -387,8 +387,8 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 if (commentsEnabled) {
                     // Changed comments are redrawn by position. The completion adds the
                     // translation toggle only when foreign comments exist.
-                    socialViewModel.loadComments(commentsAdapter::notifyItemChanged, {
-                        if (socialViewModel.hasForeignComments()) {
+                    socialViewModel.loadCommentsAndReplies(commentsAdapter::notifyItemChanged, {
+                        if (socialViewModel.hasForeignComments) {
                             setupTranslations()
                         }
                     })
@@ -417,7 +417,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
             if (view.context is CardDetailActivity) {
                 if ((view.context as CardDetailActivity).shouldScrollToComments()) {
                     view.fullBinding.let {
-                        it.commentsRecyclerView.requestFocus()
+                        it.rvRight.requestFocus()
                     }
                 }
                 adapter.unregisterAdapterDataObserver(this)
@@ -443,8 +443,8 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
             if (commentsEnabled) {
                 // This replaces the listener from initCompactBinding. In Full mode the comment
                 // button focuses the composer instead of running the control's action.
-                compactBinding.commentButton.setOnClickListener {
-                    socialViewModel.actionState.reset()
+                compactBinding.shareButton.setOnClickListener {
+                    socialViewModel.actionState.onCommentButtonTap()
                     resetComposerState()
                     writeCommentBinding.writeCommentEdittext.requestFocus()
                     KeyboardUtils.showKeyboard(writeCommentBinding.writeCommentEdittext)
@@ -483,16 +483,16 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                     writeCommentBinding.postCommentButton.announceForAccessibility(context.getText(R.string.Accessibility_Social_Control_Sent_Comment_Announce))
                     commentsAdapter.notifyItemInserted(index)
                     if (context is CardDetailActivity) {
-                        (context as CardDetailActivity).onCommentPosted()
+                        (context as CardDetailActivity).scrollToBottom()
                     }
                 }
 
                 // Removes the failed comment and offers to post it again
                 fun postCommentFailureHandler(failedIndex: Int, commentBody: String, successHandler: (Int) -> Unit) {
                     commentsAdapter.notifyItemRemoved(failedIndex)
-                    DialogHelper.showSnackResource(R.string.Social_CommentFailed_Title, 6000,
+                    MessageDispatcher.showSnackResource(R.string.Social_CommentFailed_Title, 6000,
                             {}, R.string.Retry, {
-                        socialViewModel.postComment(commentBody, successHandler) { index ->
+                        socialViewModel.postCommentOnCard(commentBody, successHandler) { index ->
                             postCommentFailureHandler(index, commentBody, successHandler)
                         }
                     })
@@ -502,11 +502,11 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                     val commentBody = writeCommentBinding.writeCommentEdittext.text.toString()
                     if (isUserAuthenticated) {
                         if (commentBody.isNotEmpty()) {
-                            fullBinding.commentsLayout.visibility = View.VISIBLE
+                            fullBinding.socialFields.visibility = View.VISIBLE
                             KeyboardUtils.hideKeyboard(writeCommentBinding.writeCommentEdittext)
                             writeCommentBinding.writeCommentEdittext.text.clear()
                             if (view.getTag(R.string.post_comment_tag_response_type) == CommentOrReply.COMMENT) {
-                                socialViewModel.postComment(commentBody, postCommentSuccessHandler::invoke) { index ->
+                                socialViewModel.postCommentOnCard(commentBody, postCommentSuccessHandler::invoke) { index ->
                                     postCommentFailureHandler(index, commentBody, postCommentSuccessHandler::invoke)
                                 }
                             } else {
@@ -548,7 +548,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
      * BaseActivity.
      */
     private val isUserAuthenticated: Boolean
-        get() = (context as BaseActivity).isOnline
+        get() = (context as BaseActivity).isOnline()
 
     /**
      * This restores COMMENT mode: it clears the reply index, restores the comment hint and hides
@@ -569,17 +569,17 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
      * are created and wired.
      */
     private fun refreshPermissions() {
-        likesEnabled = UiUtils.evaluateCondition(oneControl.likesCondition, cloudApplication, viewModel)
-        commentsEnabled = UiUtils.evaluateCondition(oneControl.commentsCondition, cloudApplication, viewModel)
+        likesEnabled = UiUtils.evaluateCondition(oneControl.showLikes, cloudApplication, viewModel)
+        commentsEnabled = UiUtils.evaluateCondition(oneControl.showComments, cloudApplication, viewModel)
     }
 
     private fun showCommentLikesFor(comment: Comment) {
-        if ((context as BaseActivity).isOnline) {
+        if ((context as BaseActivity).isOnline()) {
             // All likes of the comment are already loaded
             if (comment.likes.size == comment.likesCount) {
                 showLikesFragment(comment.likes)
             } else {
-                socialViewModel.loadCommentLikes(comment) { likes: List<Like>? ->
+                socialViewModel.getCommentLikes(comment) { likes: List<Like> ->
                     showLikesFragment(likes)
                 }
             }
@@ -608,7 +608,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
 
     inner class LikesClickHandler {
         fun showLikesList(view: View) {
-            showLikesFragment(socialViewModel.getLikers().value)
+            showLikesFragment(socialViewModel.cardLikes.value)
         }
     }
 
@@ -616,7 +616,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
      * A null list shows nothing. The host must be an AppCompatActivity with a fragment_container.
      */
     fun showLikesFragment(likes: List<Like>?) {
-        socialViewModel.actionState.cancel()
+        socialViewModel.actionState.onLikesTap()
         if (likes != null) {
             val fragmentManager = (context as AppCompatActivity).supportFragmentManager
 

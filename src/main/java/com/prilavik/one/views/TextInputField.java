@@ -57,7 +57,7 @@ public class TextInputField extends AppFieldLayout<TextBoxControl> implements Fi
         //Get references to UI elements
         editText = findViewById(R.id.value_text);
 
-        if (getCloudApplication().getLayoutVersion() < 6)
+        if (getCloudApplication().getEngineVersion() < 6)
         {
             // secondaryText exists only below layout version 6, and every use checks the same
             // version.
@@ -178,7 +178,7 @@ public class TextInputField extends AppFieldLayout<TextBoxControl> implements Fi
 
         // This is true only for a Number keyboard whose bound field exists and has a list type.
         boolean isNumeric = (getOneControl().getKeyboardType() == KeyboardType.Number
-                && fld != null && fld.getType().isList());
+                && fld != null && fld.getType().isNumeric());
 
         // Must run before the text is set, so the key listener is installed first.
         setKeyListener(isNumeric);
@@ -195,7 +195,7 @@ public class TextInputField extends AppFieldLayout<TextBoxControl> implements Fi
         }
 
         // Copy summary if using old layout
-        if (getCloudApplication().getLayoutVersion() < 6)
+        if (getCloudApplication().getEngineVersion() < 6)
         {
             String label = BindingResolver.resolveBindings(getViewModel(), getContext(), getOneControl().getLabel());
             secondaryText.setText(label);
@@ -217,7 +217,7 @@ public class TextInputField extends AppFieldLayout<TextBoxControl> implements Fi
     {
         editText.setImportantForAccessibility(mode);
 
-        if (getCloudApplication().getLayoutVersion() < 6)
+        if (getCloudApplication().getEngineVersion() < 6)
             secondaryText.setImportantForAccessibility(mode);
     }
 }

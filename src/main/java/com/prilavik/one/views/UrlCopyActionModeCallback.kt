@@ -28,7 +28,7 @@ internal class UrlCopyActionModeCallback(
             val span = getSelectedUrlSpan()
 
             span?.url?.let {
-                val clipboard = PrilavikOne.SessionState.appContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+                val clipboard = PrilavikOne.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
 
                 clipboard?.apply {
                     val clip = ClipData.newPlainText("copied url", it)

@@ -2,13 +2,13 @@ package com.prilavik.one.views
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.widget.z
+import androidx.appcompat.widget.AppCompatTextView
 
-class ValidatableTextView(context : Context, attr : AttributeSet) : z(context, attr), ValidatableView {
+class ValidatableTextView(context : Context, attr : AttributeSet) : AppCompatTextView(context, attr), ValidatableView {
     /**
      * Drawable state and validation state both go through one adapter bound to this view.
      */
-    private val validatableViewAdapter : ValidatableView by lazy { ValidatableViewAdapter(this) }
+    private val validatableViewAdapter : ValidatableView by lazy { ValidationDrawableWrapper(this) }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         return validatableViewAdapter.onCreateDrawableState(extraSpace)

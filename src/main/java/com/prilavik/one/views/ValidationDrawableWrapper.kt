@@ -3,7 +3,7 @@ package com.prilavik.one.views
 import android.view.View
 import com.prilavik.one.PrilavikOne
 
-internal class ValidationDrawableWrapper(private val adaptee: ValidationStateView) : ValidationStateView {
+internal class ValidationDrawableWrapper(private val adaptee: ValidatableView) : ValidatableView {
     companion object {
         /**
          * This single helper View exists only to call View.mergeDrawableStates. It is built from
@@ -16,7 +16,7 @@ internal class ValidationDrawableWrapper(private val adaptee: ValidationStateVie
         private val errorStateIds = intArrayOf(com.briribex.one.profile.models.R.attr.state_error)
     }
 
-    private var validationState = ValidationStateView.ValidationState.Default
+    private var validationState = ValidatableView.ValidationState.Default
 
     override fun drawableStateFor(state: Int): IntArray {
         TODO("not implemented")
@@ -28,16 +28,16 @@ internal class ValidationDrawableWrapper(private val adaptee: ValidationStateVie
         val adapteeState = adaptee.drawableStateFor(extraSpace + 1)
 
         val localState = when (validationState) {
-            ValidationStateView.ValidationState.Default -> defaultStateIds
-            ValidationStateView.ValidationState.Validated -> validatedStateIds
-            ValidationStateView.ValidationState.Unvalidated -> unvalidatedStateIds
-            ValidationStateView.ValidationState.Error -> errorStateIds
+            ValidatableView.ValidationState.Default -> defaultStateIds
+            ValidatableView.ValidationState.Validated -> validatedStateIds
+            ValidatableView.ValidationState.Unvalidated -> unvalidatedStateIds
+            ValidatableView.ValidationState.Error -> errorStateIds
         }
 
         return drawableMerger.mergeStates(adapteeState, localState)
     }
 
-    override fun setValidationState(newState: ValidationStateView.ValidationState) {
+    override fun setValidationState(newState: ValidatableView.ValidationState) {
         // The redraw runs only on an actual change. The cast throws if the adaptee is not a View.
         if (this.validationState != newState) {
             validationState = newState
@@ -45,7 +45,7 @@ internal class ValidationDrawableWrapper(private val adaptee: ValidationStateVie
         }
     }
 
-    private class DrawableStateMerger() : View(PrilavikOne.SessionState.appContext()) {
+    private class DrawableStateMerger() : View(PrilavikOne.instance) {
 
         fun mergeStates(a: IntArray, b: IntArray): IntArray = View.mergeDrawableStates(a, b)
     }

@@ -9,7 +9,7 @@ class ValidationStateEditText(context : Context, attr : AttributeSet) : TextInpu
     /**
      * Drawable state and validation state both go through one adapter bound to this view.
      */
-    private val validatableViewAdapter : ValidatableView by lazy { ValidatableViewAdapter(this) }
+    private val validatableViewAdapter : ValidatableView by lazy { ValidationDrawableWrapper(this) }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         return validatableViewAdapter.onCreateDrawableState(extraSpace)

@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Web view that exposes a JavaScript bridge ("_VideoEnabledWebView") through which the page can report
- * the end of a video; the custom view of the attached VideoChromeClient is then hidden.
+ * the end of a video; the custom view of the attached FullScreenChromeClient is then hidden.
  */
 public class VideoEnabledWebView extends WebView {
     
@@ -23,7 +23,7 @@ public class VideoEnabledWebView extends WebView {
      */
     private boolean interfaceAdded = false;
     
-    private VideoChromeClient chromeClient;
+    private FullScreenChromeClient chromeClient;
     
     
     public VideoEnabledWebView(Context context, AttributeSet attrs) {
@@ -86,17 +86,17 @@ public class VideoEnabledWebView extends WebView {
     }
     
     /**
-     * Keeps a VideoChromeClient so that the end of a video can hide its custom view.
+     * Keeps a FullScreenChromeClient so that the end of a video can hide its custom view.
      */
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public void setWebChromeClient(WebChromeClient client) {
         // JavaScript is turned on here, whatever kind of client is passed.
         getSettings().setJavaScriptEnabled(true);
-        // Only a VideoChromeClient is remembered; any other client leaves the earlier one, or
+        // Only a FullScreenChromeClient is remembered; any other client leaves the earlier one, or
         // null, in place.
-        if (client instanceof VideoChromeClient)
-            chromeClient = (VideoChromeClient)client;
+        if (client instanceof FullScreenChromeClient)
+            chromeClient = (FullScreenChromeClient)client;
         super.setWebChromeClient(client);
     }
 

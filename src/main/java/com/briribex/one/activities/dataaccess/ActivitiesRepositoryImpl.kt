@@ -185,7 +185,7 @@ class ActivitiesRepositoryImpl(
 
         val oneGatewayUri = tenantSettings.startupData
             ?.approvedDomains
-            ?.briribexONEGatewayUri
+            ?.briribexONEGateway
 
         if (oneGatewayUri == null) {
             CrashLogger.instance.error("Could not load activities, as there was no Briribex ONE Gateway domain specified or the BriribexAccountId is missing.")
@@ -247,7 +247,7 @@ class ActivitiesRepositoryImpl(
                 // the normalized id.
                 val trackingId = id.normalizeIdOrNull()?.toString() ?: continue
                 launch {
-                    val http = httpHelper.get<Any>(urlForProgress.replace("{activityId}", trackingId), useCache = false)
+                    val http = httpHelper.get(urlForProgress.replace("{activityId}", trackingId), useCache = false, buildUrl = false)
                     if (!http.isSuccessful || http !is JsonObjectResult) {
                         return@launch
                     }
@@ -298,7 +298,7 @@ class ActivitiesRepositoryImpl(
             val config = ActivityConfiguration.fetchConfiguration(di)
             val activityDataUrl = config?.activityDataUrl ?: return@async emptyMap()
 
-            val response = httpHelper.get<Any>(activityDataUrl)
+            val response = httpHelper.get(activityDataUrl, buildUrl = false)
             if (!response.isSuccessful || response !is JsonObjectResult) {
                 return@async emptyMap<String, ActivityData>()
             }
@@ -314,7 +314,7 @@ class ActivitiesRepositoryImpl(
                 .build()
                 .toString()
 
-            val response = httpHelper.get<Any>(oneEdgeUrl, useCache = false)
+            val response = httpHelper.get(oneEdgeUrl, useCache = false, buildUrl = false)
             if (response is JsonObjectResult) {
                 // getJSONArray throws if the object has no "List" array. The exception surfaces at
                 // await rather than as a null result.
@@ -446,7 +446,7 @@ class ActivitiesRepositoryImpl(
             val payload = joinInfo.getJoinActivityPayload ?: return false
 
             oneServer.release(joinUrl)
-            val response = httpHelper.post<Any>(joinUrl.toString(), payload, useCache = false)
+            val response = httpHelper.post(joinUrl.toString(), payload, buildUrl = false)
             val result = response.response?.isSuccessful == true
 
             if (result) {
@@ -491,7 +491,7 @@ class ActivitiesRepositoryImpl(
 
                 oneServer.release(trackingUrl)
 
-                val call = httpHelper.post<Any>(trackingUrl.toString(), trackingAction, useCache = false)
+                val call = httpHelper.post(trackingUrl.toString(), trackingAction, buildUrl = false)
 
                 val success = call.response?.isSuccessful == true
                 if (success) {
@@ -502,7 +502,7 @@ class ActivitiesRepositoryImpl(
                     // updateActivityTracking, so it runs alongside the local update.
                     val leaderboardCall = if (leaderboardsLink != null) {
                         oneServer.release(leaderboardsLink)
-                        async { httpHelper.get<Any>(leaderboardsLink.toString(), useCache = false) }
+                        async { httpHelper.get(leaderboardsLink.toString(), useCache = false, buildUrl = false) }
                     } else null
 
                     // Only these three types update the cached activity. Other types keep their
@@ -608,21 +608,21 @@ class ActivitiesRepositoryImpl(
                 // The string has no format specifiers, so format returns it unchanged. Locale and
                 // id are added as segments below, giving
                 // /activitycatalog/ActivityContent/<locale>/<uuid>.
-                val url = Uri.parse(oneServer.briribexUrl)
+                val url = Uri.parse(oneServer.getPath())
                     .buildUpon()
-                    .path("/activitycatalog/ActivityContent".format(LocaleInfoProvider.localeInfo.locale, id.toString()))
-                    .appendPath(LocaleInfoProvider.localeInfo.locale)
+                    .path("/activitycatalog/ActivityContent".format(LocaleInfoProvider.localeInfo.defaultLanguageTag, id.toString()))
+                    .appendPath(LocaleInfoProvider.localeInfo.defaultLanguageTag)
                     .appendPath(id.toString())
                     .build()
                     .toString()
 
-                val response = httpHelper.get<Any>(url, useCache = false)
+                val response = httpHelper.get(url, useCache = false, buildUrl = false)
                 if (!response.isSuccessful || response !is JsonObjectResult) {
                     logger.error("Unable to load activity data. HTTP status code: ${response.response?.code}")
                     return@async Pair(false, null)
                 }
 
-                val result = ActivityData.fromJson(response.data.toString(), di.direct)
+                val result = ActivityData.fromJson(response.data.toString(), di)
                 Pair(result != null, result)
             }
         }
@@ -634,7 +634,7 @@ class ActivitiesRepositoryImpl(
             return scope.async {
                 oneServer.release(uri)
 
-                val response = httpHelper.get<Any>(uri.toString(), useCache = false)
+                val response = httpHelper.get(uri.toString(), useCache = false, buildUrl = false)
                 when {
                     // A successful empty body (NullResult) counts as success with no activity,
                     // which loadTrackerData reads as completion.

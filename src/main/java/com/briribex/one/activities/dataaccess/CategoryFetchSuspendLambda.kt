@@ -3,7 +3,6 @@ package com.briribex.one.activities.dataaccess
 import com.briribex.one.activities.models.ActivityData
 import com.briribex.one.activities.models.PagedActivityData
 import com.briribex.one.common.http.JsonObjectResult
-import j.c.a.i_2
 
 internal class CategoryFetchSuspendLambda(
     private val url: String,
@@ -15,11 +14,11 @@ internal class CategoryFetchSuspendLambda(
      * error.
      */
     suspend fun invoke() {
-        (outer.repository.httpHelper.get(url = url, useCache = false) as? JsonObjectResult)
+        (outer.repository.httpHelper.get(url = url, useCache = false, buildUrl = false) as? JsonObjectResult)
             ?.takeIf { it.isSuccessful }
             ?.let { it.json.get("feed").toString() }
             ?.run {
-                PagedActivityData.parse(this, i_2.f(outer.repository.di))
+                PagedActivityData.parse(this, outer.repository.di)
             }
             ?.items
             ?.also(data::addAll)

@@ -2,14 +2,13 @@ package com.briribex.one.activities.dataaccess
 
 import android.net.Uri
 import com.briribex.one.activities.dataaccess.models.ActivityConfiguration
-import j.c.a.i_2
 
 internal class CategoryPathSuspendLambda(private val outer: ActivityServerDataLoader) {
     suspend fun invoke(categoryKey: String): String? {
         // path() replaces any path already on baseUri, and each category URL requests a fixed
         // count of 100.
-        return ActivityConfiguration.loadUrlPathFor(i_2.f(outer.repository.di), categoryKey)?.run {
-            Uri.parse(outer.repository.oneServer.baseUri)
+        return ActivityConfiguration.getFullCategoryPath(outer.repository.di, categoryKey)?.run {
+            Uri.parse(outer.repository.oneServer.getPath())
                 .buildUpon()
                 .path(this)
                 .appendQueryParameter("count", "100")

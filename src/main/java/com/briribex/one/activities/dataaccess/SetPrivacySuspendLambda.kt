@@ -23,7 +23,7 @@ internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, pr
             notifier.notifyPrivacyChanged()
             return true
         }
-        val accountId = outer.repository.tenantSettings.accountId ?: run {
+        val accountId = outer.repository.tenantSettings.startupData?.briribexAccountId ?: run {
             outer.repository.logger.error("Tried to change privacy without a proper ExampleCorpAccountId value")
             return false
         }
@@ -37,12 +37,12 @@ internal class SetPrivacySuspendLambda(private val outer: SingleInstanceImpl, pr
         val response = outer.repository.httpHelper.delete(
             url = String.format(
                 "%s/api/activity/%s/settings?accountId=%s&privacyFlag=%s",
-                outer.repository.oneServer.baseUri,
+                outer.repository.oneServer.getPath(),
                 activityId,
                 accountId,
                 visibility.ordinal
             ),
-            useCache = false
+            buildUrl = false
         )
         // Telemetry fires only for a successful response.
         response.takeIf { it.isSuccessful }?.also { notifier.notifyPrivacyChanged() }

@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import org.kodein.di.DI
+import org.kodein.di.DirectDI
 import org.kodein.di.direct
 import org.kodein.di.instance
 
@@ -118,5 +119,13 @@ data class ActivityData(
                 null
             }
         }
+
+        /**
+         * Parses a page of activity data and keys its items by their normalized id, as the
+         * server data loader does. Unparseable text gives an empty map (the error is logged).
+         */
+        fun parseMap(json: String, di: DirectDI): Map<String, ActivityData> =
+            PagedActivityData.parse(json, di.di)?.items.orEmpty()
+                .associateBy { it.id.normalizeUuidOrNull().toString() }
     }
 }

@@ -35,6 +35,12 @@ data class Leaderboard(
      */
     val teamViewLeaderboard: LeaderboardType? = null
 ) {
+    /**
+     * The board shown first: the team board when there is one, otherwise the top 20.
+     */
+    val type: LeaderboardType?
+        get() = teamLeaderboard ?: top20Leaderboard
+
     companion object {
         /**
          * Returns null instead of throwing when the JSON cannot be decoded; di is only used on

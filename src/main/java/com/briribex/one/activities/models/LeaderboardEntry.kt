@@ -14,5 +14,6 @@ data class LeaderboardEntry(
     val displayName: String,
     val rank: Int = -1,
     val score: Double,
-    val isTeamCaptain: Boolean = false
+    val isTeamCaptain: Boolean = false,
+    val userId: String? = null
 )

@@ -8,5 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LeaderboardType(
     val leaderboardEntries: List<LeaderboardEntry>? = null,
-    val myEntry: LeaderboardEntry? = null
+    val myEntry: LeaderboardEntry? = null,
+    val id: Long? = null
 )

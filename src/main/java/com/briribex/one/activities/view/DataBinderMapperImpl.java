@@ -2,9 +2,9 @@ package com.briribex.one.activities.view;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.d_2;
 
 import com.briribex.one.activities.view.binding.ActivityInfoBinding;
 import com.briribex.one.activities.view.binding.PrivacySelectorDialogBindingImpl;
@@ -15,7 +15,7 @@ import com.briribex.one.activities.view.binding.TrackerItemBinding;
  * Maps this module's layout resource ids to binding classes; any layout not listed here gives
  * null.
  */
-public class DataBinderMapperImpl extends androidx.databinding.c_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYINFO = 1;
 
     private static final int LAYOUT_APPCALENDARFIELDITEM = 2;
@@ -37,17 +37,17 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
     }
 
     @Override
-    public java.util.List<c_2> a() {
+    public java.util.List<DataBinderMapper> collectDependencies() {
         // Mappers of other modules, returned so the framework can also consult them for layouts
         // this one does not know.
-        java.util.ArrayList<c_2> result = new java.util.ArrayList<c_2>(2);
+        java.util.ArrayList<DataBinderMapper> result = new java.util.ArrayList<DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.briribex.one.utils.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding b(d_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // SparseIntArray.get returns 0 for an absent key, which is why the constants start at 1
         // and the check is > 0.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -97,7 +97,7 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
     }
 
     @Override
-    public ViewDataBinding c(d_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input returns null before any lookup.
         if(views == null || views.length == 0) {
             return null;
@@ -112,5 +112,44 @@ public class DataBinderMapperImpl extends androidx.databinding.c_2 {
             }
         }
         return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        String tmpVal = InnerBrLookup.sKeys.get(localId);
+        return tmpVal;
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(5);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.clickHandler, "clickHandler");
+            sKeys.put(BR.itemModel, "itemModel");
+            sKeys.put(BR.itemViewModel, "itemViewModel");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(5);
+
+        static {
+            sKeys.put("layout/activity_info_0", R.layout.activity_info);
+            sKeys.put("layout/app_calendar_field_item_0", R.layout.app_calendar_field_item);
+            sKeys.put("layout/tracker_activity_log_entry_0", R.layout.tracker_activity_log_entry);
+            sKeys.put("layout/tracker_privacy_selector_dialog_0", R.layout.tracker_privacy_selector_dialog);
+            sKeys.put("layout/tracker_ranking_entry_0", R.layout.tracker_ranking_entry);
+        }
     }
 }

@@ -1,22 +1,22 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.dataaccess.models.Activity2
 
 class ActivityDataObserver(
-    private val result: d0<ActivityState>,
+    private val result: MediatorLiveData<ActivityState>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Activity2?> {
-    override fun d(value: Activity2?) {
+) : Observer<Activity2?> {
+    override fun onChanged(value: Activity2?) {
         // The activity goes first, then the account flag and team flag as the view model holds
         // them now.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildActivityState(
                 viewModel,
                 value,
-                viewModel.accountState().flagLiveData().e(),
-                viewModel.teamFlagLiveData().e()
+                viewModel.accountState().flagLiveData().value,
+                viewModel.teamFlagLiveData().value
             )
         )
     }

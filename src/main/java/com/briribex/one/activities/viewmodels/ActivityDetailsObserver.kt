@@ -1,25 +1,25 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.TaskType
 
 class ActivityDetailsObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<TaskType?> {
-    override fun d(value: TaskType?) {
+) : Observer<TaskType?> {
+    override fun onChanged(value: TaskType?) {
         // buildProgressSummary takes task type, recurrence, start progress, double list, rounded
         // count and average in that order; this fills task type.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
                 value,
-                viewModel.recurrenceLiveData().e(),
-                viewModel.startProgressLiveData().e(),
-                viewModel.doubleListLiveData().e(),
-                viewModel.roundedCountLiveData().e(),
-                viewModel.averageLiveData().e()
+                viewModel.recurrenceLiveData().value,
+                viewModel.startProgressLiveData().value,
+                viewModel.doubleListLiveData().value,
+                viewModel.roundedCountLiveData().value,
+                viewModel.averageLiveData().value
             )
         )
     }

@@ -1,21 +1,21 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class ActivityListObserver(
-    private val result: d0<ActivityViewModel>,
+    private val result: MediatorLiveData<List<TrackerOverviewViewModel.LeaderboardRowItem>>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<List<TrackerOverviewViewModel.LeaderboardRowItem>?> {
-    override fun d(
+) : Observer<List<TrackerOverviewViewModel.LeaderboardRowItem>?> {
+    override fun onChanged(
         value: List<TrackerOverviewViewModel.LeaderboardRowItem>?
     ) {
         // Only the leaderboard rows arrive as the argument; social tracking is read from the view
         // model on each call.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.combineLeaderboardRows(
                 viewModel,
-                viewModel.socialTrackingLiveData().e(),
+                viewModel.socialTrackingLiveData().value,
                 value
             )
         )

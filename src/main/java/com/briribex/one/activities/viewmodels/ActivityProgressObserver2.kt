@@ -1,20 +1,20 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class ActivityProgressObserver2(
-    private val result: d0<ActivityListItem>,
+    private val result: MediatorLiveData<ActivityListItem>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Int?> {
-    override fun d(value: Int?) {
+) : Observer<Int?> {
+    override fun onChanged(value: Int?) {
         // The new Int goes last; activity progress and task type are read from the view model at
         // call time.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.computeActivityProgress(
                 viewModel,
-                viewModel.activityProgressLiveData().e(),
-                viewModel.taskTypeLiveData().e(),
+                viewModel.activityProgressLiveData().value,
+                viewModel.taskTypeLiveData().value,
                 value
             )
         )

@@ -81,7 +81,7 @@ class ActivitySummaryViewModel(override val di: DI, private val trackingEnabled:
                 activitiesRepository.observeTrackingProgress(newActivity.id).collectLatest {
                     // Team progress takes precedence over user progress, and a null emission shows
                     // as 0.
-                    progress.value = it?.teamProgressPercentage ?: it?.userProgressPercentage ?: 0.0
+                    progress.value = it?.TeamProgressPercentage ?: it?.UserProgressPercentage ?: 0.0
                 }
             }
         }
@@ -97,11 +97,11 @@ class ActivitySummaryViewModel(override val di: DI, private val trackingEnabled:
 
     val shareUri: LiveData<Uri?> = MediatorLiveData<Uri?>().apply {
         fun refresh() {
-            value = ActivityShareUriResolver.resolve(activityData.value, ActivityConfiguration.shared().imagesEnabled().value)
+            value = ActivityShareUriResolver.resolve(activityData.value, ActivityConfiguration.configCache.enabled.value)
         }
 
         addSource(activityData) { refresh() }
-        addSource(ActivityConfiguration.shared().imagesEnabled()) { refresh() }
+        addSource(ActivityConfiguration.configCache.enabled) { refresh() }
     }
 
     private object ActivitySubtitleResolver {

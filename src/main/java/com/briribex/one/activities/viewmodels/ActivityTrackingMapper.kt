@@ -1,11 +1,11 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.ActivityContent
 import com.briribex.one.activities.dataaccess.models.PartnerContentModel
 
-class ActivityTrackingMapper : a<ActivityContent?, PartnerContentModel?> {
-    override fun a(
+class ActivityTrackingMapper : Function<ActivityContent?, PartnerContentModel?> {
+    override fun apply(
         activityEvent: ActivityContent?
     ): PartnerContentModel? {
         // A null event gives null, as does an event without partner content.

@@ -1,20 +1,20 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class BooleanStateObserver(
-    private val result: d0<TrackerOverviewViewModel.ProgressStatus>,
+    private val result: MediatorLiveData<TrackerOverviewViewModel.ProgressStatus>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Boolean?> {
-    override fun d(value: Boolean?) {
+) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         // The Boolean fills the first slot of computeTaskState; UserProgressObserver fills the
         // second with task type.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.computeTaskState(
                 viewModel,
                 value,
-                viewModel.taskTypeLiveData().e()
+                viewModel.taskTypeLiveData().value
             )
         )
     }

@@ -1,17 +1,17 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class CombinedProgressObserver(
-    private val result: d0<Double>,
+    private val result: MediatorLiveData<Double>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Double?> {
-    override fun d(value: Double?) {
+) : Observer<Double?> {
+    override fun onChanged(value: Double?) {
         // Null on either side counts as 0.0: value 2.5 with no cached value emits 2.5.
         var total = value ?: 0.0
-        val cached = viewModel.cachedProgressLiveData().e() ?: 0.0
+        val cached = viewModel.cachedProgressLiveData().value ?: 0.0
         total += cached
-        result.o(total)
+        result.setValue(total)
     }
 }

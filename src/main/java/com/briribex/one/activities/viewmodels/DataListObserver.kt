@@ -1,22 +1,22 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.dataaccess.models.ActivityContent
 import com.briribex.one.activities.models.ProgressEntry
 
 class DataListObserver(
-    private val result: d0<List<ProgressEntry>>,
+    private val result: MediatorLiveData<List<ProgressEntry>>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<List<ActivityContent>?> {
-    override fun d(value: List<ActivityContent>?) {
+) : Observer<List<ActivityContent>?> {
+    override fun onChanged(value: List<ActivityContent>?) {
         // mergeLists takes the content list first and the section list second;
         // ProgressListObserver fills the second slot from its input.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.mergeLists(
                 viewModel,
                 value,
-                viewModel.sectionListLiveData().e()
+                viewModel.sectionListLiveData().value
             )
         )
     }

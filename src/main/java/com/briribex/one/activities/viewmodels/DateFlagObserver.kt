@@ -1,22 +1,22 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class DateFlagObserver(
-    private val result: d0<DateRangeDisplay>,
+    private val result: MediatorLiveData<DateRangeDisplay>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Boolean?> {
-    override fun d(value: Boolean?) {
+) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         // The date flag fills the second of four slots; task type, selected date and progress list
         // come from the view model.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildDateRangeState(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
+                viewModel.taskTypeLiveData().value,
                 value,
-                viewModel.selectedDateLiveData().e(),
-                viewModel.dateProgressListLiveData().e()
+                viewModel.selectedDateLiveData().value,
+                viewModel.dateProgressListLiveData().value
             )
         )
     }

@@ -1,23 +1,23 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import java.util.Date
 
 class DateObserver(
-    private val result: d0<DateRangeDisplay>,
+    private val result: MediatorLiveData<DateRangeDisplay>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Date?> {
-    override fun d(value: Date?) {
+) : Observer<Date?> {
+    override fun onChanged(value: Date?) {
         // The selected date fills the third of four slots; task type, date flag and progress list
         // come from the view model.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildDateRangeState(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
-                viewModel.dateFlagLiveData().e(),
+                viewModel.taskTypeLiveData().value,
+                viewModel.dateFlagLiveData().value,
                 value,
-                viewModel.dateProgressListLiveData().e()
+                viewModel.dateProgressListLiveData().value
             )
         )
     }

@@ -1,23 +1,23 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.TaskType
 
 class DateRangeObserver(
-    private val result: d0<DateRangeDisplay>,
+    private val result: MediatorLiveData<DateRangeDisplay>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<TaskType?> {
-    override fun d(value: TaskType?) {
+) : Observer<TaskType?> {
+    override fun onChanged(value: TaskType?) {
         // buildDateRangeState takes task type, date flag, selected date and progress list in that
         // order; this observer fills task type.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildDateRangeState(
                 viewModel,
                 value,
-                viewModel.dateFlagLiveData().e(),
-                viewModel.selectedDateLiveData().e(),
-                viewModel.dateProgressListLiveData().e()
+                viewModel.dateFlagLiveData().value,
+                viewModel.selectedDateLiveData().value,
+                viewModel.dateProgressListLiveData().value
             )
         )
     }

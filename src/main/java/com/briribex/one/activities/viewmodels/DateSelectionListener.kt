@@ -8,7 +8,7 @@ import java.util.Date
 interface DateSelectionListener {
     fun onIndexChanged(index: Int)
 
-    fun onDateChanged(date: Date)
+    fun onDateChanged(date: Date?)
 
-    fun onTextChanged(text: String)
+    fun onTextChanged(text: String?)
 }

@@ -1,18 +1,18 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class DeviceTrackingObserver2(
-    private val result: d0<Double?>,
+    private val result: MediatorLiveData<Double?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Boolean?> {
-    override fun d(value: Boolean?) {
+) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         // The new Boolean is the second argument, after device tracking read from the view model.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.combineDeviceTracking(
                 viewModel,
-                viewModel.deviceTrackingLiveData().e(),
+                viewModel.deviceTrackingLiveData().value,
                 value
             )
         )

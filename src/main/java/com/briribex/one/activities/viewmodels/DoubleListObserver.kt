@@ -1,24 +1,24 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class DoubleListObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<List<Double>?> {
-    override fun d(value: List<Double>?) {
+) : Observer<List<Double>?> {
+    override fun onChanged(value: List<Double>?) {
         // The list fills the fourth of six summary slots; the other five are read from the view
         // model when this runs.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
-                viewModel.recurrenceLiveData().e(),
-                viewModel.startProgressLiveData().e(),
+                viewModel.taskTypeLiveData().value,
+                viewModel.recurrenceLiveData().value,
+                viewModel.startProgressLiveData().value,
                 value,
-                viewModel.roundedCountLiveData().e(),
-                viewModel.averageLiveData().e()
+                viewModel.roundedCountLiveData().value,
+                viewModel.averageLiveData().value
             )
         )
     }

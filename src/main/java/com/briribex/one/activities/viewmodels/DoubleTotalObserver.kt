@@ -1,23 +1,23 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class DoubleTotalObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Double?> {
-    override fun d(value: Double?) {
+) : Observer<Double?> {
+    override fun onChanged(value: Double?) {
         // The average fills the last of six summary slots; the first five are read from the view
         // model when this runs.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
-                viewModel.recurrenceLiveData().e(),
-                viewModel.startProgressLiveData().e(),
-                viewModel.doubleListLiveData().e(),
-                viewModel.roundedCountLiveData().e(),
+                viewModel.taskTypeLiveData().value,
+                viewModel.recurrenceLiveData().value,
+                viewModel.startProgressLiveData().value,
+                viewModel.doubleListLiveData().value,
+                viewModel.roundedCountLiveData().value,
                 value
             )
         )

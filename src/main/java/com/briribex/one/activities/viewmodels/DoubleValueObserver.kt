@@ -1,24 +1,24 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class DoubleValueObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Double?> {
-    override fun d(value: Double?) {
+) : Observer<Double?> {
+    override fun onChanged(value: Double?) {
         // Start progress fills the third of six summary slots; task type, recurrence, list, count
         // and average come from the view model.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
-                viewModel.recurrenceLiveData().e(),
+                viewModel.taskTypeLiveData().value,
+                viewModel.recurrenceLiveData().value,
                 value,
-                viewModel.doubleListLiveData().e(),
-                viewModel.roundedCountLiveData().e(),
-                viewModel.averageLiveData().e()
+                viewModel.doubleListLiveData().value,
+                viewModel.roundedCountLiveData().value,
+                viewModel.averageLiveData().value
             )
         )
     }

@@ -15,4 +15,12 @@ interface GetStartedState {
     val startVisibleLiveData: LiveData<Boolean>
     val isAvailable: Boolean
     val isDismissible: Boolean
+
+    fun observeStartVisible(): LiveData<Boolean>
+    fun observeRetryVisible(): LiveData<Boolean>
+    fun observeCompletedVisible(): LiveData<Boolean>
+    fun observeTitle(): LiveData<String?>
+    fun observeMessage(): LiveData<String?>
+    fun observeDescription(): LiveData<String?>
+    fun observeActionLabel(): LiveData<String?>
 }

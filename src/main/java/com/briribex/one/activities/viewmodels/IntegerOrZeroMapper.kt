@@ -1,9 +1,9 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 
-class IntegerOrZeroMapper : a<Int?, Int?> {
-    override fun a(value: Int?): Int {
+class IntegerOrZeroMapper : Function<Int?, Int?> {
+    override fun apply(value: Int?): Int {
         // Null becomes 0, so downstream never sees null despite the Int? type.
         return value ?: 0
     }

@@ -1,24 +1,24 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class IntegerValueObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Int?> {
-    override fun d(value: Int?) {
+) : Observer<Int?> {
+    override fun onChanged(value: Int?) {
         // The rounded count fills the fifth of six summary slots; the other five are read from the
         // view model when this runs.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
-                viewModel.recurrenceLiveData().e(),
-                viewModel.startProgressLiveData().e(),
-                viewModel.doubleListLiveData().e(),
+                viewModel.taskTypeLiveData().value,
+                viewModel.recurrenceLiveData().value,
+                viewModel.startProgressLiveData().value,
+                viewModel.doubleListLiveData().value,
                 value,
-                viewModel.averageLiveData().e()
+                viewModel.averageLiveData().value
             )
         )
     }

@@ -1,25 +1,25 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.Recurrence
 
 class LeaderboardObserver(
-    private val result: d0<Boolean?>,
+    private val result: MediatorLiveData<Boolean?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Recurrence?> {
-    override fun d(value: Recurrence?) {
+) : Observer<Recurrence?> {
+    override fun onChanged(value: Recurrence?) {
         // Recurrence fills the second of the six summary slots; the other five are read from the
         // view model when this runs.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildProgressSummary(
                 viewModel,
-                viewModel.taskTypeLiveData().e(),
+                viewModel.taskTypeLiveData().value,
                 value,
-                viewModel.startProgressLiveData().e(),
-                viewModel.doubleListLiveData().e(),
-                viewModel.roundedCountLiveData().e(),
-                viewModel.averageLiveData().e()
+                viewModel.startProgressLiveData().value,
+                viewModel.doubleListLiveData().value,
+                viewModel.roundedCountLiveData().value,
+                viewModel.averageLiveData().value
             )
         )
     }

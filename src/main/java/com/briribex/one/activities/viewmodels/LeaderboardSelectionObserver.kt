@@ -1,22 +1,22 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.LeaderboardType
 
 class LeaderboardSelectionObserver(
-    private val result: d0<LeaderboardType?>,
+    private val result: MediatorLiveData<LeaderboardType?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<LeaderboardType?> {
-    override fun d(value: LeaderboardType?) {
+) : Observer<LeaderboardType?> {
+    override fun onChanged(value: LeaderboardType?) {
         // The observed type fills the second slot; the first comes from
         // teamLeaderboardFlagLiveData and the third from secondaryLeaderboardLiveData.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.selectLeaderboardType(
                 viewModel,
-                viewModel.teamLeaderboardFlagLiveData().e(),
+                viewModel.teamLeaderboardFlagLiveData().value,
                 value,
-                viewModel.secondaryLeaderboardLiveData().e()
+                viewModel.secondaryLeaderboardLiveData().value
             )
         )
     }

@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.R
 
-class LeaderboardTitleMapper : a<Boolean?, Int?> {
-    override fun a(isTeam: Boolean?): Int {
+class LeaderboardTitleMapper : Function<Boolean?, Int?> {
+    override fun apply(isTeam: Boolean?): Int {
         // A null input throws NullPointerException here; true selects the team string.
         return if (isTeam!!) {
             R.string.TeamTotal

@@ -1,22 +1,22 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.LeaderboardType
 
 class LeaderboardTypeObserver2(
-    private val result: d0<LeaderboardType?>,
+    private val result: MediatorLiveData<LeaderboardType?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Boolean?> {
-    override fun d(value: Boolean?) {
+) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         // The Boolean fills the first of three slots, ahead of the primary and secondary
         // leaderboard types from the view model.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.selectLeaderboardType(
                 viewModel,
                 value,
-                viewModel.primaryLeaderboardLiveData().e(),
-                viewModel.secondaryLeaderboardLiveData().e()
+                viewModel.primaryLeaderboardLiveData().value,
+                viewModel.secondaryLeaderboardLiveData().value
             )
         )
     }

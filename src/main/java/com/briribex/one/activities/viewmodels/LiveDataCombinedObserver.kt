@@ -1,21 +1,21 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.dataaccess.models.TargetingModel
 
 class LiveDataCombinedObserver(
-    private val result: d0<ActivitySummary?>,
+    private val result: MediatorLiveData<ActivitySummary?>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<TargetingModel?> {
-    override fun d(value: TargetingModel?) {
+) : Observer<TargetingModel?> {
+    override fun onChanged(value: TargetingModel?) {
         // The targeting model goes first and the tracking model is read from the view model; null
         // targeting is passed on.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildTrackingState(
                 viewModel,
                 value,
-                viewModel.trackingModelLiveData().e()
+                viewModel.trackingModelLiveData().value
             )
         )
     }

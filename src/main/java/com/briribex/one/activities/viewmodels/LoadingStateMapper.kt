@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.common.ResourceStatus
 
-class LoadingStateMapper : a<ResourceStatus?, Boolean?> {
-    override fun a(
+class LoadingStateMapper : Function<ResourceStatus?, Boolean?> {
+    override fun apply(
         status: ResourceStatus?
     ): Boolean {
         // Only LOADING gives true; null and every other status give false.

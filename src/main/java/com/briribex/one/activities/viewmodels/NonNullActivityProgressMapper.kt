@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.models.ActivityProgress
 
-class NonNullActivityProgressMapper : a<ActivityProgress?, Boolean?> {
-    override fun a(
+class NonNullActivityProgressMapper : Function<ActivityProgress?, Boolean?> {
+    override fun apply(
         activityProgress: ActivityProgress?
     ): Boolean {
         // True for any non-null progress, whatever its contents; only null gives false.

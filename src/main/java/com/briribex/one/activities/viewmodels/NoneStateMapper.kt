@@ -1,9 +1,9 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 
-class NoneStateMapper : a<TrackerOverviewViewModel.ProgressStatus?, Boolean?> {
-    override fun a(
+class NoneStateMapper : Function<TrackerOverviewViewModel.ProgressStatus?, Boolean?> {
+    override fun apply(
         state: TrackerOverviewViewModel.ProgressStatus?
     ): Boolean {
         // Only NONE gives true; a null status gives false.

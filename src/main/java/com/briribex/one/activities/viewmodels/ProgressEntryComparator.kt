@@ -8,6 +8,6 @@ import com.briribex.one.activities.models.ProgressEntry
 class ProgressEntryComparator : Comparator<ProgressEntry> {
     // Descending order; null keys sort last.
     override fun compare(o1: ProgressEntry, o2: ProgressEntry): Int {
-        return compareValues(o2.sortKey, o1.sortKey)
+        return compareValues(o2.activityStartDateUTC, o1.activityStartDateUTC)
     }
 }

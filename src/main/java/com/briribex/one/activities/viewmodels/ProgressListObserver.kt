@@ -1,20 +1,20 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.ProgressEntry
 
 class ProgressListObserver(
-    private val result: d0<List<ProgressEntry>>,
+    private val result: MediatorLiveData<List<ProgressEntry>>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<List<ProgressEntry>?> {
-    override fun d(value: List<ProgressEntry>?) {
+) : Observer<List<ProgressEntry>?> {
+    override fun onChanged(value: List<ProgressEntry>?) {
         // The observed entries fill the second slot of mergeLists; the first comes from
         // progressEntriesLiveData, the slot DataListObserver fills.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.mergeLists(
                 viewModel,
-                viewModel.progressEntriesLiveData().e(),
+                viewModel.progressEntriesLiveData().value,
                 value
             )
         )

@@ -1,15 +1,15 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class ProgressSumObserver(
-    private val result: d0<Double>,
+    private val result: MediatorLiveData<Double>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Double?> {
-    override fun d(value: Double?) {
-        val current = viewModel.cachedSumLiveData().e() ?: 0.0
+) : Observer<Double?> {
+    override fun onChanged(value: Double?) {
+        val current = viewModel.cachedSumLiveData().value ?: 0.0
         // Null inputs count as 0.0: cached 1.5 plus a null value emits 1.5.
-        result.o(current + (value ?: 0.0))
+        result.setValue(current + (value ?: 0.0))
     }
 }

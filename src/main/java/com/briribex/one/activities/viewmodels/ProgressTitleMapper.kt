@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.PartnerContentModel
 
-class ProgressTitleMapper : a<PartnerContentModel?, String?> {
-    override fun a(
+class ProgressTitleMapper : Function<PartnerContentModel?, String?> {
+    override fun apply(
         partnerContentModel: PartnerContentModel?
     ): String? {
         // Returns longDescription; a null model gives null.

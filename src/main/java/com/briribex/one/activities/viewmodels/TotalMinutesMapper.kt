@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.Activity2
 
-class TotalMinutesMapper : a<Activity2?, Long?> {
-    override fun a(
+class TotalMinutesMapper : Function<Activity2?, Long?> {
+    override fun apply(
         activity2: Activity2?
     ): Long {
         // A null activity, target or goal all yield 0L, never null.

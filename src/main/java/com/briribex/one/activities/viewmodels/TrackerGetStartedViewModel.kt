@@ -29,7 +29,7 @@ class TrackerGetStartedViewModel(
     override val completedVisibleLiveData = MutableLiveData(completed)
 
     override val titleLiveData =
-        Transformations.map(details) { s -> s?.title?.let { t -> stripHtml(t, true) } }
+        Transformations.map(details) { s -> s?.title?.let { t -> t.stripHtml(true) } }
     val statusLiveData =
         Transformations.map(details) { s -> s?.partnerContent }
 

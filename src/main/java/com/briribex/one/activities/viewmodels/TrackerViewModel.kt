@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.briribex.one.R
 import com.briribex.one.activities.dataaccess.ActivityDataSource
 import com.briribex.one.activities.dataaccess.ActivityDataSource.TrackerDataSource
-import com.briribex.one.activities.dataaccess.getLatestPrivacyFlag
+import com.briribex.one.activities.dataaccess.latestPrivacyFlag
 import com.briribex.one.activities.dataaccess.isPartnerActivity
 import com.briribex.one.activities.dataaccess.isPrivateOnly
 import com.briribex.one.activities.dataaccess.isTeamActivity
@@ -62,16 +62,16 @@ abstract class TrackerViewModel(app: Application, activityId: String) : AndroidV
     // Content
     private val imageUrl: LiveData<String?>
     val privacy: Visibility?
-        get() = activity.value?.getLatestPrivacyFlag()
+        get() = activity.value?.latestPrivacyFlag
 
     private object VisibilityCombiner {
         // Shown when tracking is off or the activity already has a tracking id
         fun shouldShowPrivacy(activity: Activity2?, isTracking: Boolean?): Boolean =
             when {
                 activity == null -> false
-                activity.isPrivateOnly() -> false
+                activity.isPrivateOnly -> false
                 activity.isTeamActivity() -> false
-                activity.isPartnerActivity() -> false
+                activity.isPartnerActivity -> false
                 else -> isTracking == false || activity.tracking?.trackingId != null
             }
     }
@@ -98,7 +98,7 @@ abstract class TrackerViewModel(app: Application, activityId: String) : AndroidV
         val newPrivacy = if (isPublic) Visibility.PUBLIC else Visibility.PRIVATE
         // Does nothing when the stored flag already matches, so no save or override happens for a
         // no-op toggle.
-        if (activity.value?.getLatestPrivacyFlag() != newPrivacy) {
+        if (activity.value?.latestPrivacyFlag != newPrivacy) {
             // The override is set before the save, so the switch and icon show the new value while
             // the request runs.
             privacyOverride.value = newPrivacy
@@ -122,7 +122,7 @@ abstract class TrackerViewModel(app: Application, activityId: String) : AndroidV
     init {
         val diActivities: ActivityDataSource = di.direct.instance()
         repository = diActivities.openTracker(activityId)
-        activity = repository.trackerStore.currentTrackerData
+        activity = repository.getCurrentTrackerData().data
         activityDetails = activity.map { it?.tracking }
 
         // Content
@@ -146,8 +146,8 @@ abstract class TrackerViewModel(app: Application, activityId: String) : AndroidV
         privacyLive = MediatorLiveData<Visibility?>().apply {
             // A pending override always wins over the stored flag. A null override falls back to
             // the activity's latest flag.
-            addSource(activity) { value = privacyOverride.value ?: it?.getLatestPrivacyFlag() }
-            addSource(privacyOverride) { value = it ?: activity.value?.getLatestPrivacyFlag() }
+            addSource(activity) { value = privacyOverride.value ?: it?.latestPrivacyFlag }
+            addSource(privacyOverride) { value = it ?: activity.value?.latestPrivacyFlag }
         }
         privacyType = privacyLive.map { it.toIndex() }
         privacyIcon = privacyLive.map {

@@ -1,10 +1,10 @@
 package com.briribex.one.activities.viewmodels
 
-import c.a.a.c.a
+import androidx.arch.core.util.Function
 import com.briribex.one.activities.dataaccess.models.PartnerContentModel
 
-class TrackingDetailsMapper : a<PartnerContentModel?, String?> {
-    override fun a(
+class TrackingDetailsMapper : Function<PartnerContentModel?, String?> {
+    override fun apply(
         partnerContentModel: PartnerContentModel?
     ): String? {
         // Returns shortDescription; a null model gives null.

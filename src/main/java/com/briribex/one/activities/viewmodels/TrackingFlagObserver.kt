@@ -1,21 +1,21 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
 class TrackingFlagObserver(
-    private val result: d0<ActivityTrackerViewModel>,
+    private val result: MediatorLiveData<ActivityTrackerViewModel>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<Boolean?> {
-    override fun d(value: Boolean?) {
+) : Observer<Boolean?> {
+    override fun onChanged(value: Boolean?) {
         // The Boolean goes first, then partner content and the tracking flag as the view model
         // holds them.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.buildPartnerState(
                 viewModel,
                 value,
-                viewModel.partnerContentLiveData().e(),
-                viewModel.trackingFlagLiveData().e()
+                viewModel.partnerContentLiveData().value,
+                viewModel.trackingFlagLiveData().value
             )
         )
     }

@@ -1,20 +1,20 @@
 package com.briribex.one.activities.viewmodels
 
-import androidx.lifecycle.d0
-import androidx.lifecycle.g0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.briribex.one.activities.models.TaskType
 
 class UserProgressObserver(
-    private val result: d0<TrackerOverviewViewModel.ProgressStatus>,
+    private val result: MediatorLiveData<TrackerOverviewViewModel.ProgressStatus>,
     private val viewModel: TrackerOverviewViewModel
-) : g0<TaskType?> {
-    override fun d(value: TaskType?) {
+) : Observer<TaskType?> {
+    override fun onChanged(value: TaskType?) {
         // Task type fills the second slot; the first, which BooleanStateObserver fills from its
         // input, is read from dateFlagLiveData.
-        result.o(
+        result.setValue(
             TrackerOverviewViewModel.computeTaskState(
                 viewModel,
-                viewModel.dateFlagLiveData().e(),
+                viewModel.dateFlagLiveData().value,
                 value
             )
         )

@@ -11,7 +11,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 @Serializable
-internal class CheerDefinitions  constructor(
+class CheerDefinitions  constructor(
     @SerialName("SelectedLocale") private val selectedLocale: String?,
     @SerialName("Locales") private val locales: List<String>?,
     @SerialName("TotalResults") private val totalResults: Int?,

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.briribex.one.cheers.dataaccess.CheersRepository
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.engine.microapps.card.Card2
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -28,9 +28,9 @@ class CheersViewModel(app: Application): AndroidViewModel(app), DIAware {
     /**
      * Only LOADING maps to true. Every other status, including failures, gives false.
      */
-    private val isLoading: LiveData<Boolean> = Transformations.map(cardsStore.getStatus()) { resourceStatus -> resourceStatus == ResourceStatus.LOADING }
-    private val cards: LiveData<List<Card2>> = cardsStore.getCards()
-    val cheersMessage: LiveData<String> = cheersRepository.getLocale(viewModelScope)
+    private val isLoading: LiveData<Boolean> = Transformations.map(cardsStore.status) { resourceStatus -> resourceStatus == ResourceStatus.LOADING }
+    private val cards: LiveData<List<Card2>> = cardsStore.cards
+    val cheersMessage: LiveData<String?> = cheersRepository.getLocale(viewModelScope)
 
     fun getCards(): LiveData<List<Card2>> = cards
 

@@ -16,66 +16,65 @@ interface HttpService {
     }
 
     /**
-     * Unlike the write methods, get defaults to no cache and compression on, and only get takes
-     * sign.
+     * Only get reads and fills the response caches (useCache and the second-level cache store).
      */
     suspend fun get(
-        path: String,
-        version: ApiVersion = ApiVersion.V2,
+        url: String,
+        apiVersion: ApiVersion = ApiVersion.V2,
         useCache: Boolean = false,
-        params: ParamStore? = null,
-        retry: Boolean = true,
-        notify: Boolean = true,
-        compress: Boolean = true,
-        encrypt: Boolean = false,
-        sign: Boolean = false
+        cache: ParamStore? = null,
+        buildUrl: Boolean = true,
+        parseResult: Boolean = true,
+        authenticated: Boolean = true,
+        silentOnTimeout: Boolean = false,
+        useBaseUri: Boolean = false
     ): Result<*>
 
     /**
-     * The filename may be null; the defaults match post, put and delete.
+     * The content type may be null; the defaults match post, put and delete.
      */
     suspend fun postFile(
-            path: String,
-            data: ByteArray,
-            filename: String? = null,
-            version: ApiVersion = ApiVersion.V2,
-            useCache: Boolean = true,
-            retry: Boolean = true,
-            notify: Boolean = true,
-            compress: Boolean = false,
-            encrypt: Boolean = false
+            url: String,
+            bytes: ByteArray,
+            contentType: String? = null,
+            apiVersion: ApiVersion = ApiVersion.V2,
+            buildUrl: Boolean = true,
+            parseResult: Boolean = true,
+            authenticated: Boolean = true,
+            silentOnTimeout: Boolean = false,
+            useBaseUri: Boolean = false
     ): Result<*>
 
     suspend fun delete(
-            path: String,
-            value: Any? = null,
-            version: ApiVersion = ApiVersion.V2,
-            useCache: Boolean = true,
-            retry: Boolean = true,
-            notify: Boolean = true,
-            compress: Boolean = false,
-            encrypt: Boolean = false
+            url: String,
+            body: Any? = null,
+            apiVersion: ApiVersion = ApiVersion.V2,
+            buildUrl: Boolean = true,
+            parseResult: Boolean = true,
+            authenticated: Boolean = true,
+            silentOnTimeout: Boolean = false,
+            useBaseUri: Boolean = false
     ): Result<*>
 
     suspend fun post(
-            path: String,
-            value: Any? = null,
-            version: ApiVersion = ApiVersion.V2,
-            useCache: Boolean = true,
-            retry: Boolean = true,
-            notify: Boolean = true,
-            compress: Boolean = false,
-            encrypt: Boolean = false
+            url: String,
+            body: Any? = null,
+            apiVersion: ApiVersion = ApiVersion.V2,
+            buildUrl: Boolean = true,
+            parseResult: Boolean = true,
+            authenticated: Boolean = true,
+            silentOnTimeout: Boolean = false,
+            useBaseUri: Boolean = false
     ): Result<*>
 
     suspend fun put(
-            path: String,
-            value: Any? = null,
-            version: ApiVersion = ApiVersion.V2,
-            useCache: Boolean = true,
-            retry: Boolean = true,
-            notify: Boolean = true,
-            compress: Boolean = false,
-            encrypt: Boolean = false
+            url: String,
+            body: Any? = null,
+            apiVersion: ApiVersion = ApiVersion.V2,
+            buildUrl: Boolean = true,
+            parseResult: Boolean = true,
+            authenticated: Boolean = true,
+            silentOnTimeout: Boolean = false,
+            useBaseUri: Boolean = false
     ): Result<*>
 }

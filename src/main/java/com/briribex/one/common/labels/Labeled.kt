@@ -4,5 +4,5 @@ interface Labeled {
     /**
      * Text label exposed by implementing types.
      */
-    val label: String
+    val label: String?
 }

@@ -6,5 +6,5 @@ interface TelemetrySource {
     /**
      * Implemented by types that provide an AppScreen.
      */
-    fun getMetrics2(): AppScreen
+    val metrics: AppScreen
 }

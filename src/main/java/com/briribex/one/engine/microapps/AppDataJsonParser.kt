@@ -112,7 +112,7 @@ fun MicroAppHost.fillAppDataField(appField: AppDataField?, json: JSONObject, key
                     value = parseStringList(jArray)
                 }
                 FieldType.Byte -> {
-                    CrashLogger.instance.error("Array of Byte Arrays not supported.")
+                    CrashLogger.error("Array of Byte Arrays not supported.")
                     // Unit marks the value as unsupported instead of leaving it null.
                     value = Unit
                 }
@@ -239,7 +239,7 @@ private fun parseModel(host: MicroAppHost, jsonObject: JSONObject, viewModel: Vi
         }
 
     } catch (ex: Exception) {
-        CrashLogger.instance.error(ex.message, ex)
+        CrashLogger.error(ex.message, ex)
     }
     return null
 }

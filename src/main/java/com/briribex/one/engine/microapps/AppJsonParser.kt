@@ -102,7 +102,7 @@ private fun parseApplication(json: JSONObject, id: String?, di: DI, isCard: Bool
     }.takeIf { it.isNotBlank() }
     val initialScreen = screens[initialScreenKey]
     if (initialScreen == null) {
-        CrashLogger.instance.error("Initial screen could not be found.\nJSON: $json")
+        CrashLogger.error("Initial screen could not be found.\nJSON: $json")
         return null
     }
 

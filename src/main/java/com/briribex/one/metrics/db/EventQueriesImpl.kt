@@ -10,6 +10,9 @@ import com.squareup.sqldelight.db.SqlDriver
 import com.squareup.sqldelight.internal.copyOnWriteList
 import java.util.GregorianCalendar
 
+/**
+ * Runs the event queries against the driver and maps joined rows into Event objects.
+ */
 internal class EventQueriesImpl(
   private val database: MetricsDatabaseImpl,
   private val driver: SqlDriver
@@ -37,7 +40,7 @@ internal class EventQueriesImpl(
   ): Query<T> {
     // Type, start and end are decoded through the database's adapters; non-null columns are
     // unwrapped with !!, so a stored null throws.
-    return GetEventsQuery(app_id, category_id, card_id) { cursor ->
+    return GetEventsPerAppQuery(app_id, category_id, card_id) { cursor ->
       mapper(
         cursor.getLong(0)!!,
         cursor.getLong(1)!!,
@@ -55,35 +58,31 @@ internal class EventQueriesImpl(
     }
   }
 
-  private inner class GetEventsQuery<out T : Any>(
-    private val app_id: String,
-    private val category_id: Long?,
-    private val card_id: Long?,
+  /**
+   * The select lists event, app and control columns in that order, which is the order the mapper
+   * reads them in. SQL "x = NULL" never matches, so a null filter with "=" would drop rows whose
+   * column is null; control columns may be null because that join is outer.
+   */
+  private inner class GetEventsPerAppQuery<out T : kotlin.Any>(
+    public val appId: String,
+    public val categoryAppId: Long?,
+    public val cardId: Long?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(queries, mapper) {
-    /**
-     * LIKE lets app_id carry % and _ wildcards; IS makes a null category or card id match only
-     * null columns, e.g. ("a", null, 7) needs a null category_app_id and card_id 7.
-     */
-    override fun execute(): SqlCursor = driver.executeQuery(
-      376383321,
-      """
-      |SELECT *
-      |FROM control
-      |JOIN event ON event.control_id == control.id
-      |JOIN app ON event.metrics_id == app.id
-      |WHERE app_id LIKE ?
-      |   AND category_app_id IS ?
-      |   AND card_id IS ?
-      """.trimMargin(),
-      3
-    ) {
-      // Bind indexes are 1-based and follow the placeholder order.
-      bindString(1, app_id)
-      bindLong(2, category_id)
-      bindLong(3, card_id)
+    // Null parameters are compared with IS, non-null ones with =
+    override fun execute(): SqlCursor = driver.executeQuery(null, """
+    |SELECT * FROM event
+    |INNER JOIN app ON event.metrics_id = app.id
+    |LEFT OUTER JOIN control ON event.control_id = control.id
+    |WHERE app.app_id = ? AND app.category_app_id ${if (categoryAppId == null) "IS" else "="} ? AND app.card_id ${if (cardId != null) "=" else "IS"} ?
+    """.trimMargin(), 3) {
+      // Bind indices must follow placeholder order: app_id, category_app_id, card_id.
+      bindString(1, appId)
+      bindLong(2, categoryAppId)
+      bindLong(3, cardId)
     }
 
-    override fun toString(): String = "Event.sq:getEvents"
+    // Label for this query, naming its source file and query.
+    override fun toString(): String = "Event.sq:getEventsPerApp"
   }
 }

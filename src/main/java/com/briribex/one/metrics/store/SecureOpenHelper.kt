@@ -19,6 +19,8 @@ internal class SecureOpenHelper(
    */
   override fun getWritableDatabase(): SupportSQLiteDatabase = getWritableDatabase(secret)
 
+  override fun getReadableDatabase(): SupportSQLiteDatabase = getReadableDatabase(secret)
+
   /**
    * Runs only for a new file; DatabaseProvider then creates the tables.
    */

@@ -33,7 +33,7 @@ class LanguageCode(
     fun parse(languageCode: String?): LanguageCode = when (languageCode?.toLowerCase(Locale.US)) {
       // Only the match ignores case; the server code keeps the input's casing, so "ZH-Hans" gives
       // local "zh", server "ZH-Hans".
-      null -> LanguageCode(LocaleInfoProvider.localeInfo.languageCode(), LocaleInfoProvider.localeInfo.languageCode())
+      null -> LanguageCode(LocaleInfoProvider.localeInfo.language, LocaleInfoProvider.localeInfo.language)
       "zh-hans" -> LanguageCode("zh", languageCode)
       "es-la" -> LanguageCode("es-419", languageCode)
       else -> LanguageCode(languageCode, languageCode)

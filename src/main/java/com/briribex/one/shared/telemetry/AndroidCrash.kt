@@ -1,6 +1,6 @@
 package com.briribex.one.shared.telemetry
 
-import f.a.b_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,12 +8,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AndroidCrash(
-    val incidentIdentifier: String,
-    val appStartTime: b_2?,
-    val appErrorTime: b_2?,
-    val locale: String,
-    val screenSize: String,
-    val appNamespace: String,
+    override val incidentIdentifier: String,
+    override val appStartTime: Instant?,
+    override val appErrorTime: Instant?,
+    override val locale: String,
+    override val screenSize: String,
+    override val appNamespace: String,
     private val threadName: String,
     private val stackTrace: String
 ) : Crash()

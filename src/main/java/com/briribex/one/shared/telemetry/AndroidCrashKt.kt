@@ -18,8 +18,8 @@ fun AndroidCrash.Companion.createAndroidCrash(
 ): AndroidCrash =
     AndroidCrash(
         incidentIdentifier = incidentIdentifier,
-        dateVersion = dateVersion?.dateToInstant(),
-        dateCreated = dateCreated?.dateToInstant(),
+        appStartTime = dateVersion?.dateToInstant(),
+        appErrorTime = dateCreated?.dateToInstant(),
         locale = locale,
         screenSize = screenSize,
         appNamespace = appNamespace,

@@ -19,16 +19,16 @@ sealed class Errors : Event() {
      * This resolves to the private base code, so every subclass reports "NULL" as its event name
      * rather than its own code property.
      */
-    override fun getEventName() = code
+    override val eventName: String get() = code
 
-    override fun getEventType() = type
+    override val eventType: String get() = type
 
     @Serializable
     data class Error(
         @SerialName("code")
         val code: String,
         val description: String,
-        @Serializable(with = MessageSerializer::class)
+        @Serializable(with = MessageLimitSerializer::class)
         val message: String
     ) : Errors() {
 

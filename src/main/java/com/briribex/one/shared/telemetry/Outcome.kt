@@ -5,9 +5,9 @@ enum class Outcome {
 
     companion object {
         /**
-         * Maps true to success and false to failed. Calling it needs Outcome.Companion in scope.
+         * Maps true to success and false to failed.
          */
-        fun Boolean.fromBoolean(): Outcome = when (this) {
+        fun fromBoolean(value: Boolean): Outcome = when (value) {
             true -> success
             false -> failed
         }

@@ -12,7 +12,7 @@ sealed class ScreenView : Event() {
      * Serialization requires the initializer here.
      */
     @Transient
-    private val eventName = "screenView"
+    private val screenViewName = "screenView"
     @Transient
     private val fallbackName = "NULL"
 
@@ -58,7 +58,7 @@ sealed class ScreenView : Event() {
         val channelId: Long,
     ): ScreenView()
 
-    override fun getEventName(): String {
+    override val eventName: String get() {
        /**
         * The exhaustive when over sealed subtypes makes a new subtype fail compilation until it
         * gets a branch.
@@ -73,8 +73,8 @@ sealed class ScreenView : Event() {
        }
     }
 
-    override fun getEventType(): String {
-        return eventName
+    override val eventType: String get() {
+        return screenViewName
     }
 
 

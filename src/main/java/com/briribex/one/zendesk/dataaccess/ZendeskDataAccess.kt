@@ -32,9 +32,9 @@ interface ZendeskDataAccess {
         context: Context,
         uiScope: CoroutineScope,
         receipt: ByteArray,
-        mimeType: String,
+        fileName: String?,
         onComplete: (Boolean, Attachment?) -> Unit,
-    ): Attachment
+    ): Attachment?
     
     fun getCategories(): LiveDataResource<List<SearchResult>>
 
@@ -46,5 +46,5 @@ interface ZendeskDataAccess {
 
     fun getArticleIdFromUri(uri: Uri): String?
 
-    fun isArticleUrl(uri: Uri?): Boolean
+    fun isArticleUrl(uri: Uri): Boolean
 }

@@ -7,7 +7,7 @@ import com.briribex.one.androidext.MimeTypeHelper
 import com.briribex.one.common.IOneLogger
 import com.briribex.one.common.ITenantSettings
 import com.briribex.one.common.LiveDataResource
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.common.http.IHttpHelper
 import com.briribex.one.common.http.JsonObjectResult
@@ -45,12 +45,12 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
      * Read once when the repository is built, so a later change to the tenant's Zendesk URL is not
      * picked up. When null, every network call below logs and reports failure.
      */
-    private val baseUrl = tenantSettings.zendeskBaseUrl?.toString()
+    private val baseUrl = tenantSettings.baseUri?.toString()
     private val zendeskDetailsUri by lazy { Uri.parse("$baseUrl/api/GetArticleDetails") }
 
     private val httpHelper: IHttpHelper by instance()
     private val oneLogger: IOneLogger by instance()
-    private val logger: Logger by instance()
+    private val logger: LogSender by instance()
 
     private val searchStatus = MutableLiveData<ResourceStatus>()
     private val searchResultsData = MutableLiveData<List<SearchResult>>()
@@ -73,7 +73,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
 
     private fun generateImageName(): String = "IMG-${SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date())}.png"
 
-    override fun uploadAttachment(
+    override fun createAttachment(
         context: Context, scope: CoroutineScope, bitmap: ByteArray, fileName: String?, callback: (Boolean, Attachment?) -> Unit
     ): Attachment? {
         // Returns the attachment at once, before the upload finishes; its token is filled in
@@ -84,9 +84,9 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             val url = baseUrl + "/api/UploadAttachment?fileName=%s".format(Uri.encode(name))
             val attachment = Attachment(Random.nextLong(), name, null)
             scope.launch(Dispatchers.IO) {
-                val result = httpHelper.postFile(url, bitmap, MimeTypeHelper.jpegMimeType, authenticate = false)
+                val result = httpHelper.postFile(url, bitmap, MimeTypeHelper.jpegMimeType, authenticated = false)
                 withContext(Dispatchers.Main) {
-                    (result as? StringResult)?.apply { attachment.token = data.trim('"') }
+                    (result as? StringResult)?.apply { attachment.setToken(data.trim('"')) }
                     callback(result.isSuccessful, attachment)
                 }
             }
@@ -116,13 +116,13 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             } else {
                 val url = "$baseUrl/api/SubmitTicket"
                 val parts = MultipartBuilder(di).addPart(MultipartBuilder.NameValuePart("Ticket", data.toJson()))
-                val response = httpHelper.post(url, parts, authenticate = false)
+                val response = httpHelper.post(url, parts, authenticated = false)
                 response.isSuccessful
             }
         }
     }
 
-    override suspend fun search(searchTerm: String) {
+    override suspend fun registerUser(searchTerm: String) {
         // LiveData values are set directly here and after withContext returns, so this must be
         // called on the main thread.
         searchStatus.value = ResourceStatus.LOADING
@@ -136,7 +136,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             } else {
                 // The term is URL-encoded, then wrapped in literal quotes.
                 val searchUrl = "$baseUrl/api/SearchArticles?searchTerm=\"${Uri.encode(searchTerm)}\""
-                when (val response = httpHelper.get(searchUrl, authenticate = false)) {
+                when (val response = httpHelper.get(searchUrl, authenticated = false)) {
                     is JsonObjectResult -> {
                         val searchResults = SearchArticlesData.parseSearchResults(response.data.toString(), di.direct)
                         if (searchResults != null) {
@@ -178,8 +178,8 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
     /**
      * No dispatcher switch here; the request runs on the caller's context.
      */
-    override suspend fun getArticleDetails(articleUri: Uri): String? {
-        val response = httpHelper.get(articleUri.toString(), authenticate = false)
+    override suspend fun fetchArticleTitle(articleUri: Uri): String? {
+        val response = httpHelper.get(articleUri.toString(), authenticated = false)
         return if (response is JsonObjectResult) {
             val details = ArticleDetails.parse(response.data.toString(), di.direct)
             if (details != null) {
@@ -204,11 +204,11 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
         }
     }
 
-    override fun getArticles(scope: CoroutineScope) {
+    override fun startSync(scope: CoroutineScope) {
         articlesStatus.value = ResourceStatus.LOADING
         scope.launch(Dispatchers.IO) {
             baseUrl?.run {
-                when (val response = httpHelper.get("$baseUrl/api/GetArticles", authenticate = false)) {
+                when (val response = httpHelper.get("$baseUrl/api/GetArticles", authenticated = false)) {
                     is JsonObjectResult -> {
                         val articlesData = GetArticlesData.parseArticles(response.data.toString(), di.direct)
                         if (articlesData != null) {

@@ -12,4 +12,7 @@ data class Article(
     val articleDetailsUrl: Uri,
     val categoryId: Long? = null,
     val sectionId: Long? = null,
-)
+) {
+    val articleId: Long
+        get() = id
+}

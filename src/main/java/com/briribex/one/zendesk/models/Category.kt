@@ -10,4 +10,7 @@ data class Category(
     val id: Long,
     val name: String,
     val sections: List<Section>,
-)
+) {
+    val categoryId: Long
+        get() = id
+}

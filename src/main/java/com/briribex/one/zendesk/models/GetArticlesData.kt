@@ -1,14 +1,12 @@
 package com.briribex.one.zendesk.models
 
 import com.briribex.one.common.Logger
-import j.c.a.r
+import org.kodein.di.DirectDI
+import org.kodein.di.instance
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeToken
-import org.kodein.type.typeToken
 
 @Serializable
 data class GetArticlesData(val categories: List<Category>) {
@@ -18,13 +16,13 @@ data class GetArticlesData(val categories: List<Category>) {
          */
         private val json = Json { ignoreUnknownKeys = true }
 
-        fun parseArticles(json: String, di: r): GetArticlesData? {
+        fun parseArticles(json: String, di: DirectDI): GetArticlesData? {
             // Malformed JSON or a missing categories key yields null after logging; other
             // exception types still propagate.
             return try {
                 this.json.decodeFromString<GetArticlesData>(json)
             } catch (ex: SerializationException) {
-                val logger = di.f().d(typeToken(object : TypeReference<Logger>() {}.superType) as TypeToken<Logger>, null)
+                val logger = di.instance<Logger>()
                 logger.error("Could not parse Zendesk article data", ex)
                 null
             }

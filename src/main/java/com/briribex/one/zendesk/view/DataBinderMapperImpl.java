@@ -125,4 +125,47 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+
+    static {
+      sKeys.put(BindingIds.all, "all");
+      sKeys.put(BindingIds.attachment, "attachment");
+      sKeys.put(BindingIds.clickHandler, "clickHandler");
+      sKeys.put(BindingIds.selected, "selected");
+      sKeys.put(BindingIds.showDivider, "showDivider");
+      sKeys.put(BindingIds.showHint, "showHint");
+      sKeys.put(BindingIds.snippet, "snippet");
+      sKeys.put(BindingIds.title, "title");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/zendesk_article_item_0", R.layout.zendesk_article_item);
+      sKeys.put("layout/zendesk_attachment_entry_0", R.layout.zendesk_attachment_entry);
+      sKeys.put("layout/zendesk_category_item_0", R.layout.zendesk_category_item);
+      sKeys.put("layout/zendesk_search_result_item_0", R.layout.zendesk_search_result_item);
+      sKeys.put("layout/zendesk_section_item_0", R.layout.zendesk_section_item);
+      sKeys.put("layout/zendesk_show_more_item_0", R.layout.zendesk_show_more_item);
+    }
+  }
 }

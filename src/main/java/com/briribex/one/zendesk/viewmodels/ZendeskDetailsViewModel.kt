@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.briribex.one.utils.SingleLiveEvent
-import com.briribex.one.zendesk.dataaccess.IZendeskRepository
+import com.briribex.one.zendesk.dataaccess.ZendeskDataAccess
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
-import org.kodein.di.android.x.a
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
 class ZendeskDetailsViewModel(app: Application, val query: String?, articleUri: Uri) :
     AndroidViewModel(app), DIAware {
 
-    override val di by a.b(this)
+    override val di by closestDI()
 
-    private val repository by instance<IZendeskRepository>()
+    private val repository by instance<ZendeskDataAccess>()
 
     private val _loading = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
@@ -46,7 +46,7 @@ class ZendeskDetailsViewModel(app: Application, val query: String?, articleUri: 
                 if (articleContent != null) {
                     value = articleContent
                 } else {
-                    noResultEvent.call()
+                    noResultEvent.emitNull()
                 }
             }
         }
@@ -62,7 +62,7 @@ class ZendeskDetailsViewModel(app: Application, val query: String?, articleUri: 
          * for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ZendeskDetailsViewModel(app, query, articleUri) as T
         }
     }

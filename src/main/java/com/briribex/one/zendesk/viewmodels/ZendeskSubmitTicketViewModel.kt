@@ -13,7 +13,7 @@ import com.briribex.one.common.IOneLogger
 import com.briribex.one.common.IUserData
 import com.briribex.one.utils.DialogHelper
 import com.briribex.one.utils.GenericMessageType
-import com.briribex.one.zendesk.dataaccess.IZendeskRepository
+import com.briribex.one.zendesk.dataaccess.ZendeskDataAccess
 import com.briribex.one.zendesk.models.Attachment
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
@@ -24,11 +24,11 @@ class ZendeskSubmitTicketViewModel(app: Application) : AndroidViewModel(app), DI
 
     override val di by closestDI()
     private val userData: IUserData by instance()
-    private val repository: IZendeskRepository by instance()
+    private val repository: ZendeskDataAccess by instance()
     private val logger: IOneLogger by instance()
 
-    val name = MutableLiveData<String>(userData.selectedUserDisplayName)
-    val email = MutableLiveData<String>(userData.userEmail)
+    val name = MutableLiveData<String>(userData.fullName)
+    val email = MutableLiveData<String>(userData.email)
     val message = MutableLiveData<String?>(null)
 
     val maxMessageLength = 400
@@ -38,7 +38,7 @@ class ZendeskSubmitTicketViewModel(app: Application) : AndroidViewModel(app), DI
     val characterCount = message.map { "${it?.length ?: 0} / $maxMessageLength" }
 
     private val nameValid = name.map { !it.isNullOrBlank() }
-    private val emailValid = email.map { !it.isNullOrBlank() && EmailPatterns.emailPattern.matches(it) }
+    private val emailValid = email.map { !it.isNullOrBlank() && emailPattern.matches(it) }
     private val messageValid = message.map { !it.isNullOrBlank() }
 
     val submitAttempted = MutableLiveData(false)
@@ -152,10 +152,10 @@ class ZendeskSubmitTicketViewModel(app: Application) : AndroidViewModel(app), DI
             repository.createAttachment(context, viewModelScope, bitmap, fileName) { success, attachment ->
                 if (success) {
                     // A null set is treated as empty before the new id is added.
-                    selectedIds.value = (selectedIds.value ?: emptySet()) + attachment.id
+                    selectedIds.value = (selectedIds.value ?: emptySet()) + attachment!!.id
                 } else {
                     DialogHelper.showMessage(context, GenericMessageType.Error)
-                    removeAttachment(attachment)
+                    removeAttachment(attachment!!)
                 }
             }?.let {
                 // Reposting the same list tells attachmentList and attachmentsBelowLimit observers

@@ -11,16 +11,16 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.utils.SingleLiveEvent
-import com.briribex.one.zendesk.dataaccess.IZendeskRepository
+import com.briribex.one.zendesk.dataaccess.ZendeskDataAccess
 import com.briribex.one.zendesk.models.Category
 import kotlinx.coroutines.launch
 import org.kodein.di.DIAware
-import org.kodein.di.android.x.a
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.direct
 import org.kodein.di.instance
 
 class ZendeskViewModel(application: Application) : AndroidViewModel(application), DIAware {
-  override val di by a.b(this)
+  override val di by closestDI()
 
   enum class NavigationTarget {
     GET_ARTICLES,
@@ -31,7 +31,7 @@ class ZendeskViewModel(application: Application) : AndroidViewModel(application)
    * Resolved eagerly and declared above the first init block, because initialisers run in source
    * order and that block calls startSync right away.
    */
-  private val repository: IZendeskRepository = direct.instance()
+  private val repository: ZendeskDataAccess = direct.instance()
 
   init {
     repository.startSync(viewModelScope)

@@ -32,7 +32,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
-import com.google.android.exoplayer2.upstream.o
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.util.Util
 
 import com.briribex.one.profile.models.R
@@ -87,8 +87,8 @@ internal class AudioService : MediaBrowserServiceCompat() {
 
     private val audioAttributes =
         AudioAttributesCompat.Builder()
-            .b(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
-            .c(AudioAttributesCompat.USAGE_MEDIA)
+            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+            .setUsage(AudioAttributesCompat.USAGE_MEDIA)
             .build()
 
     /**
@@ -101,7 +101,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
         val exoPlayer = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).build()
 
         AudioFocusExoPlayerDecorator(audioAttributes, audioMgr, exoPlayer).apply {
-            t(PlayerEventListener(this))
+            addListener(PlayerEventListener(this))
         }
     }
 
@@ -135,8 +135,8 @@ internal class AudioService : MediaBrowserServiceCompat() {
         val sessionActivityPendingIntent = PendingIntent.getActivity(this, 0, sessionIntent, 0)
 
         mediaSession = MediaSessionCompat(this, "MusicService").apply {
-            n(sessionActivityPendingIntent)
-            f(true)
+            setSessionActivity(sessionActivityPendingIntent)
+            isActive = true
         }
 
         // Publishing the token lets connecting browsers reach this session.
@@ -145,7 +145,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
         // Controller on this service's own session. Its callback turns every published playback
         // state into notification and foreground changes.
         mediaController = MediaControllerCompat(this, mediaSession).apply {
-            f(MediaControllerCallback())
+            registerCallback(MediaControllerCallback())
         }
 
         notificationManager = NotificationManagerCompat.from(this)
@@ -157,7 +157,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
         // uses dataSourceFactory for URIs.
         mediaSessionConnector = MediaSessionConnector(mediaSession).apply {
             val userAgent = Util.getUserAgent(this@AudioService, "ExampleApp")
-            val dataSourceFactory = o(userAgent, null)
+            val dataSourceFactory = DefaultHttpDataSourceFactory(userAgent, null)
             val preparer = UriPlaybackPreparer(this@AudioService, als_player, dataSourceFactory)
             setPlayer(als_player)
             setPlaybackPreparer(preparer)
@@ -167,7 +167,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
 
     override fun onDestroy() {
         mediaSession.apply {
-            f(false)
+            isActive = false
             release()
         }
     }
@@ -192,7 +192,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
         private val als_window = Timeline.Window()
 
         override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
-            return player.currentTimeline.getWindow(windowIndex, als_window).c as MediaDescriptionCompat
+            return player.currentTimeline.getWindow(windowIndex, als_window).tag as MediaDescriptionCompat
         }
 
     }
@@ -201,7 +201,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
             state?.let { notifiedState ->
-                val playbackState = notifiedState.k()
+                val playbackState = notifiedState.state
                 val isPlayingByMe = notifiedState.extras?.containsKey("ByMe") ?: false
 
                 // States published by the position updater below carry this marker and are skipped.
@@ -225,7 +225,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
                     }
 
                     val controller = MediaControllerCompat(this@AudioService, mediaSession.sessionToken)
-                    val sessionActivity = controller.d()
+                    val sessionActivity = controller.sessionActivity
                     val mediaStyle = MediaStyle()
                         .setCancelButtonIntent(stopIntent)
                         .setMediaSession(sessionToken)
@@ -235,16 +235,16 @@ internal class AudioService : MediaBrowserServiceCompat() {
                     // Single action: pause while buffering or playing, play otherwise. Compact
                     // view index 0 refers to this action.
                     val notificationBuilder = NotificationCompat.Builder(this@AudioService, "com.prilavik.one.NOW_PLAYING_CHANNEL")
-                        .b(if (notifiedState.k() == PlaybackStateCompat.STATE_BUFFERING || notifiedState.k() == PlaybackStateCompat.STATE_PLAYING) pauseAction else playAction)
-                        .m(sessionActivity)
-                        .o(getString(R.string.Audio_FileNameFormat, getString(ResourceIdResolver.getAppNameResId())))
+                        .addAction(if (notifiedState.state == PlaybackStateCompat.STATE_BUFFERING || notifiedState.state == PlaybackStateCompat.STATE_PLAYING) pauseAction else playAction)
+                        .setContentIntent(sessionActivity)
+                        .setContentTitle(getString(R.string.Audio_FileNameFormat, getString(ResourceIdResolver.getAppNameResId())))
                         .setLargeIcon(BitmapFactory.decodeResource(resources, ResourceIdResolver.getLauncherIconResId()))
-                        .w(true)
-                        .z(ResourceIdResolver.getNotificationIconResId())
+                        .setOnlyAlertOnce(true)
+                        .setSmallIcon(ResourceIdResolver.getNotificationIconResId())
                         .setStyle(mediaStyle)
-                        .E(Notification.PRIORITY_HIGH)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
-                    notificationBuilder.c()
+                    notificationBuilder.build()
                 }
                 else {
                     null
@@ -270,13 +270,13 @@ internal class AudioService : MediaBrowserServiceCompat() {
                         }
 
                         // Republishes the playing state with the current position every 500 ms.
-                        positionJob ?: GlobalScope.launch(Dispatchers.c(), CoroutineStart.DEFAULT) {
+                        positionJob ?: GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT) {
                             // Runs until a later state cancels the job. Position is read from the
                             // player on each tick, while speed stays that of the original state.
                             // An existing job is reused rather than starting a second loop.
                             while(true) {
                                 val updatedState = notifiedStateBuilder
-                                    .setState(playbackState, als_player.a0(), notifiedState.playbackSpeed)
+                                    .setState(playbackState, als_player.currentPosition, notifiedState.playbackSpeed)
                                     .build()
                                 mediaSession.setPlaybackState(updatedState)
                                 delay(500L)
@@ -288,7 +288,7 @@ internal class AudioService : MediaBrowserServiceCompat() {
                         null
                     }
 
-                    mediaSession.f(true)
+                    mediaSession.isActive = true
                 }
                 else {
                     // Cancelled first, otherwise the loop would keep republishing a playing state.

@@ -40,7 +40,7 @@ internal class BecomingNoisyReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         // Other actions are ignored.
         if (intent.action == AudioManager.ACTION_AUDIO_BECOMING_NOISY) {
-            controller.transportControls.a()
+            controller.transportControls.pause()
         }
     }
 }

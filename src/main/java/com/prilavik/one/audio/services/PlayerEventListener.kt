@@ -24,7 +24,7 @@ internal class PlayerEventListener(
         // beginning.
         if (playbackState == Player.STATE_ENDED)
         {
-            player.D(false)
+            player.setPlayWhenReady(false)
             player.seekTo(0L)
         }
     }
@@ -32,11 +32,11 @@ internal class PlayerEventListener(
     override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int){}
     override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray){}
     override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters){}
-    override fun h(value: Boolean){}
-    override fun k(value: Int){}
+    override fun onLoadingChanged(value: Boolean){}
+    override fun onPositionDiscontinuity(value: Int){}
     override fun onPlayerError(error: ExoPlaybackException){}
     override fun onSeekProcessed(){}
-    override fun s(value: Int){}
-    override fun z(value: Boolean){}
+    override fun onRepeatModeChanged(value: Int){}
+    override fun onShuffleModeEnabledChanged(value: Boolean){}
     //endregion
 }

@@ -7,12 +7,12 @@ import android.os.ResultReceiver
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
-import com.google.android.exoplayer2.upstream.q
-import d.c.a.b.b0
-import d.c.a.b.f1.e_2
-import d.c.a.b.j1.w
-import d.c.a.b.q0
-import d.c.a.b.v
+import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import org.kodein.di.android.closestDI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -22,8 +22,8 @@ import org.kodein.di.instance
  */
 class UriPlaybackPreparer(
     private val context: Context,
-    private val exoPlayer: b0,
-    private val dataSourceFactory: q.b_2
+    private val exoPlayer: ExoPlayer,
+    private val dataSourceFactory: HttpDataSource.Factory
 ) : MediaSessionConnector.PlaybackPreparer {
     override fun onPrepareFromMediaId(
         mediaId: String,
@@ -33,8 +33,8 @@ class UriPlaybackPreparer(
     }
 
     override fun onCommand(
-        player: q0,
-        controlDispatcher: v,
+        player: Player,
+        controlDispatcher: ControlDispatcher,
         command: String,
         extras: Bundle?,
         cb: ResultReceiver?
@@ -66,20 +66,20 @@ class UriPlaybackPreparer(
                     .instance(tag = "com.briribex.one.http.DEFAULT_HEADERS", arg = host)
             // The "+" operator builds a new map, and the Content-Type pair replaces any
             // Content-Type in the defaults. A URI without a host gets no headers set here.
-            dataSourceFactory.b().b(
+            dataSourceFactory.getDefaultRequestProperties().clearAndSet(
                 headers +
                     ("Content-Type" to "application/json; charset=utf-8")
             )
         }
         val mediaDescription = MediaDescriptionCompat.Builder()
-            .g(uri)
+            .setMediaUri(uri)
             .build()
         // The media source is built from the factory only after the headers step above.
-        val mediaSourceFactory = w.a(dataSourceFactory, e_2())
-        mediaSourceFactory.b(mediaDescription)
-        val mediaSource = mediaSourceFactory.a(uri)
-        exoPlayer.L(mediaSource)
-        exoPlayer.p(0)
+        val mediaSourceFactory = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())
+        mediaSourceFactory.setTag(mediaDescription)
+        val mediaSource = mediaSourceFactory.createMediaSource(uri)
+        exoPlayer.prepare(mediaSource)
+        exoPlayer.seekToDefaultPosition(0)
     }
 
 }

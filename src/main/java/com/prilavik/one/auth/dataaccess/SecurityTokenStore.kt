@@ -7,6 +7,7 @@ import com.auth0.android.authentication.AuthenticationAPIClient
 import com.auth0.android.authentication.AuthenticationException
 import com.auth0.android.result.Credentials
 import com.briribex.one.common.auth.models.ProgramDetails
+import com.briribex.one.common.labels.Labeled
 import com.briribex.one.logging.CrashLogger
 import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.auth.Authenticator
@@ -28,7 +29,7 @@ import org.json.JSONObject
  * The legacy web sign-in (AuthV1/V2) posts its token through the page's `external` bridge as JSON
  * (see [parseJsonToken]); AuthV3 tokens come from Auth0 ([saveAuthV3Credentials]).
  */
-object SecurityTokenStore {
+object SecurityTokenStore : Labeled {
 
     private const val PREF_KEY_PROGRAM_CODE = "com.prilavik.one.PREF_KEY_PROGRAM_CODE"
     private const val PREF_KEY_PROGRAM_DETAILS = "com.prilavik.one.PREF_KEY_PROGRAM_DETAILS"
@@ -96,10 +97,11 @@ object SecurityTokenStore {
     val token: String?
         get() = SecurePreferences.getString(PREF_KEY_TOKEN, null)?.takeIf { it.isNotBlank() }
 
-    val label: String?
-        @JvmName("label") get() = token
-
-    fun getLabel(): String? = label
+    /**
+     * The bearer token [com.briribex.one.http.DefaultHeaders] sends.
+     */
+    override val label: String?
+        get() = token
 
     private val expiresAt: Long
         get() = SecurePreferences.getLong(PREF_KEY_TOKEN_EXPIRES_AT, 0L)

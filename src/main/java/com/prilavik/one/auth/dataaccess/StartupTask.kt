@@ -42,7 +42,7 @@ private fun assureLanguage(activity: Activity, kodein: DI) {
     if (activity !is NoAuthGuard && AuthStateMachine.currentStep != Step.AuthV3Token) {
         val isLanguageToggleEnabled = LocaleManager.isLanguageToggleEnabled(activity)
         val userData: IUserData by kodein.instance()
-        val language = userData.language
+        val language = userData.languageCode
         // A null code here means no prompt is shown, so a disabled toggle never asks for a
         // restart.
         val languageCode = if (language != null && isLanguageToggleEnabled) language else null
@@ -107,13 +107,13 @@ private class RetryNoListener(val continuation: Continuation<Boolean>) : DialogI
 }
 
 /**
- * Runs on Main. The refresh() loop passes false; `fresh` is forwarded as tolerateCache.
+ * Runs on Main. The refresh() loop passes false; `fresh` is forwarded as silentOnTimeout.
  */
 suspend fun refreshStartupData(kodein: DI, fresh: Boolean = true): ResourceStatus = withContext(Dispatchers.Main) {
     val httpHelper: HttpService by kodein.instance()
 
     val deviceType = 1
-    val result = httpHelper.post("app/startup/?deviceType=$deviceType&language=${localeInfo.languageCode}", tolerateCache = fresh)
+    val result = httpHelper.post("app/startup/?deviceType=$deviceType&language=${localeInfo.language}", silentOnTimeout = fresh)
 
     // A VoidResult counts as TIMEOUT, and any other non-JSON result counts as ERROR.
     when (result) {
@@ -123,14 +123,14 @@ suspend fun refreshStartupData(kodein: DI, fresh: Boolean = true): ResourceStatu
             // the key is missing or not an object.
             val userInfo = result.data.remove("UserInfo") as JSONObject
             val tenantSettings: AppStartupState by kodein.instance()
-            tenantSettings.applyRemoteConfig(result.data)
+            tenantSettings.processData(result.data)
             val userData: IUserData by kodein.instance()
-            // Applied before getProfile, which reads userData.userId.
-            userData.applyUserInfo(userInfo)
+            // Applied before getProfile, which reads userData.oneUserId.
+            userData.setUserInfo(userInfo)
 
             val scopes: ScopeProvider by kodein.instance()
             val profileRepository: ProfileRepository by kodein.instance()
-            profileRepository.getProfile(userData.userId, ProfileType.USER, scopes.scope)
+            profileRepository.getProfile(userData.oneUserId, ProfileType.USER, scopes.scope)
 
             // The Cheers locale is fetched only once tenant settings report ready.
             if (tenantSettings.isReady) {

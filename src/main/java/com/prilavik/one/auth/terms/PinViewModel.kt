@@ -71,8 +71,8 @@ class PinViewModel: ViewModel() {
         // One state per position, 0 to 3.
         return (0 until 4).mapIndexed { i, _ ->
             MediatorLiveData<Int?>().apply {
-                addSource(confirmation) { applyDigit(this, it, StartupDataManager.instance.primaryColor.value, i) }
-                addSource(StartupDataManager.instance.primaryColor) { applyDigit(this, confirmation.value, it, i) }
+                addSource(confirmation) { applyDigit(this, it, StartupDataManager.primaryColor.value, i) }
+                addSource(StartupDataManager.primaryColor) { applyDigit(this, confirmation.value, it, i) }
             }
         }
     }

@@ -6,14 +6,19 @@ import android.widget.Toast
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.http.ServerUrlSelectionViewModel
 import com.briribex.one.profile.models.R
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class SplashScreenViewModel(app: Application) : ServerUrlSelectionViewModel(app) {
-    private val logger: Logger by instance()
+    private val logger: LogSender by instance()
+
+    /**
+     * The e-mail typed on the splash screen (bound both ways to its input field).
+     */
+    val email = MutableLiveData<String>()
 
     val storagePermission = MutableLiveData<Boolean>(false)
     val networkReady = MutableLiveData<Boolean>(false)
@@ -37,8 +42,8 @@ class SplashScreenViewModel(app: Application) : ServerUrlSelectionViewModel(app)
             // Runs in viewModelScope, so the prompt is abandoned if the ViewModel is cleared. Only
             // the two error results map to a message.
             val messageResource = when (logger.promptUserToSendLogs(context)) {
-                Logger.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
-                Logger.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
+                LogSender.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
+                LogSender.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
                 else -> null
             }
             // Any result other than those two errors shows no toast.

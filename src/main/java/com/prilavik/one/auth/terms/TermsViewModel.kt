@@ -46,7 +46,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
     private val _error = MutableLiveData<Boolean>()
     private val _inProgress = MutableLiveData<Boolean>()
 
-    private val _messageRes = StartupDataManager.instance.primaryColor
+    private val _messageRes = StartupDataManager.primaryColor
     private val parentJob = Job()
     // Work runs off the main thread, so LiveData is updated there with postValue
     private val scope = CoroutineScope(Dispatchers.Default + parentJob)
@@ -100,14 +100,14 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
         scope.launch {
             val termsResult =
                 HttpHelper.post(
-                    route = "terms/current"
+                    url = "terms/current"
                 )
 
             when (termsResult) {
                 is JsonObjectResult -> {
                     _loading.postValue(false)
                     val json = termsResult.data.toString()
-                    val terms = TermsOfUse.create(json, di.direct)
+                    val terms = TermsOfUse.create(json, di)
                     if (terms != null) {
                         val span = StyleSpan(Typeface.BOLD)
                         val title =
@@ -161,7 +161,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
             val url = "terms/accept/${t.version}?language=${t.language}"
             val result =
                 HttpHelper.delete(
-                    route = url
+                    url = url
                 )
             val response = result.response
             // A null response counts as a failure, the same as an unsuccessful status.
@@ -169,7 +169,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
                 telemetry.track(Authentication.TermsOfUse.Submit())
                 _inProgress.postValue(false)
                 // Acceptance is recorded locally before startup data is refreshed.
-                StartupDataManager.instance.acceptTerms()
+                StartupDataManager.acceptTerms()
                 reloadTermsOrFinish()
             } else {
                 CrashLogger.instance.error(
@@ -189,7 +189,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
         withContext(Dispatchers.Main) {
             // The refreshed startup data decides whether more terms are still required.
             refreshStartupData(di)
-            if (StartupDataManager.instance.isTermsRequired) {
+            if (StartupDataManager.isTermsRequired) {
                 telemetry.track(Authentication.TermsOfUse.Execute())
                 loadCurrentTerms()
             } else {
@@ -210,7 +210,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
          * It always builds a TermsViewModel, whatever modelClass is asked for.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TermsViewModel(
                 app,
                 onFinishListener

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -57,6 +57,6 @@ class CardViewModel private constructor(
          * modelClass is ignored, so asking for another class fails where the result is used.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = CardViewModel(app, cardId, onCardRemovedListener) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = CardViewModel(app, cardId, onCardRemovedListener) as T
     }
 }

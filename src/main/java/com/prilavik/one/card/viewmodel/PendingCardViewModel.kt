@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
@@ -40,6 +40,6 @@ class PendingCardViewModel private constructor(
         private val onCardRemovedListener: () -> Unit
     ) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>) = PendingCardViewModel(app, onCardRemovedListener) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>) = PendingCardViewModel(app, onCardRemovedListener) as T
     }
 }

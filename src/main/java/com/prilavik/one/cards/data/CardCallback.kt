@@ -13,7 +13,7 @@ class CardCallback : HttpService.ParamStore {
         return try {
             return ApplicationDataCache().loadData(url)
         } catch (e: Exception) {
-            CrashLogger.instance.error(e.message, e)
+            CrashLogger.error(e.message, e)
             null
         }
     }
@@ -22,7 +22,7 @@ class CardCallback : HttpService.ParamStore {
         try {
             ApplicationDataCache().saveData(url, data)
         } catch (e: Exception) {
-            CrashLogger.instance.error(e.message, e)
+            CrashLogger.error(e.message, e)
         }
     }
 }

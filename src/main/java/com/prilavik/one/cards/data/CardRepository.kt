@@ -11,12 +11,12 @@ import com.briribex.one.common.ResourceStatus
 import com.briribex.one.common.timing.Timer
 import com.briribex.one.common.http.JsonObjectResult
 import com.briribex.one.common.http.VoidResult
-import com.briribex.one.engine.microapps.cards.Card
+import com.briribex.one.engine.microapps.card.Card2 as Card
 import com.briribex.one.engine.microapps.card.CardDefinition
-import com.briribex.one.engine.microapps.cards.CardRepository as CardRepositoryBase
-import com.briribex.one.engine.microapps.cards.CardRepository.CardDefinitionType
-import com.briribex.one.engine.microapps.cards.CardRepository.CardFeed
-import com.briribex.one.engine.microapps.createCardApplication
+import com.briribex.one.engine.microapps.card.CardRepository as CardRepositoryBase
+import com.briribex.one.engine.microapps.card.CardRepository.CardStream
+import com.briribex.one.engine.microapps.card.CardRepository.CardFeed
+import com.briribex.one.engine.microapps.create
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.Timing
@@ -55,11 +55,12 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
     // <card-id, card>
     private val cardPool = MutableLiveData<MutableMap<Long, Card>>(mutableMapOf())
+    internal val cardPoolLive: LiveData<MutableMap<Long, Card>> get() = cardPool
 
     // key = card name
     private val cardDefinitions = mutableMapOf<String, CardDefinition>()
 
-    private val currentCard = MutableLiveData<Card?>()
+    override val currentCard = MutableLiveData<Card?>()
 
     override val cardsLiveData: LiveData<List<Card>> by lazy { MediatorLiveData<List<Card>>() }
     private val loading: LiveData<Boolean> = MutableLiveData(false)
@@ -77,9 +78,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
      */
     private val removeListeners = WeakHashMap<ViewModel, (id: Long, idx: Int) -> Unit>()
 
-    override fun getCurrentCard(): LiveData<Card?> = currentCard
-
-    override fun isLoading(): LiveData<Boolean> = loading
+    override val isLoading: LiveData<Boolean> get() = loading
 
     override fun getCard(id: Long): Card? = cardPool.value?.get(id)
 
@@ -88,10 +87,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
      */
     override fun hasCard(id: Long): Boolean = getCard(id)?.isFavorite ?: false
 
-    override fun search(query: String) {
+    override fun removeCard(query: String) {
         GlobalScope.launch {
             val url = "/cards/search/?q=" + URLEncoder.encode(query, Charsets.UTF_8.name()) +
-                    "&count=${CardSyncUrls.getSyncCount()}" + "&skip=0"
+                    "&count=${syncCount}" + "&skip=0"
             val result = HttpHelper.get(url)
             if (result is JsonObjectResult) {
                 (cardsLiveData as MutableLiveData<List<Card>>).postValue(parseSearchResults(result.data))
@@ -104,7 +103,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
             val card = getCard(id)
             // Returns early when this card is already the current card. A card missing from the
             // pool while no card is current also returns here, since both sides are null.
-            if (card === getCurrentCard().value)
+            if (card === currentCard.value)
                 return@launch // Already removing this card
 
             // The card is published as current before it leaves the pool, so every feed's
@@ -154,19 +153,19 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         removeListeners[viewModel] = callback
     }
 
-    override suspend fun getCardDefinition(id: String, forceReload: Boolean): CardDefinition? {
+    override suspend fun loadCardDefinition(id: String, forceReload: Boolean): CardDefinition? {
         // The cache is read by id but written under the definition's name, so a hit needs the two
         // to match.
         val cur = cardDefinitions[id]
         if (cur != null) return cur
 
         val cardDefinition = withContext(Dispatchers.Default) {
-            remoteSource.loadCardDefinition(id)
+            FetchCardDefinitionCoroutine(id)()
         }
 
         when (cardDefinition) {
             is JsonObjectResult -> {
-                val card = CardDefinition.createCardApplication(cardDefinition.data, id, di)
+                val card = CardDefinition.create(cardDefinition.data, id, di)
                 card?.let { cardDefinitions[it.name] = it }
 
                 return card
@@ -186,10 +185,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
                             R.string.CouldNotLoadCardDefinition_Tittle,
                             R.string.DoYouWantToRetry,
                             R.string.Yes,
-                            { GlobalScope.launch { continuation.resume(getCardDefinition(id, forceReload)) } },
+                            { GlobalScope.launch { continuation.resume(loadCardDefinition(id, forceReload)) } },
                             R.string.No,
                             { continuation.resume(null) },
-                            onCancel = { continuation.resume(null) })
+                            dismissAction = { continuation.resume(null) })
                     }
                 }
             }
@@ -197,7 +196,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         return null
     }
 
-    override fun purgeCards() {
+    override fun clearAll() {
         currentCard.postValue(null)
         instances.clear()
 
@@ -231,7 +230,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
         val cards = mutableCardIds.mapNotNull { map[it] }
 
-        val pos = cards.indexOfFirst { it.date < card.date }
+        val pos = cards.indexOfFirst { it.cardDate < card.cardDate }
         if (pos >= 0) {
             mutableCardIds.add(pos, cid)
         } else {
@@ -262,8 +261,8 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
             val cur = map[card.cardId]
             map[card.cardId] = card
             // Carries the state of the replaced card over to the new one
-            if (cur != null && cur.model.state.isInitialized) {
-                card.model.state.restore(cur.model.state)
+            if (cur != null && cur.definition.viewModel.isChanged) {
+                card.definition.viewModel.updateFrom(cur.definition.viewModel)
             }
             if (launchNew)
                 cardPool.value = map
@@ -293,7 +292,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
         if (isRefreshNeeded()) {
             GlobalScope.launch {
-                for (e in instances.filter { it.type == CardDefinitionType.Hub || it.type == CardDefinitionType.Tasks }) {
+                for (e in instances.filter { it.type == CardStream.LoadingStream || it.type == CardStream.EmptyStream }) {
                     e.refresh()
                 }
             }
@@ -301,10 +300,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     }
 
     override fun getProfileCard(profileType: ProfileType, id: Long): CardFeed {
-        return getFeed(CardDefinitionType.Profile(profileType, id))
+        return getFeed(CardStream.ProfileStream(profileType, id))
     }
 
-    override fun getFeed(type: CardDefinitionType): CardFeed {
+    override fun getFeed(type: CardStream): CardFeed {
         // Locking makes concurrent callers share one instance per type instead of each creating
         // and registering its own.
         synchronized(loadingConstant) {
@@ -316,14 +315,14 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         }
     }
 
-    private fun createInstance(type: CardDefinitionType): InstanceBase<*> {
+    private fun createInstance(type: CardStream): InstanceBase<*> {
         val instance = when (type) {
-            is CardDefinitionType.Hub -> HubInstance()
-            is CardDefinitionType.Tasks -> TasksInstance()
-            is CardDefinitionType.MyCheers -> MyCheersInstance()
-            is CardDefinitionType.Search -> SearchInstanceImpl(type)
-            is CardDefinitionType.Profile -> ProfileInstance(type)
-            is CardDefinitionType.Bookmarks -> BookmarksInstance()
+            is CardStream.LoadingStream -> HubInstance()
+            is CardStream.EmptyStream -> TasksInstance()
+            is CardStream.ErrorStream -> MyCheersInstance()
+            is CardStream.OfflineStream -> SearchInstanceImpl(type)
+            is CardStream.ProfileStream -> ProfileInstance(type)
+            is CardStream.PlaceholderStream -> BookmarksInstance()
         }
         instances.add(instance)
         return instance
@@ -337,7 +336,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         try {
             for (position in 0 until definitions.length()) {
                 val json = definitions.getJSONObject(position)
-                CardDefinition.createCardApplication(json, di = di)?.let {
+                CardDefinition.create(json, di = di)?.let {
                     cardDefinitions[it.name] = it
                 }
             }
@@ -355,7 +354,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         for (position in 0 until cardsJson.length()) {
             val jsonObj = cardsJson.getJSONObject(position)
 
-            val card = Card.fromJson(jsonObj, this, di)
+            val card = Card.create(jsonObj, this, di)
             if (card != null) {
                 ids.add(card.cardId)
             }
@@ -370,7 +369,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     }
 
     @Suppress("ComplexCondition")
-    private suspend fun parseSearchResults(json: JSONObject): List<Card>? {
+    internal suspend fun parseSearchResults(json: JSONObject): List<Card>? {
         return try {
             val cards = mutableListOf<Card>()
             val totalCount = json.getInt("Count")
@@ -387,7 +386,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
                 var card = getCard(resultCard.optLong("Id"))
 
                 if (card == null) {
-                    card = Card.fromJson(resultCard, this, di, false)
+                    card = Card.create(resultCard, this, di, false)
                 }
 
                 if (card != null) {
@@ -403,7 +402,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     }
 
     // Adds the card to the pool if it is missing and sorts it into the hub feed.
-    override suspend fun addCardToHub(card: Card) {
+    override suspend fun saveCard(card: Card) {
 
         withContext(Dispatchers.Main) {
             cardPoolMutex.withLock {
@@ -416,7 +415,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
                     logger.error("This should not happen. cardPool LiveData should have a non-null value.")
                     return@withLock
                 }
-                val instance = instances.find { it.type == CardDefinitionType.Hub }
+                val instance = instances.find { it.type == CardStream.LoadingStream }
                     ?: HubInstance().also { instances.add(it) }
                 insertCardSorted(map, instance, card)
             }
@@ -440,7 +439,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         card.isFavorite = bookmarked
 
         cardPoolMutex.withLock {
-            val bookmarks = instances.find { it.type == CardDefinitionType.Bookmarks }
+            val bookmarks = instances.find { it.type == CardStream.PlaceholderStream }
             val updatedCard = getCard(cardId)
             if (bookmarked) {
                 val map = cardPool.value ?: return success
@@ -454,7 +453,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         return success
     }
 
-    override suspend fun loadCardData(cardId: Long, force: Boolean): JSONObject? {
+    override suspend fun fetchCardJson(cardId: Long, force: Boolean): JSONObject? {
 
         val reqResult = HttpHelper.get("cards/card/$cardId/", forceRefresh = force)
 
@@ -473,26 +472,25 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
                 R.string.CardNotLoaded_Error,
                 R.string.OperationTimeOut_Message,
                 R.string.Yes,
-                { GlobalScope.launch { continuation.resume(loadCardData(cardId, force)) } },
+                { GlobalScope.launch { continuation.resume(fetchCardJson(cardId, force)) } },
                 R.string.No,
                 { continuation.resume(null) },
-                onCancel = { continuation.resume(null) })
+                dismissAction = { continuation.resume(null) })
         }
     }
 
-    override fun reset() {
+    override fun clearTransient() {
         (cardsLiveData as MutableLiveData<List<Card>>).postValue(null)
     }
 
-    abstract inner class InstanceBase<T : CardDefinitionType>(val type: T, manual: Boolean = false) : CardFeed {
+    abstract inner class InstanceBase<T : CardStream>(val type: T, manual: Boolean = false) : CardFeed {
 
         val idsLive = MutableLiveData<MutableList<Long>>()
-        private val cards = MediatorLiveData<List<Card>>()
+        val cardRepository: CardRepository get() = this@CardRepository
+        override val cards = MediatorLiveData<List<Card>>()
         val statusLive = MutableLiveData<ResourceStatus>()
 
-        override fun getCards(): LiveData<List<Card>> = cards
-
-        override fun getStatus(): LiveData<ResourceStatus> = statusLive
+        override val status: LiveData<ResourceStatus> get() = statusLive
 
         init {
             cards.addSource(idsLive) {
@@ -538,7 +536,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
         protected abstract suspend fun internalRefresh(): MutableList<Long>?
 
-        private fun combineCards(ids: List<Long>?, currentCard: Card?, cardPool: Map<Long, Card>?): List<Card> {
+        internal fun combineCards(ids: List<Long>?, currentCard: Card?, cardPool: Map<Long, Card>?): List<Card> {
             ids ?: return emptyList()
             cardPool ?: return emptyList()
 
@@ -552,12 +550,12 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         fun finalize() {}
     }
 
-    private inner class HubInstance : InstanceBase<CardDefinitionType.Hub>(CardDefinitionType.Hub) {
+    private inner class HubInstance : InstanceBase<CardStream.LoadingStream>(CardStream.LoadingStream) {
 
         override suspend fun internalRefresh(): MutableList<Long>? {
             eventTimer.start(Timing.Stage.homeTabUpdates)
 
-            val json = remoteSource.fetchCardJson() ?: return null
+            val json = remoteSource.loadStreamDataAuto() ?: return null
             return parseCards(json)?.also {
                 // The refresh time is saved only after a successful parse, so a failed fetch
                 // leaves the feed counted as stale.
@@ -574,10 +572,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     /**
      * Wraps the user's current set of tasks
      */
-    private inner class TasksInstance : InstanceBase<CardDefinitionType.Tasks>(CardDefinitionType.Tasks) {
+    private inner class TasksInstance : InstanceBase<CardStream.EmptyStream>(CardStream.EmptyStream) {
 
         override suspend fun internalRefresh(): MutableList<Long>? {
-            val result = HttpHelper.get(CardSyncUrls.getTasksSyncUrl())
+            val result = HttpHelper.get(tasksSyncUrl)
             if (result !is JsonObjectResult)
                 return null
             return parseCards(result.data)?.also {
@@ -589,10 +587,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     }
 
     private inner class MyCheersInstance :
-        InstanceBase<CardDefinitionType.MyCheers>(CardDefinitionType.MyCheers) {
+        InstanceBase<CardStream.ErrorStream>(CardStream.ErrorStream) {
 
         override suspend fun internalRefresh(): MutableList<Long>? {
-            val result = HttpHelper.get(CardSyncUrls.getMyCheersSyncUrl())
+            val result = HttpHelper.get(myCheersSyncUrl)
             if (result !is JsonObjectResult)
                 return null
             return parseCards(result.data)?.also {
@@ -602,8 +600,8 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         }
     }
 
-    private inner class SearchInstanceImpl(searchStream: CardDefinitionType.Search) :
-            InstanceBase<CardDefinitionType.Search>(searchStream, true) {
+    private inner class SearchInstanceImpl(searchStream: CardStream.OfflineStream) :
+            InstanceBase<CardStream.OfflineStream>(searchStream, true) {
 
         val query = MutableLiveData<String>()
 
@@ -618,7 +616,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
             val q = query.value ?: return null
 
             val url = "/cards/search/?q=" + URLEncoder.encode(q, Charsets.UTF_8.name()) +
-                    "&count=${CardSyncUrls.getSyncCount()}" + "&skip=0"
+                    "&count=${syncCount}" + "&skip=0"
 
             val result = HttpHelper.get(url)
             if (result !is JsonObjectResult)
@@ -627,14 +625,14 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         }
     }
 
-    private inner class ProfileInstance(profileStreamType: CardDefinitionType.Profile) :
-        InstanceBase<CardDefinitionType.Profile>(profileStreamType) {
+    private inner class ProfileInstance(profileStreamType: CardStream.ProfileStream) :
+        InstanceBase<CardStream.ProfileStream>(profileStreamType) {
 
         override suspend fun internalRefresh(): MutableList<Long>? {
 
-            val urlBase = if (type.profileType == ProfileType.CHANNEL) {
+            val urlBase = if (type.type == ProfileType.CHANNEL) {
                 "cards/sync/?count=%d&filter=channel:%d"
-            } else if (type.profileType == ProfileType.USER) {
+            } else if (type.type == ProfileType.USER) {
                 "cards/sync/?count=%d&filter=user:%d"
             } else {
                 // Profile types other than CHANNEL and USER cannot be loaded and throw here.
@@ -655,10 +653,10 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     }
 
     private inner class BookmarksInstance :
-        InstanceBase<CardDefinitionType.Bookmarks>(CardDefinitionType.Bookmarks) {
+        InstanceBase<CardStream.PlaceholderStream>(CardStream.PlaceholderStream) {
 
         override suspend fun internalRefresh(): MutableList<Long>? {
-            val result = HttpHelper.get(CardSyncUrls.getFavSyncUrl())
+            val result = HttpHelper.get(favSyncUrl)
             if (result !is JsonObjectResult)
                 return null
             return parseCards(result.data)

@@ -15,7 +15,7 @@ internal class GetCardDefinitionAction(private val continuation : CancellableCon
     fun launchFetch()
     {
         // Launched in GlobalScope, so the load is not tied to the caller's lifetime.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             // Skips the load if the waiter was cancelled or already resumed.
             if (!continuation.isActive)
             {

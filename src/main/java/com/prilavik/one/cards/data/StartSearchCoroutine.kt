@@ -1,7 +1,7 @@
 package com.prilavik.one.cards.data
 
 import androidx.lifecycle.MutableLiveData
-import com.briribex.one.common.http.GeneralError
+import com.briribex.one.common.http.VoidResult
 import com.briribex.one.common.http.JsonObjectResult
 import com.briribex.one.engine.microapps.card.Card2
 import com.briribex.one.profile.models.R
@@ -19,7 +19,7 @@ internal class StartSearchCoroutine(private val cardRepository: CardRepository, 
         // below.
         val isLoading = cardRepository.isLoading as MutableLiveData<Boolean>
         isLoading.postValue(true)
-        val result = withContext(Dispatchers.a()) {
+        val result = withContext(Dispatchers.Default) {
             // Encoded as UTF-8 form data, so "a b&c" becomes "a+b%26c".
             val encodedQuery = URLEncoder.encode(query, Charsets.UTF_8.name())
             // Only the first 25 results are requested, with no paging.
@@ -33,7 +33,7 @@ internal class StartSearchCoroutine(private val cardRepository: CardRepository, 
                 val cards = cardRepository.parseSearchResults(result.data)
                 cardsLiveData.postValue(cards)
             }
-            is GeneralError -> {
+            is VoidResult -> {
                 // On GeneralError the posted list is left as it was, and only the alert runs.
                 MessageDispatcher.showAlertResources(R.string.Search_Timeout_Error, R.string.DoYouWantToRetry, R.string.Yes, {
                     cardRepository.removeCard(query)

@@ -9,11 +9,11 @@ import com.briribex.one.utils.LocaleInfoProvider
 import com.prilavik.one.PrilavikOne
 import com.prilavik.one.http.HttpHelper
 import com.prilavik.one.image.viewmodel.MessageDispatcher
-import g.a.a.c_2
-import j.c.a.DI
-import j.c.a.DIAware
-import j.c.a.DIContext
-import j.c.a.DITrigger
+import me.leolin.shortcutbadger.ShortcutBadger
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class StreamDataService(
      */
     private fun launchCardDefinitionsCallAsync(refresh : Boolean) =
         GlobalScope.async {
-            val path = "app/cards?language=${LocaleInfoProvider.localeInfo.appLanguage()}&count=" + CardSyncUrls.syncCount
+            val path = "app/cards?language=${LocaleInfoProvider.localeInfo.appLanguage()}&count=" + syncCount
             val cacheResult = HttpHelper.get(path, cache = cardCallback, refresh = refresh)
             if (cacheResult is ArrayResult) {
                 cardRepository.loadDefinitions(cacheResult.data)
@@ -57,7 +57,7 @@ class StreamDataService(
 
     private fun launchCardStreamCallAsync(refresh : Boolean) =
         GlobalScope.async {
-            val path = "cards/sync/?language=${LocaleInfoProvider.localeInfo.contentLanguage()}&count=" + CardSyncUrls.syncCount
+            val path = "cards/sync/?language=${LocaleInfoProvider.localeInfo.contentLanguage()}&count=" + syncCount
             val cacheResult = HttpHelper.get(path, cache = syncCallback, refresh = refresh)
             cacheResult
         }
@@ -83,7 +83,7 @@ class StreamDataService(
                     R.string.OperationTimeOut_Tittle,
                     R.string.Error_CouldNotLoadStream_Message,
                     R.string.Yes,
-                    onPositive = {
+                    positiveAction = {
                         GlobalScope.launch {
                             // isActive guards against resuming a continuation that was cancelled
                             // or already resumed.
@@ -100,14 +100,14 @@ class StreamDataService(
                             }
                         }
                     },
-                    negative = R.string.No, onNegative = {
+                    negativeTextRes = R.string.No, negativeAction = {
                         if (continuation.isActive) {
                             continuation.resume(
                                 null
                             )
                         }
                     },
-                    onDismiss = {
+                    dismissAction = {
                         if (continuation.isActive) {
                             continuation.resume(
                                 null
@@ -119,8 +119,8 @@ class StreamDataService(
         }
         else if (streamResult is JsonObjectResult && definitionsResult is ArrayResult) {
             // Only a freshly fetched stream, not a cached copy, leads to this call.
-            if (!streamResult.fromCache) {
-                c_2.d(PrilavikOne.SessionState.context())
+            if (!streamResult.isFromCache) {
+                ShortcutBadger.removeCount(PrilavikOne.instance)
             }
             // Reached only when the stream is a JSON object and the definitions an array; any
             // other mix returns null.
@@ -132,7 +132,7 @@ class StreamDataService(
 
     suspend fun loadStreamDataAuto(): JSONObject? {
         // Refresh is requested only while online; offline, refresh is false.
-        val refresh = !PrilavikOne.SessionState.isOffline()
+        val refresh = PrilavikOne.isActive()
         return loadStreamData(refresh)
     }
 }

@@ -13,7 +13,7 @@ class SyncCallback : HttpService.ParamStore {
         return try {
             return CardCache().loadAll()
         } catch (e: Exception) {
-            CrashLogger.instance.error(e.message, e)
+            CrashLogger.error(e.message, e)
             // A failed read is logged and reported as null.
             null
         }
@@ -23,7 +23,7 @@ class SyncCallback : HttpService.ParamStore {
         try {
             CardCache().replaceAll(data)
         } catch (e: Exception) {
-            CrashLogger.instance.error(e.message, e)
+            CrashLogger.error(e.message, e)
         }
     }
 }

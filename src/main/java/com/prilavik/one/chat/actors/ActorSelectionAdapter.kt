@@ -9,10 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SortedList
 import androidx.recyclerview.widget.SortedListAdapterCallback
-import com.briribex.one.utils.StringChecks
 import com.prilavik.one.PrilavikOne
 import com.prilavik.one.features.UserData
-import com.prilavik.one.binding.ChatActorSelectionBinding
+import com.prilavik.one.binding.CheckableItemBinding
 import com.prilavik.one.chat.models.ActorItem
 import com.prilavik.one.imagetools.ImageLoader
 import com.prilavik.one.imagetools.ImageUtils
@@ -35,16 +34,16 @@ internal class ActorSelectionAdapter(
     private val sortedActors =
         SortedList(ActorItem::class.java,
             object : SortedListAdapterCallback<ActorItem>(this) {
-                override fun c(int1: Int, int2: Int) {
-                    this@ActorSelectionAdapter.o(int1, int2)
+                override fun onRemoved(int1: Int, int2: Int) {
+                    this@ActorSelectionAdapter.notifyItemRangeRemoved(int1, int2)
                 }
 
-                override fun b(int1: Int, int2: Int) {
-                    this@ActorSelectionAdapter.n(int1, int2)
+                override fun onInserted(int1: Int, int2: Int) {
+                    this@ActorSelectionAdapter.notifyItemRangeInserted(int1, int2)
                 }
 
-                override fun a(int1: Int, int2: Int) {
-                    this@ActorSelectionAdapter.l(int1, int2)
+                override fun onMoved(int1: Int, int2: Int) {
+                    this@ActorSelectionAdapter.notifyItemMoved(int1, int2)
                 }
 
                 // Rows are ordered by String.compareTo on the name, which is case-sensitive, so
@@ -56,12 +55,12 @@ internal class ActorSelectionAdapter(
 
                 // A row counts as changed when its name, selection or enabled state differs, so
                 // toggling selection redraws it.
-                override fun e(oldItem: ActorItem, newItem: ActorItem): Boolean =
+                override fun areContentsTheSame(oldItem: ActorItem, newItem: ActorItem): Boolean =
                     oldItem.actor.name == newItem.actor.name &&
                             oldItem.isSelected == newItem.isSelected &&
                             oldItem.isEnabled == newItem.isEnabled
 
-                override fun f(item1: ActorItem, item2: ActorItem): Boolean = item1 == item2
+                override fun areItemsTheSame(item1: ActorItem, item2: ActorItem): Boolean = item1 == item2
             })
 
     override fun getItemCount(): Int { return sortedActors.size() }
@@ -74,17 +73,17 @@ internal class ActorSelectionAdapter(
         if (list == null) {
             return
         }
-        sortedActors.g()
+        sortedActors.beginBatchedUpdates()
 
         val items = list.filterNot {
-            val currentUserId = it.actor.id
+            val currentUserId = it.actor.actorId
 
-            currentUserId == UserData.instance.userId
+            currentUserId == UserData.oneUserId
         }
 
         items.forEach { actor ->
-            val actorId = actor.actor.id
-            val existingActor = actorList.find { existingActor -> existingActor.actor.id == actorId }
+            val actorId = actor.actor.actorId
+            val existingActor = actorList.find { existingActor -> existingActor.actor.actorId == actorId }
 
             // A known id is updated in place rather than added again, so actorList never gets a
             // second entry for the same actor.
@@ -93,27 +92,27 @@ internal class ActorSelectionAdapter(
                 existingActor.isEnabled = actor.isEnabled
             } else {
                 actorList.add(actor)
-                sortedActors.a(actor)
+                sortedActors.add(actor)
             }
         }
 
-        sortedActors.j()
+        sortedActors.endBatchedUpdates()
     }
 
     override fun onBindViewHolder(holder: ActorViewHolder, position: Int) {
         val binding = holder.binding
-        val actorItem = sortedActors.m(position)
+        val actorItem = sortedActors.get(position)
 
         binding.setViewModel(actorItem)
         binding.setItemModel(actorSelectedCallback)
 
-        val resources = PrilavikOne.sessionState.context.resources
+        val resources = PrilavikOne.instance.resources
         // Initials from the first two words of the name
         val initials = actorItem.actor.name?.let { name ->
             if (name.isEmpty()) {
                 name
             } else {
-                name.split("\\s+".toRegex()).take(2).filter { part -> StringChecks.hasText(part) }
+                name.split("\\s+".toRegex()).take(2).filter { part -> part.isNotBlank() }
                     .map { part -> part[0] }.joinToString(
                         ""
                     )
@@ -121,32 +120,31 @@ internal class ActorSelectionAdapter(
         } ?: ""
         val placeholderDrawable = BitmapDrawable(
             resources,
-            ImageUtils.instance.createPlaceholderBitmap(initials)
+            ImageUtils.createPlaceholderBitmap(initials)
         )
 
-        val imageUrl = actorItem.actor.imageUrl
-        val imageView = binding.actorIcon
+        val imageUrl = actorItem.actor.image
+        val imageView = binding.iconImage
 
         // Without a URL the initials placeholder is final. Otherwise it shows until the loaded
         // image fades in.
         if (imageUrl == null) {
             imageView.setImageDrawable(placeholderDrawable)
         } else {
-            ImageLoader.Instance.loadIntoFragmentTarget(
+            ImageLoader.loadIntoFragmentTarget(
                 fragment,
                 imageUrl,
                 imageView,
-                placeholderDrawable = placeholderDrawable,
-                fadeIn = true
+                placeholder = placeholderDrawable
             )
         }
 
-        binding.r()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActorViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val binding = ChatActorSelectionBinding.inflate(layoutInflater, parent, false)
+        val binding = CheckableItemBinding.inflate(layoutInflater, parent, false)
 
         return ActorViewHolder(binding)
     }
@@ -156,17 +154,17 @@ internal class ActorSelectionAdapter(
      * comes back, so an unknown id leaves the display untouched.
      */
     fun deselectActor(id: Long) {
-        sortedActors.g()
+        sortedActors.beginBatchedUpdates()
 
-        val foundItem = actorList.find { actorItem -> actorItem.actor.id == id }
+        val foundItem = actorList.find { actorItem -> actorItem.actor.actorId == id }
         foundItem?.isSelected = false
-        val foundIndex = if (foundItem != null) sortedActors.n(foundItem) else -1
+        val foundIndex = if (foundItem != null) sortedActors.indexOf(foundItem) else -1
 
         if (foundIndex >= 0) {
             sortedActors.updateItemAt(foundIndex, foundItem)
         }
 
-        sortedActors.j()
+        sortedActors.endBatchedUpdates()
     }
 
     override fun getFilter(): Filter {
@@ -195,13 +193,13 @@ internal class ActorSelectionAdapter(
              * Replaces the displayed rows with the filter results and redraws every row.
              */
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                sortedActors.h()
+                sortedActors.clear()
                 @Suppress("UNCHECKED_CAST")
-                (results.values as List<ActorItem>?)?.let{ items -> sortedActors.c(items) }
+                (results.values as List<ActorItem>?)?.let{ items -> sortedActors.addAll(items) }
                 notifyDataSetChanged()
             }
         }
     }
 
-    class ActorViewHolder(val binding: ChatActorSelectionBinding) : RecyclerView.ViewHolder(binding.root)
+    class ActorViewHolder(val binding: CheckableItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

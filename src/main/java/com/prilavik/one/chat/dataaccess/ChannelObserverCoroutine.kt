@@ -10,7 +10,7 @@ internal suspend fun channelObserverCoroutine(
     added: List<Channel?>,
     channels: MutableList<ChatChannel>
 ) {
-    val channel = PrilavikChatService.getChannelResult(newId).channel
+    val channel = PrilavikChatService.getChannel(newId).channel
     if (channel != null) {
         channels.add(channel)
         (PrilavikChatService.channelsLiveData as MutableLiveData<List<ChatChannel>>).postValue(channels)

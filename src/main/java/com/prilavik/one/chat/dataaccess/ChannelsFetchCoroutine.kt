@@ -11,7 +11,7 @@ internal suspend fun channelsFetchCoroutine() {
     val response =
         HttpHelper.post("chat/User/Channels")
     val channels = mutableListOf<ChatChannel>()
-    if (response.httpResponse?.code == 200) {
+    if (response.response?.code == 200) {
         val channelsData = response.data as JSONArray
         for (i in 0 until channelsData.length()) {
             val channelData = channelsData.optJSONObject(i)
@@ -33,10 +33,10 @@ internal suspend fun channelsFetchCoroutine() {
             ChatStatusHolder.statusText.postValue(unread)
         }
         val actors = channels.mapNotNull { it.createdBy }
-        PrilavikChatService.addActors(actors)
+        PrilavikChatService.mergeActors(actors)
     } else {
         CrashLogger.error("Error getting channels: ${response.data}", tag = "PrilavikChatService")
     }
-    TwilioChatService.fetchChannels(channels.map { it.key })
+    TwilioChatService.getChannels(channels.map { it.key })
     (PrilavikChatService.channelsLiveData as MutableLiveData<List<ChatChannel>>).postValue(channels)
 }

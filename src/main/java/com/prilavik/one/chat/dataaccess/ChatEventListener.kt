@@ -9,9 +9,9 @@ import com.twilio.chat.Member
  * updates.
  */
 interface ChatEventListener {
-    fun onStateChanged(chatSynchronizationState: ChatActor)
+    fun onMemberDeleted(member: ChatActor)
     fun onChannelRemoved(channelId: Long)
-    fun onMessageReceived(message: ChatActor)
+    fun onNewMember(member: ChatActor)
     fun onError(errorMessage: ChatMessage)
     fun onMembersUpdated(members: List<Member>)
 }

@@ -11,15 +11,15 @@ object ChatStatusHolder {
     /**
      * Number of unread chat messages
      */
-    val unreadCount = MutableLiveData<Int>()
+    val statusText = MutableLiveData<Int>()
 
     /**
-     * Indicates whether the chat is connected
+     * Indicates whether the user may start conversations and add members
      */
-    val connectedState: LiveData<Boolean> = StartupDataManager.connectionState()
+    val unreadCount: LiveData<Boolean> = StartupDataManager.chatCreationEnabled
 
     /**
-     * Description of the current chat status
+     * Address that abuse is reported to; empty when reporting is not offered
      */
-    val statusText: LiveData<String> = StartupDataManager.statusText()
+    val connectedState: LiveData<String?> = StartupDataManager.reportAbuseEmail
 }

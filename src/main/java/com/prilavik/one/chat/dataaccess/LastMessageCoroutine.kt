@@ -13,8 +13,8 @@ internal suspend fun lastMessageCoroutine(
     val message = PrilavikChatService.getMessage(
         chatId,
         lastKnownMessageId,
-        createIfNotFound = false,
-        authToken = authToken
+        false,
+        authToken
     )
     if (message != null) {
         val channel = PrilavikChatService.channelsLiveData.value?.find { chat -> chat.key == msg.channelSid }
@@ -22,8 +22,8 @@ internal suspend fun lastMessageCoroutine(
             PrilavikChatService.updateChannel(channel.copy(
                 lastMessage = message,
                 unreadMessages = run {
-                    val sender = message.senderId
-                    val user = UserData.currentUserId
+                    val sender = message.actorId
+                    val user = UserData.oneUserId
                     if (user == null || sender != user) {
                         channel.unreadMessages + 1
                     } else {
@@ -33,6 +33,6 @@ internal suspend fun lastMessageCoroutine(
             ))
         }
 
-        PrilavikChatService.listeners[chatId]?.forEach { it.onError(message) }
+        PrilavikChatService.listenersMap[chatId]?.forEach { it.onError(message) }
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun memberAddedCoroutine(
         it.actorId == joinerId
     }?.let {
         chat.forEach { c ->
-            c.onMessageReceived(it)
+            c.onNewMember(it)
         }
     }
 }

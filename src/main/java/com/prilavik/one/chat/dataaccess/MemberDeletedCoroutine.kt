@@ -9,7 +9,7 @@ internal suspend fun memberDeletedCoroutine(
         it.actorId == member
     }?.let {
         chat.forEach { c ->
-            c.onStateChanged(it)
+            c.onMemberDeleted(it)
         }
     }
 }

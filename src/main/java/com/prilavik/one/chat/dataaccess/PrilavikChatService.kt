@@ -132,8 +132,8 @@ internal object PrilavikChatService : Refreshable {
             val merged = actorsLiveData.value?.toMutableList() ?: mutableListOf()
             merged.addAll(newActors)
             // Assigned only when at least one actor is new, so observers are not notified for a
-            // merge that adds nothing.
-            actorsLiveData.value = merged
+            // merge that adds nothing. Posted, since merges run on background threads.
+            actorsLiveData.postValue(merged)
         }
     }
 
@@ -341,7 +341,7 @@ internal object PrilavikChatService : Refreshable {
                         "Attachment",
                         "${Date().time}.jpg",
                         attachment,
-                        MimeTypeHelper.getJpegMimeType()
+                        MimeTypeHelper.jpegMimeType
                     )
                 )
                 .addPart(MultipartBuilder.NameValuePart("Message", message))
@@ -418,7 +418,7 @@ internal object PrilavikChatService : Refreshable {
                 try {
                     val data = result.data
                     val message = ChatMessage.fromJson(data as JSONObject, clientPostId = jobId)
-                    message.sender?.apply {
+                    message.actor?.apply {
                         mergeActors(listOf(this))
                     }
                     return message
@@ -612,7 +612,7 @@ internal object PrilavikChatService : Refreshable {
             CrashLogger.debug("onMessageAdded with ChannelId: $channelId MessageId: $messageId", null, "PrilavikChatService")
 
             if (channelId > 0 && messageId > 0) {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     lastMessageCoroutine(channelId, messageId, clientPostId, message)
                 }
             }

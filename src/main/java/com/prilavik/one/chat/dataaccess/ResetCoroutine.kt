@@ -8,7 +8,7 @@ import com.prilavik.one.chat.models.ChatChannel
 internal suspend fun resetCoroutine() {
     PrilavikChatService.channels = emptyList()
     (PrilavikChatService.channelsLiveData as MutableLiveData<List<ChatChannel>>).value = null
-    (PrilavikChatService.actors as MutableLiveData<List<ChatActor>>).value = null
+    (PrilavikChatService.getActors() as MutableLiveData<List<ChatActor>>).value = null
     TwilioChatService.channels.removeObserver(PrilavikChatService.channelsObserver)
     TwilioChatService.shutdown()
 }

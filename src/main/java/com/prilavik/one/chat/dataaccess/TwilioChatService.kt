@@ -189,7 +189,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
     /**
      * Does nothing when the sid is not in the current channel list.
      */
-    fun setLastConsumedIndex(channelSid: String, lastIndex: Long) {
+    fun setLastConsumedIndex(channelSid: String?, lastIndex: Long) {
         channelsLiveData.value?.let {
             it.firstOrNull { channel -> channel.sid == channelSid }?.messages?.let { messages ->
 
@@ -220,7 +220,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
         accessToken = null
     }
 
-     fun removeChannel(channelSid: String) {
+     fun removeChannel(channelSid: String?) {
         // setValue must be called on the main thread, unlike the postValue used elsewhere.
         val channels = channelsLiveData.value?.toMutableList() ?: mutableListOf()
         val channel = channels.firstOrNull { it.sid == channelSid }
@@ -421,7 +421,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
     /**
      * Only channels in the current list can send typing signals.
      */
-    fun startTyping(channelSid: String) {
+    fun startTyping(channelSid: String?) {
         val channel = channelsLiveData.value?.firstOrNull { it.sid == channelSid }
         if (channel != null) {
             channel.typing()

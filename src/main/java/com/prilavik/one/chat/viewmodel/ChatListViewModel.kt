@@ -10,8 +10,8 @@ internal class ChatListViewModel : ViewModel() {
     /**
      * Exposes the service's channel LiveData directly, so observers see its updates.
      */
-    val chats: LiveData<List<ChatChannel>> = PrilavikChatService.getChannelsLiveData()
-    val unreadCount = StartupDataManager.instance.getPrimaryColor()
+    val chats: LiveData<List<ChatChannel>> = PrilavikChatService.channelsLiveData
+    val unreadCount = StartupDataManager.primaryColor
 
     /**
      * Listeners are registered whenever this view model is created.

@@ -62,7 +62,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
     val memberNames  : LiveData<List<String>> = MutableLiveData()
 
     val message = MutableLiveData<String>()
-    val statusText: LiveData<String> = ChatStatusHolder.getConnectedState()
+    val statusText: LiveData<String?> = ChatStatusHolder.connectedState
     val sendError = MutableLiveData<String>()
 
     private val pictureBytes: LiveData<ByteArray?> = MutableLiveData()
@@ -82,7 +82,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
 
         TwilioChatService.initialize(this)
 
-        isMuted = StartupDataManager.userFeedbackEnabledLive
+        isMuted = StartupDataManager.chatAttachmentsEnabled
     }
 
     private class PicturePreviewVisibilityObserver(private val target: MediatorLiveData<Boolean>) : Observer<Bitmap?> {
@@ -130,7 +130,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
     }
 
     override fun onMemberDeleted(member: ChatActor) {
-        val userId = UserData.instance.getUserId()
+        val userId = UserData.oneUserId
         // The current user's own removal leaves the list alone. An unknown user id treats every
         // member as someone else.
         if (userId == null || member.actorId != userId) {
@@ -138,7 +138,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
             currentUsers.remove(member)
             _members.postValue(currentUsers)
             defaultScope.launch {
-                val channelResult = PrilavikChatService.getChannel2(channelId)
+                val channelResult = PrilavikChatService.getChannel(channelId)
                 val result = channelResult.channel
                 CrashLogger.debug("Channel Title: ${result?.title}", tag = "ConversationViewModel")
                 channel.postValue(result)
@@ -146,9 +146,9 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         }
     }
 
-    override fun onLoginCompleted() {
+    override fun refresh() {
         defaultScope.launch {
-            val channelResult = PrilavikChatService.getChannel2(channelId)
+            val channelResult = PrilavikChatService.getChannel(channelId)
             val channelObj = channelResult.channel
             val statusCode = channelResult.code
             // When the channel cannot be loaded, the user is told and the completion callback
@@ -159,9 +159,9 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
                 when(statusCode) {
                     404 ->  {
                         MessageDispatcher.showAlertResources(
-                            title = R.string.Info ,
-                            message = R.string.Chat_ConversationNotFound_Error,
-                            positiveButton = R.string.Ok
+                            titleRes = R.string.Info ,
+                            messageRes = R.string.Chat_ConversationNotFound_Error,
+                            positiveTextRes = R.string.Ok
                         )
                         completionCallback?.invoke()
                     }
@@ -178,7 +178,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
                 _members.postValue(conversation.members)
                 _messages.postValue(conversation.messages)
             }
-            PrilavikChatService.addChannelListener(channelId, this@ConversationViewModel)
+            PrilavikChatService.addListener(channelId, this@ConversationViewModel)
         }
     }
     override fun onChannelRemoved(removedChannelId: Long) {
@@ -216,7 +216,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         }
         this.message.value = ""
 
-        val existingActor = members.value?.firstOrNull { it.actorId == UserData.instance.getUserId() }
+        val existingActor = members.value?.firstOrNull { it.actorId == UserData.oneUserId }
         val currentMessages = messages.value?.toMutableList() ?: mutableListOf()
         // The local index continues from the last known message, or starts at 0 in an empty
         // conversation.
@@ -227,11 +227,11 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         currentMessages.add(ChatMessage(
             id = 0L,
             content = message,
-            actorId = UserData.instance.getUserId() ?: 0,
+            actorId = UserData.oneUserId ?: 0,
             actor = existingActor,
             dateCreated = Calendar.getInstance().time,
             index = currentIndex,
-            mediaUrl = preview,
+            localImage = preview,
             clientPostId = clientId))
 
         _messages.value = currentMessages
@@ -294,7 +294,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         currentUsers.add(member)
         _members.postValue(currentUsers)
         defaultScope.launch {
-            val channelResult = PrilavikChatService.getChannel2(channelId)
+            val channelResult = PrilavikChatService.getChannel(channelId)
             val result = channelResult.channel
             CrashLogger.debug("Channel Title: ${result?.title}", tag = "ConversationViewModel")
             channel.postValue(result)
@@ -305,7 +305,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         // Nothing happens until a channel has been loaded.
         val notifyValue = channel.value ?: return@launch
         val newValue = !notifyValue.notify
-        val result = HttpHelper.delete<Void>("chat/Channels/%s/Notify/".format(channelId), newValue)
+        val result = HttpHelper.delete("chat/Channels/%s/Notify/".format(channelId), newValue)
         if(result is BoolResult)
             // The channel is assigned on the main thread with value, so observers see the new
             // notify flag at once.
@@ -343,13 +343,13 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
     override fun onCleared() {
         super.onCleared()
         // Unregistering comes before the cancel, so no further events arrive for this instance.
-        PrilavikChatService.unregisterListener(this@ConversationViewModel)
+        PrilavikChatService.removeListener(this@ConversationViewModel)
         // Both scopes share this job, so cancelling it stops all pending background and main work.
         viewModelJob.cancel()
     }
 
     class ConversationViewModelFactory(private val app: Application, private val channelId: Long) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Always builds a ConversationViewModel whatever class is requested.
             @Suppress("UNCHECKED_CAST")
             return ConversationViewModel(app, channelId) as T

@@ -8,13 +8,13 @@ import com.twilio.chat.ErrorInfo
  * success responses from the chat client asynchronously.
  */
 internal class ResultListener<T>(
-    private val fail: (errorInfo: ErrorInfo) -> Unit = {},
+    private val failure: (errorInfo: ErrorInfo) -> Unit = {},
     private val success: (value: T) -> Unit = {}
 ) : CallbackListener<T>() {
 
     // The default handlers do nothing, so an error with no fail handler is dropped.
     override fun onError(err: ErrorInfo) {
-        fail(err)
+        failure(err)
     }
 
     override fun onSuccess(value: T) {

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.prilavik.one.PrilavikOne
 import com.prilavik.one.common.models.AlertActionModel
 import com.prilavik.one.common.models.AlertMessageModel
@@ -114,7 +114,7 @@ object MessageDispatcher {
             view: View? = null
     ) {
         // A null resource id leaves that part null, so that text or button is omitted.
-        val app = PrilavikOne.application
+        val app = PrilavikOne.instance
         val title = titleRes?.let { app.getString(it) }
         val message = messageRes?.let { app.getString(it) }
         val positiveText = positiveTextRes?.let { app.getString(it) }
@@ -176,11 +176,11 @@ object MessageDispatcher {
      * @param[actionTitleRes] Int - Resource for the message string injected as the action title.
      * @param[action] Action which occurs with the user selects the action title button.
      */
-    fun showSnackResource(@StringRes textRes: Int, @Snackbar.Duration duration: Int,
+    fun showSnackResource(@StringRes textRes: Int, @BaseTransientBottomBar.Duration duration: Int,
                           dismissAction: () -> Unit, @StringRes actionTitleRes: Int,
                           action: () -> Unit) {
         // Both resources are required here, and getString throws if an id does not exist.
-        val app = PrilavikOne.application
+        val app = PrilavikOne.instance
         val text = app.getString(textRes)
         val actionTitle = app.getString(actionTitleRes)
         showSnackMessage(text, duration, dismissAction, actionTitle, action)
@@ -195,7 +195,7 @@ object MessageDispatcher {
      * @param[action] Action which occurs with the user selects the action title button.
      */
     fun showSnackMessage(
-            text: String, @Snackbar.Duration duration: Int, dismissAction: () -> Unit,
+            text: String, @BaseTransientBottomBar.Duration duration: Int, dismissAction: () -> Unit,
             actionTitle: String, action: () -> Unit
     ) {
         val model = SnackMessageModel(text, duration, dismissAction, actionTitle, action)
@@ -211,7 +211,7 @@ object MessageDispatcher {
      * @param[textRes] Int - string resource representing the message to display.
      */
     fun showToastResource(@StringRes textRes: Int) {
-        val text = PrilavikOne.application.getString(textRes)
+        val text = PrilavikOne.instance.getString(textRes)
         showToastMessage(text)
     }
 

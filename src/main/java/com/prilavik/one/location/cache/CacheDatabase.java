@@ -25,7 +25,7 @@ public final class CacheDatabase extends SQLiteOpenHelper {
 
     private CacheDatabase() {
         // Schema version 6; opening a file with any other version drops and recreates every table.
-        super(PrilavikOne.requireInstance(), "PrilavikOne_v6.db", null, 6);
+        super(PrilavikOne.getInstance(), "PrilavikOne_v6.db", null, 6);
         SecurePreferences sp = SecurePreferences.INSTANCE;
         if (sp.contains("SECUREPREFERENCES_SECRETKEY")) {
             sp.edit().remove("SECUREPREFERENCES_SECRETKEY").apply();

@@ -67,11 +67,11 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
             connected.postValue(true)
         }
 
-        override fun b() {
+        override fun onConnectionFailed() {
             connected.postValue(false)
         }
 
-        override fun c() {
+        override fun onConnectionSuspended() {
             connected.postValue(false)
         }
     }
@@ -88,6 +88,6 @@ class MediaSessionConnection(context: Context, serviceComponent: ComponentName) 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) =
             playbackState.postValue(state ?: emptyPlaybackState)
 
-        override fun i() = connectionCallback.c()
+        override fun onSessionDestroyed() = connectionCallback.onConnectionSuspended()
     }
 }

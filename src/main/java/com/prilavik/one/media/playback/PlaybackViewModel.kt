@@ -67,7 +67,7 @@ class PlaybackViewModel(
             object : Function<PlaybackStateCompat, Long> {
                 override fun apply(input: PlaybackStateCompat?): Long {
                     // A null state reuses the last stored position, so position never emits null.
-                    val position = input?.j() ?: playbackPosition
+                    val position = input?.position ?: playbackPosition
                     playbackPosition = position     // Store from source
                     return position
                 }
@@ -301,12 +301,12 @@ class PlaybackViewModel(
             if (prepared) {
                 mediaSessionConnection.playbackState.value?.let { state ->
                     if (state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PLAYING) {
-                        a()
+                        pause()
                     } else if ((state.actions and PlaybackStateCompat.ACTION_PLAY != 0L) ||
                         (state.actions and PlaybackStateCompat.ACTION_PLAY_PAUSE != 0L
                                 && state.state == PlaybackStateCompat.STATE_PAUSED)
                     ) {
-                        b()
+                        play()
                     }
                 }
             } else {
@@ -319,7 +319,7 @@ class PlaybackViewModel(
                         Uri.parse(it)
                     }
                 }?.let { uri ->
-                    c(uri, null)
+                    playFromUri(uri, null)
                 }
             }
         }

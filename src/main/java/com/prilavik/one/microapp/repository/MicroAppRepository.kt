@@ -6,7 +6,7 @@ import com.briribex.one.common.Logger
 import com.briribex.one.common.http.JsonObjectResult
 import com.briribex.one.common.http.VoidResult
 import com.briribex.one.engine.microapps.CloudApplication
-import com.briribex.one.engine.microapps.createCloudApplication
+import com.briribex.one.engine.microapps.create
 import com.briribex.one.utils.LocaleInfoProvider
 import com.prilavik.one.http.HttpHelper
 import kotlinx.coroutines.CoroutineScope
@@ -32,11 +32,11 @@ class MicroAppRepository(private val scope: CoroutineScope) : CoroutineScope {
         // throws IllegalArgumentException.
         return if (!routingId.isNullOrEmpty()) getMicroApp(
                 null,
-                "app/definition/routing/$routingId/${LocaleInfoProvider.getLocaleInfo().getLocaleCode()}",
+                "app/definition/routing/$routingId/${LocaleInfoProvider.localeInfo.defaultLanguageTag}",
                 di
         ) else if (!appId.isNullOrEmpty()) getMicroApp(
                 appId,
-                "app/definition/$version/${LocaleInfoProvider.getLocaleInfo().getLocaleCode()}/1",
+                "app/definition/$version/${LocaleInfoProvider.localeInfo.defaultLanguageTag}/1",
                 di
         ) else throw IllegalArgumentException("must provide non-null appId or routingId")
     }
@@ -58,7 +58,7 @@ class MicroAppRepository(private val scope: CoroutineScope) : CoroutineScope {
                 var microApp: CloudApplication? = null
                 try {
                     // Routing lookups carry no app id, so it is taken from the definition itself
-                    microApp = CloudApplication.createCloudApplication(
+                    microApp = CloudApplication.create(
                         response.data,
                         if (appId == null) response.data.getString("Id") else appId,
                         di

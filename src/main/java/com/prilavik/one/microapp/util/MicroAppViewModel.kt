@@ -76,8 +76,8 @@ internal class MicroAppViewModel private constructor(
                                 app?.let {
                                     // After this, getAppId() and getVersion() return values taken
                                     // from the loaded app.
-                                    appId = it.getCurrentScreenName()
-                                    version = it.getCategoryAppId()
+                                    appId = it.id
+                                    version = it.categoryAppId
                                     // The observer is removed only on DONE with a non-null app. On
                                     // any other final state it stays attached to the process
                                     // lifecycle and also sees reload results.
@@ -147,7 +147,7 @@ internal class MicroAppViewModel private constructor(
             private val appName: String? = null,
             private val version: Int = 0,
             private val routingId: String? = null) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return MicroAppViewModel(application, appId, appName, version, routingId) as T
         }

@@ -2,13 +2,13 @@ package com.prilavik.one.notifications.ui
 
 import android.content.Context
 import android.graphics.Rect
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.briribex.one.androidext.isToday
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.Notifications
@@ -42,7 +42,7 @@ class NotificationCenterAdapter(
     val holders: MutableMap<Int, ViewHolder> = LinkedHashMap()
 
     init {
-        recyclerView.r(scrollTracker)
+        recyclerView.addOnScrollListener(scrollTracker)
     }
 
     private fun formatTime(date: Date): String {
@@ -56,7 +56,7 @@ class NotificationCenterAdapter(
 
     private fun scrollToTop() {
         recyclerView.postDelayed({
-            recyclerView.y1(0)
+            recyclerView.scrollToPosition(0)
         }, 200)
     }
 
@@ -66,7 +66,7 @@ class NotificationCenterAdapter(
         val date = formatTime(notification.date)
 
         holder.binding.model = notification
-        holder.binding.title = date
+        holder.binding.setTitle(date)
         // Chat notifications, with a positive chatChannelId, get one icon; all others get the
         // other, including 0 from an absent field.
         if ((holder.binding.model?.chatChannelId ?: 0L) > 0) {
@@ -81,14 +81,14 @@ class NotificationCenterAdapter(
         } else {
             R.string.Accessibility_NotificationAt
         }
-        holder.binding.notificationContainer.contentDescription = String.format(
+        holder.binding.root.contentDescription = String.format(
             context.getString(contentDescriptionFormatId),
             date,
             notification.title,
             notification.description ?: ""
         )
 
-        binding.r()
+        binding.executePendingBindings()
         // Holders are recycled, so one holder can stay recorded under several earlier positions.
         holders[i] = holder
     }
@@ -101,7 +101,7 @@ class NotificationCenterAdapter(
             false
         )
         // All rows share this listener, which may be null.
-        binding.handler = listener
+        binding.setHandler(listener)
         return ViewHolder(binding)
     }
 
@@ -180,6 +180,8 @@ class NotificationCenterAdapter(
         }
     }
 
+    private fun Date.isToday(): Boolean = DateUtils.isToday(time)
+
     class ViewHolder(val binding: ProfileItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -199,7 +201,7 @@ class NotificationCenterAdapter(
                 view.getHitRect(itemBounds)
                 // Contains needs the whole hit rect inside, so partly clipped rows are skipped.
                 val isVisible = recyclerViewRect.contains(itemBounds)
-                val position = recyclerView.l0(view)
+                val position = recyclerView.getChildAdapterPosition(view)
                 // Stop once a position has no bound holder yet.
                 if (adapter.holders.size <= position) {
                     break

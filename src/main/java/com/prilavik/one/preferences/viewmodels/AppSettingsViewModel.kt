@@ -40,7 +40,7 @@ class AppSettingsViewModel(app: Application) : AndroidViewModel(app), DIAware {
         }
 
         fun applyToggleValue(value: Boolean) {
-            featureToggle.flag = value
+            featureToggle.setFlag(value)
         }
     }
 
@@ -48,11 +48,11 @@ class AppSettingsViewModel(app: Application) : AndroidViewModel(app), DIAware {
     private val localSettings: ILocalSettings by instance()
 
     // primary features group
-    val featuresPrimary = FeatureToggleWrapper(StartupDataManager.primary)
+    val featuresPrimary = FeatureToggleWrapper(StartupDataManager.first)
     // secondary features group
-    val featuresSecondary = FeatureToggleWrapper(StartupDataManager.secondary)
+    val featuresSecondary = FeatureToggleWrapper(StartupDataManager.second)
     // tertiary features group
-    val featuresTertiary = FeatureToggleWrapper(StartupDataManager.tertiary)
+    val featuresTertiary = FeatureToggleWrapper(StartupDataManager.third)
     // activities features
     val activityFeatures = FeatureToggleWrapper(ActivityConfiguration.featureToggle)
 
@@ -71,7 +71,7 @@ class AppSettingsViewModel(app: Application) : AndroidViewModel(app), DIAware {
     private val initialCrashReportingEnabled = developerSettings.isVisible
 
     // local app settings
-    val lastSyncTime = MutableLiveData<Instant>(localSettings.getTimestamp())
+    val lastSyncTime = MutableLiveData<Instant>(localSettings.timestamp)
 
     fun isCrashReportingEnabled() = crashReportingEnabled
 
@@ -105,6 +105,6 @@ class AppSettingsViewModel(app: Application) : AndroidViewModel(app), DIAware {
         // One instant feeds both the LiveData and storage, so the shown and stored times match.
         val now = Instant.now()
         lastSyncTime.value = now
-        localSettings.setTimestamp(now)
+        localSettings.timestamp = now
     }
 }

@@ -30,7 +30,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
     private val pushNotificationUtils: IPushNotificationUtils by instance()
     private val pushNotificationSettings: PushNotificationSettings by instance()
 
-    val settingsHelper = AppIconManager()
+    val settingsHelper = AppIconManager
 
     val pushAllowed = MutableLiveData(false)
     val permissionState = MutableLiveData(false)
@@ -40,7 +40,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
         pushAllowed.value = settingsHelper.isLauncherIconEnabled(application)
     }
 
-    val pushEnabled = pushNotificationUtils.syncState
+    val pushEnabled = pushNotificationUtils.isPushEnabled
     val enabledFromApp = LocaleManager.isLanguageToggleEnabled(application)
     val combinedPushEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().also { merger ->
         merger.addSource(pushEnabled) { result ->
@@ -54,9 +54,9 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
             }
             // Each source recomputes against the other's latest value, so the result is true only
             // while both are true; a null from either side reads as false.
-            combined.addSource(pushEnabledLive(), combine)
+            combined.addSource(chatEnabled, combine)
             combined.addSource(pushEnabled) {
-                combined.value = it == true && pushEnabledLive().value == true
+                combined.value = it == true && chatEnabled.value == true
             }
         }
     }
@@ -68,24 +68,24 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     val tenantActive: LiveData<Boolean> = Transformations.map(
-            StartupDataManager.tenantStatus()) { i -> i == true
+            StartupDataManager.zenDeskEnabled) { i -> i == true
     }
     val tenantInactive: LiveData<Boolean> = Transformations.map(tenantActive) { i -> i != true }
 
     private val _commentOnMyCardSetting = MutableLiveData<Boolean>().apply {
-        value = pushNotificationSettings.isOnline
+        value = pushNotificationSettings.isCommentOnMyCardEnabled()
     }
     val commentOnMyCardSetting: LiveData<Boolean>
         get() = _commentOnMyCardSetting
 
     private val _chatMessageSetting = MutableLiveData<Boolean>().apply {
-        value = pushNotificationSettings.isSessionActive
+        value = pushNotificationSettings.isChatMessageEnabled()
     }
     val chatMessageSetting: LiveData<Boolean>
         get() = _chatMessageSetting
 
     private val _mentionSetting = MutableLiveData<Boolean>().apply {
-        value = pushNotificationSettings.isExpired
+        value = pushNotificationSettings.isMentionEnabled()
     }
     val mentionSetting: LiveData<Boolean>
         get() = _mentionSetting
@@ -107,7 +107,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
 
     val loadingState = MutableLiveData<Boolean>()
 
-    val supportLink = StartupDataManager.getSupportMail()
+    val supportLink = StartupDataManager.supportMail
     /**
      * A null or blank address hides support.
      */
@@ -118,7 +118,7 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
 
     fun refreshPushSettings() {
         backgroundScope.launch {
-            pushNotificationSettings.refreshSession()
+            pushNotificationSettings.refresh()
         }
     }
 
@@ -137,26 +137,26 @@ class PreferencesViewModel(application: Application) : AndroidViewModel(applicat
 
     fun toggleChatMessage(enabled: Boolean) {
         backgroundScope.launch {
-            pushNotificationSettings.restoreSession(enabled)
+            pushNotificationSettings.toggleChatMessage(enabled)
             // The stored value is read back after the write and posted, so observers see what was
             // actually saved rather than what was requested; postValue is needed off the main
             // thread.
-            _chatMessageSetting.postValue(pushNotificationSettings.isSessionActive)
+            _chatMessageSetting.postValue(pushNotificationSettings.isChatMessageEnabled())
         }
     }
 
     fun toggleCommentOnMyCard(enabled: Boolean) {
         backgroundScope.launch {
-            pushNotificationSettings.persistSession(enabled)
-            _commentOnMyCardSetting.postValue(pushNotificationSettings.isOnline)
+            pushNotificationSettings.toggleCommentOnMyCard(enabled)
+            _commentOnMyCardSetting.postValue(pushNotificationSettings.isCommentOnMyCardEnabled())
         }
     }
 
     fun toggleMention(enabled: Boolean) {
         backgroundScope.launch {
 
-            pushNotificationSettings.validateSession(enabled)
-            _mentionSetting.postValue(pushNotificationSettings.isExpired)
+            pushNotificationSettings.toggleMention(enabled)
+            _mentionSetting.postValue(pushNotificationSettings.isMentionEnabled())
         }
     }
 

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.profile.models.R
-import com.prilavik.one.binding.EditProfileEntryBinding
+import com.prilavik.one.binding.TextInputBinding
 import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.profile.DateFormats
+import com.prilavik.one.profile.createDateFormat
 import com.prilavik.one.profile.view.ui.setBannerImage
 import com.prilavik.one.profile.view.ui.setProfileImageForFragment
 import com.prilavik.one.profile.viewmodels.EditProfileViewModel
@@ -90,7 +90,7 @@ class ProfileEditAdapter(
                 SimpleDateFormat("yyyy-MM-dd", Locale.US).format(selectedDate.time)
             // The display copy uses the app's own format, kept separate from the stored value.
             settingItem?.defaultValueState?.value =
-                DateFormats.createDateFormat().format(selectedDate.time)
+                createDateFormat().format(selectedDate.time)
         }
     }
 
@@ -171,11 +171,10 @@ class ProfileEditAdapter(
                 fragment.setBannerImage(viewHolder.bannerView, bannerUrl, bannerPlaceholder)
             }
             profileBitmap?.let { bitmap ->
-                ImageLoader.Instance.loadBitmap(
+                ImageLoader.loadBitmap(
                     viewHolder.profileView.context,
                     bitmap,
-                    viewHolder.profileView,
-                    circleCrop = true
+                    viewHolder.profileView
                 )
             } ?: run {
                 fragment.setProfileImageForFragment(
@@ -191,16 +190,16 @@ class ProfileEditAdapter(
             }
         }
         viewHolder is EntryViewHolder -> {
-            viewHolder.binding.viewModel = entries[position - 1]
+            viewHolder.binding.setViewModel(entries[position - 1])
         }
         viewHolder is FieldViewHolder -> {
-            viewHolder.binding.viewModel = entries[position - 1]
-            val textInput = viewHolder.binding.parentLayout
+            viewHolder.binding.setViewModel(entries[position - 1])
+            val textInput = viewHolder.binding.textInputLayout
             // Date rows show a clear icon so a picked date can be emptied.
             textInput.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
-            viewHolder.binding.field.setOnFocusChangeListener { _, hasFocus ->
+            viewHolder.binding.editText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    datePickerHelper.showDatePicker(entries, position - 1, viewHolder.binding.field)
+                    datePickerHelper.showDatePicker(entries, position - 1, viewHolder.binding.editText)
                 }
             }
         }
@@ -226,14 +225,14 @@ class ProfileEditAdapter(
                 ProfileHeaderViewHolder(layoutPickerView)
             }
             2 -> {
-                val binding = EditProfileEntryBinding.inflate(inflater, parent, false)
+                val binding = TextInputBinding.inflate(inflater, parent, false)
                 // The lifecycle owner lets LiveData in the binding update the row while the
                 // fragment is active.
                 binding.lifecycleOwner = fragment
                 FieldViewHolder(binding)
             }
             else -> {
-                val binding = EditProfileEntryBinding.inflate(inflater, parent, false)
+                val binding = TextInputBinding.inflate(inflater, parent, false)
                 binding.lifecycleOwner = fragment
                 EntryViewHolder(binding)
             }
@@ -249,9 +248,9 @@ class ProfileEditAdapter(
         val profileView: ImageView = root.findViewById(com.prilavik.one.R.id.profile)
     }
 
-    class EntryViewHolder(val binding: EditProfileEntryBinding) :
+    class EntryViewHolder(val binding: TextInputBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    class FieldViewHolder(val binding: EditProfileEntryBinding) :
+    class FieldViewHolder(val binding: TextInputBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

@@ -182,11 +182,10 @@ class ProfileListAdapter(
                         imageView.layoutParams.height = size
                         imageView.layoutParams.width = size
 
-                        it.imageUrl?.let { url ->
+                        it.ImageUrl?.let { url ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 val drawable = ImageLoader.fetchDrawableFromApp(
-                                    url,
-                                    svgTint = true
+                                    url
                                 )
 
                                 imageView.setImageDrawable(drawable)
@@ -239,11 +238,10 @@ class ProfileListAdapter(
                         imageView.layoutParams.height = size
                         imageView.layoutParams.width = size
 
-                        it.imageUrl?.let { url ->
+                        it.image?.let { url ->
                             GlobalScope.launch(Dispatchers.Main) {
                                 val drawable = ImageLoader.fetchDrawableFromApp(
-                                    url,
-                                    svgTint = true
+                                    url
                                 )
 
                                 imageView.setImageDrawable(drawable)

@@ -40,7 +40,7 @@ class ProfileRepositoryImpl(override val di: DI) : DIAware,
         scope: CoroutineScope
     ): LiveData<ProfileRepository.ProfileResponse> {
 
-        val userId = userData.userId
+        val userId = userData.oneUserId
 
         val isOwn = id == userId
 
@@ -89,7 +89,7 @@ class ProfileRepositoryImpl(override val di: DI) : DIAware,
 
             // The gateway "me" data is only requested for the signed-in user's own profile when
             // one-auth is enabled.
-            val needOneAuthData = StartupDataManager.instance.isOneAuthEnabled() && isOwn
+            val needOneAuthData = StartupDataManager.oneAuthTenantId != null && isOwn
 
             // Both requests start before either is awaited, so they run concurrently.
             val meRequest = if (needOneAuthData) async { fetchProfileJson(apiVersion) } else null
@@ -167,7 +167,7 @@ class ProfileRepositoryImpl(override val di: DI) : DIAware,
         val onePersonResult = HttpHelper.get(
             "proxy/limeadegateway/profile",
             apiVersion,
-            sendUserAuthToken = true,
+            authenticated = true,
         )
 
         val onePersonResponse = onePersonResult.response

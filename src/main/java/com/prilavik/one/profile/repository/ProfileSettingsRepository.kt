@@ -10,7 +10,7 @@ import com.briribex.one.common.http.JsonObjectResult
 import com.briribex.one.common.http.MultipartBuilder
 import com.briribex.one.common.http.StringResult
 import com.briribex.one.profile.models.ProfileType
-import com.briribex.one.utils.LocaleInfoProvider
+import com.briribex.one.utils.localeInfo
 import com.prilavik.one.features.UserData
 import com.prilavik.one.http.HttpHelper
 import com.prilavik.one.profile.ProfileSetting
@@ -57,7 +57,7 @@ class ProfileSettingsRepository(
 
         launch(Dispatchers.Main) {
             val res = HttpHelper.get(
-                "users/profile/settings?language=%s".format(LocaleInfoProvider.getInstance().language),
+                "users/profile/settings?language=%s".format(localeInfo.language),
                 HttpService.ApiVersion.NEW
             )
 
@@ -93,7 +93,7 @@ class ProfileSettingsRepository(
                 "file",
                 name,
                 imageBytes,
-                MimeTypeHelper.getJpegMimeType()
+                MimeTypeHelper.jpegMimeType
             )
         )
 
@@ -141,7 +141,7 @@ class ProfileSettingsRepository(
     private fun loadProfileResource(): LiveData<ProfileResponse> {
         // Also runs while the class is constructed, so building this repository throws when there
         // is no user id.
-        val userId = UserData.instance.getUserId() ?: throw IllegalStateException("How did I get here?!")
+        val userId = UserData.oneUserId ?: throw IllegalStateException("How did I get here?!")
         return profileRepository.getProfile(userId, ProfileType.USER, this)
     }
 

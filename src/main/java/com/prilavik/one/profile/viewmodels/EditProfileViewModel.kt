@@ -32,7 +32,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
     val ioScope = CoroutineScope(Dispatchers.Main + job)
 
     private val repository = ProfileSettingsRepository(di, mainScope)
-    private var repositoryState = repository.fetchProfileSettings()
+    private var repositoryState = repository.getProfileSettings()
 
     val bannerPictureUrl = MutableLiveData<String>()
     val profilePictureUrl = MutableLiveData<String>()
@@ -47,7 +47,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
         Transformations.map(repositoryState) { result -> result.data?.entries?.filter { it.value.visible || it.value.editable }?.sortedBy { it.value.order }?.map { SettingItem(it.value, it.key) } }
 
     val loading =
-        Transformations.map(repositoryState) { result -> result.status == ProfileRepository.RepositoryStatus.LOADING }
+        Transformations.map(repositoryState) { result -> result.status == ProfileRepository.LoadStatus.LOADING }
 
     val hasChanges: LiveData<Boolean>
         get() = hasChangesState
@@ -59,7 +59,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
      * Setting item wraps a setting and records edited values in the dirty settings map.
      */
     inner class SettingItem(private val setting: ProfileSetting, val key: String) {
-        val enabled = setting.editable
+        val isEnabled = setting.editable
         val iconType: Int = if (setting.multiline) 3 else 0
         val maxLength: Int = if (setting.multiline) Int.MAX_VALUE else 1
         val inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
@@ -69,7 +69,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
                     InputType.TYPE_CLASS_TEXT
                 }
         val hint = setting.label
-        val dateField = key == "Birthday" || key == "Anniversary"
+        val isDateField = key == "Birthday" || key == "Anniversary"
 
         /**
          * This will be the visible value for birthday and anniversary
@@ -79,7 +79,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
                 super.setValue(v)
                 // For date fields a non-empty visible value stays display-only and leaves
                 // valueState alone; an empty one is copied through like any other field.
-                if (dateField && v != "") {
+                if (isDateField && v != "") {
                     return
                 }
                 valueState.value = v
@@ -194,13 +194,13 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
                     val picSize = ImageUtils.dpToPx(80)
                     val updatedProfileImage = BitmapDrawable(
                         PrilavikOne.instance.resources,
-                        ImageUtils.instance.createRoundedBitmap(
-                            it.bitmap,
+                        ImageUtils.createRoundedBitmap(
+                            it.original,
                             (picSize / 2.0).roundToInt(),
                             Size(picSize, picSize)
                         )
                     )
-                    UserData.instance.setProfileImage(updatedProfileImage)
+                    UserData.setProfileImage(updatedProfileImage)
                     true
                 } else {
                     false

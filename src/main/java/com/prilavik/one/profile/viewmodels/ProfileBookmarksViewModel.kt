@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.common.Status
 import com.briribex.one.engine.microapps.card.Card2
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.briribex.one.profile.models.ProfileType
 import com.prilavik.one.features.UserData
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ class ProfileBookmarksViewModel(
      * do, whatever their id.
      */
     private val isCurrentUser =
-        profileType == ProfileType.USER && profileId == UserData.instance.userId
+        profileType == ProfileType.USER && profileId == UserData.oneUserId
 
     private val viewModelJob = Job()
     private val backgroundScope = CoroutineScope(Dispatchers.Default + viewModelJob)
@@ -77,7 +77,7 @@ class ProfileBookmarksViewModel(
         private val profileId: Long,
         private val profileType: ProfileType
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ProfileBookmarksViewModel(
                 application,

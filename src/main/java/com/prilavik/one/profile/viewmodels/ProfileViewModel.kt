@@ -54,7 +54,7 @@ class ProfileViewModel(
      * Evaluated once at construction, and true only for a USER profile whose id matches the
      * signed-in user.
      */
-    val isOwnProfile = profileType == ProfileType.USER && UserData.instance.userId == targetId
+    val isOwnProfile = profileType == ProfileType.USER && UserData.oneUserId == targetId
     val isChannel = profileType == ProfileType.CHANNEL
 
     // Only customize your own profile picture and banner image.
@@ -83,11 +83,11 @@ class ProfileViewModel(
                                 // The side length in pixels for 40 dp. The corner radius is half
                                 // of it, so 105 px gives 52.5, which rounds to 53.
                                 val drawable = ImageUtils.dpToPx(40)
-                                UserData.instance.setProfileImage(
+                                UserData.setProfileImage(
                                     BitmapDrawable(
                                         PrilavikOne.instance.resources,
-                                        ImageUtils.instance.createRoundedBitmap(
-                                            it.bitmap,
+                                        ImageUtils.createRoundedBitmap(
+                                            it.original,
                                             (drawable / 2.0).roundToInt(),
                                             Size(drawable, drawable)
                                         )
@@ -123,8 +123,8 @@ class ProfileViewModel(
     val loadingFlag = MutableLiveData<Boolean>()
     val deleteEnabled = MutableLiveData<Boolean>()
     val badges = MutableLiveData<List<Badge>>()
-    val sentCheers: LiveData<List<SentCheer>> = cheersRepository.getSentCheers(viewModelScope)
-    val cheersCount: LiveData<String> = cheersRepository.getLocale(viewModelScope)
+    val sentCheers: LiveData<List<SentCheer>?> = cheersRepository.getSentCheers(viewModelScope)
+    val cheersCount: LiveData<String?> = cheersRepository.getLocale(viewModelScope)
     val subscribeFlag =
         MutableLiveData<Boolean>(false)
 
@@ -132,7 +132,7 @@ class ProfileViewModel(
     val statusSource: LiveData<String?> = statusMessage
     val profileLiveData =
         repository.getProfile(targetId, profileType, viewModelScope).map {
-            val channel = it.channel
+            val channel = it.channelProfile
             // Only a changed name is written, so observers of statusSource are not notified again
             // with the same value.
             if (statusSource.value != channel?.name)
@@ -162,28 +162,28 @@ class ProfileViewModel(
      * distinctUntilChanged stops repeated equal values from reaching observers.
      */
     val unreadCount =
-        StartupDataManager.instance.primaryColor.distinctUntilChanged()
+        StartupDataManager.primaryColor.distinctUntilChanged()
 
-    val cheerBadgeCount: LiveData<Int> = StartupDataManager.instance.cheerBadgeCount
+    val cheerBadgeCount: LiveData<Int> = StartupDataManager.tintColor
 
     val isChannelLive =
         profileLiveData
             .map {
                 it is UserProfile &&
-                        it.id != UserData.instance.userId &&
+                        it.id != UserData.oneUserId &&
                         it.enableChat
 
             }
     val isOwnerLive =
         profileLiveData.map {
             it is UserProfile &&
-                    (UserData.instance.userId == null || UserData.instance.userId != it.id) &&
-                    StartupDataManager.instance.isFollowingEnabled()
+                    (UserData.oneUserId == null || UserData.oneUserId != it.id) &&
+                    StartupDataManager.isReady
         }
     val bannerLive =
         profileLiveData.map {
             // A null signed-in user id counts as someone else's profile.
-            if (it is UserProfile && (UserData.instance.userId == null || it.id != UserData.instance.userId) && !it.contactEmail.isNullOrBlank())
+            if (it is UserProfile && (UserData.oneUserId == null || it.id != UserData.oneUserId) && !it.contactEmail.isNullOrBlank())
                 it.contactEmail
             else
                 null
@@ -191,7 +191,7 @@ class ProfileViewModel(
     val hasBanner = bannerLive.map { it != null }
     val bannerNameLive =
         profileLiveData.map {
-            if (it is UserProfile && (UserData.instance.userId == null || it.id != UserData.instance.userId) && !it.phone.isNullOrBlank())
+            if (it is UserProfile && (UserData.oneUserId == null || it.id != UserData.oneUserId) && !it.phone.isNullOrBlank())
                 it.phone
             else
                 null
@@ -305,7 +305,7 @@ class ProfileViewModel(
          * modelClass is not checked, so asking for any other class fails with a ClassCastException
          * where the result is used.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return ProfileViewModel(app, targetId, profileType) as T
         }

@@ -16,6 +16,7 @@ import com.briribex.one.cheers.models.Cheer
 import com.briribex.one.cheers.models.CheerDefinition
 import com.briribex.one.profile.models.R
 import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
 class SendCheerViewModel(
@@ -27,7 +28,7 @@ class SendCheerViewModel(
      * Must stay above the repository-backed properties. Initializers run top to bottom, and
      * recipientName, channelName and cheerDefinitions query the repository during construction.
      */
-    override val di by org.kodein.di.android.x.a.b(this)
+    override val di by closestDI()
 
     private val cheersRepository: CheersRepository by instance()
 
@@ -56,10 +57,10 @@ class SendCheerViewModel(
     val isNotAddingCheersLiveData: LiveData<Boolean> get() = isNotAddingCheers
 
     private val channelName = Transformations.map(cheersRepository.getCheerChannel(viewModelScope)) {
-        it.channelName
+        it?.channelName
     }
 
-    val channelNameLiveData: LiveData<String> get() = channelName
+    val channelNameLiveData: LiveData<String?> get() = channelName
 
     private val hasChannelName = Transformations.map(channelName) {
         // The mapped channel name may be null, so null and blank both count as no channel.
@@ -76,7 +77,7 @@ class SendCheerViewModel(
     val messageDraft = MutableLiveData("")
 
     val cheerDefinitions = Transformations.map(cheersRepository.getCheerDefinitions(viewModelScope)) {
-        it.definitions
+        it?.items
     }
 
     val message = MutableLiveData("")
@@ -183,7 +184,7 @@ class SendCheerViewModel(
         private val headerText: MediatorLiveData<String>,
         private val formatter: (SendState?, String?) -> String,
         private val viewModel: SendCheerViewModel
-    ) : Observer<String> {
+    ) : Observer<String?> {
 
         override fun onChanged(recipientName: String?) {
             headerText.value = formatter(viewModel.sendState.value, recipientName)
@@ -194,7 +195,7 @@ class SendCheerViewModel(
         private val label: MediatorLiveData<String>,
         private val formatter: (CheerDefinition?, String?) -> String,
         private val viewModel: SendCheerViewModel
-    ) : Observer<CheerDefinition> {
+    ) : Observer<CheerDefinition?> {
 
         override fun onChanged(cheer: CheerDefinition?) {
             label.value = formatter(cheer, viewModel.recipientName.value)
@@ -205,7 +206,7 @@ class SendCheerViewModel(
         private val label: MediatorLiveData<String>,
         private val formatter: (CheerDefinition?, String?) -> String,
         private val viewModel: SendCheerViewModel
-    ) : Observer<String> {
+    ) : Observer<String?> {
 
         override fun onChanged(recipientName: String?) {
             label.value = formatter(viewModel.selectedCheer.value, recipientName)
@@ -232,7 +233,7 @@ class SendCheerViewModel(
     private class CanSubmitObserver(
         private val canSubmit: MediatorLiveData<Boolean>,
         private val viewModel: SendCheerViewModel
-    ) : Observer<CheerDefinition> {
+    ) : Observer<CheerDefinition?> {
 
         override fun onChanged(selectedCheer: CheerDefinition?) {
             canSubmit.value = viewModel.isSubmittingLiveData.value != true && selectedCheer != null

@@ -10,12 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 
 import com.briribex.one.common.ResourceStatus
-import com.briribex.one.engine.microapps.cards.Card
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.Card2 as Card
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.prilavik.one.channel.ChannelRepository
 
 import org.kodein.di.DI
 import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ import kotlinx.coroutines.Job
 
 class SearchViewModel(application: Application) : AndroidViewModel(application), DIAware {
 
-    override val di: DI by org.kodein.di.android.x.a.b(this)
+    override val di: DI by closestDI()
     private val cardRepository: ICardRepository by instance()
 
     private val cards = cardRepository.cardsLiveData

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.profile.models.R
 import com.prilavik.one.backend.BackendSystem
-import com.prilavik.one.binding.PreferencesSystemEntryBinding
+import com.prilavik.one.binding.ImageTextItemBinding2
 import com.prilavik.one.utils.SystemsDelegate
 
 /**
@@ -26,10 +26,10 @@ class BackendSystemAdapter(private val onBackendSystemClick: (BackendSystem) -> 
         // The holder keeps the bound system so a later click reports the row's current item, even
         // after the view is recycled.
         holder.system = system
-        listBinding.systemName.text = system.systemName
+        listBinding.titleView.text = system.systemName
 
         // The credential state is only shown while connected to the hub.
-        if (SystemsDelegate.instance.isConnectedToHub()) {
+        if (SystemsDelegate.connectedToHub) {
             // Any other state string leaves the subtitle text and colour unchanged, so a recycled
             // view keeps what it showed for its last row.
             when (system.credentialState) {
@@ -64,7 +64,7 @@ class BackendSystemAdapter(private val onBackendSystemClick: (BackendSystem) -> 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SystemViewHolder {
-        val binding = PreferencesSystemEntryBinding.inflate(
+        val binding = ImageTextItemBinding2.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return SystemViewHolder(binding)
@@ -104,13 +104,13 @@ class BackendSystemAdapter(private val onBackendSystemClick: (BackendSystem) -> 
 
     override fun getItemCount(): Int = systems.size
 
-    inner class SystemViewHolder(val binding: PreferencesSystemEntryBinding) :
+    inner class SystemViewHolder(val binding: ImageTextItemBinding2) :
         RecyclerView.ViewHolder(binding.root) {
 
         var system: BackendSystem? = null
 
         init {
-            binding.handler = SystemClickListener()
+            binding.setHandler(SystemClickListener())
         }
 
         inner class SystemClickListener {

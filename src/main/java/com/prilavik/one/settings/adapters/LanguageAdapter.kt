@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.preferences.models.LanguageDataItem
 import com.briribex.one.utils.LocaleManager
-import com.prilavik.one.binding.PreferencesLanguageItemBinding
+import com.prilavik.one.binding.ImageTextItemBinding
 
 /**
  * Lists the available languages and marks the active one with a check mark. A tap passes that
@@ -24,18 +24,18 @@ class LanguageAdapter(private val onLanguageClick: (LanguageDataItem) -> Unit) :
         // The same listener instance is reused for each holder, so it is re-pointed to the current
         // item on every bind.
         holder.clickListener.setLanguage(language)
-        listBinding.languageName.text = language.name
+        listBinding.titleText.text = language.name
         // The current language is read on every bind. After a language change, the rows must be
         // rebound before the check mark moves.
-        listBinding.selectCheckMark.visibility =
-            if (language.code.value ==
+        listBinding.iconImage.visibility =
+            if (language.code.localCode ==
                 LocaleManager.getLanguage(listBinding.root.context)) View.VISIBLE
             else View.GONE
         listBinding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val binding = PreferencesLanguageItemBinding.inflate(
+        val binding = ImageTextItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return LanguageViewHolder(binding)
@@ -61,7 +61,7 @@ class LanguageAdapter(private val onLanguageClick: (LanguageDataItem) -> Unit) :
                 // Identity is the language code, so a change to a row's name alone counts as a
                 // content change on the same row.
                 override fun areItemsTheSame(oldItem: Int, newItem: Int): Boolean =
-                    languages[oldItem].code.value == newLanguages[newItem].code.value
+                    languages[oldItem].code.localCode == newLanguages[newItem].code.localCode
 
                 override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean =
                     newLanguages[newItem] == languages[oldItem]
@@ -75,13 +75,13 @@ class LanguageAdapter(private val onLanguageClick: (LanguageDataItem) -> Unit) :
 
     override fun getItemCount(): Int = languages.size
 
-    inner class LanguageViewHolder(val binding: PreferencesLanguageItemBinding) :
+    inner class LanguageViewHolder(val binding: ImageTextItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         val clickListener = LanguageClickListener()
 
         init {
-            binding.item = clickListener
+            binding.setItem(clickListener)
         }
 
     }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.z
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.common.http.OneServer
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.binding.ActivityLogHeaderViewBinding
+import com.prilavik.one.binding.ActivityLogHeaderBinding
 import com.prilavik.one.preferences.viewmodels.AppSettingsViewModel
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -77,27 +77,27 @@ class SettingsAdapter(
         if (viewType == TYPE_HEADER) {
 
             return ServerInfoViewHolder(
-                ActivityLogHeaderViewBinding.inflate(
+                ActivityLogHeaderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
         } else {
-            return EmptyViewHolder(z(parent.context))
+            return EmptyViewHolder(AppCompatTextView(parent.context))
         }
     }
 
-    class EmptyViewHolder(view: z) : RecyclerView.ViewHolder(view)
+    class EmptyViewHolder(view: AppCompatTextView) : RecyclerView.ViewHolder(view)
 
-    inner class ServerInfoViewHolder(binding: ActivityLogHeaderViewBinding) :
+    inner class ServerInfoViewHolder(binding: ActivityLogHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * These values are set once when the header is created, not on rebind, so a later change
          * to oneServer is not shown until the holder is recreated.
          */
         init {
-            binding.root.findViewById<TextView>(R.id.server_url).text = oneServer.mimeType
+            binding.root.findViewById<TextView>(R.id.server_url).text = oneServer.getMimeType()
             binding.activity = appContext
             binding.viewModel = viewModel
             binding.handler = DebugClickListener()
@@ -105,11 +105,11 @@ class SettingsAdapter(
 
         inner class DebugClickListener {
             fun onTertiaryCheckBoxChanged(view: View) {
-                viewModel.featuresTertiary.setChecked(!(view as CheckBox).isChecked)
+                viewModel.featuresTertiary.applyToggle(!(view as CheckBox).isChecked)
             }
 
             fun onTertiarySwitchChanged(view: View) {
-                viewModel.featuresTertiary.setSwitchOn((view as SwitchCompat).isChecked)
+                viewModel.featuresTertiary.applyToggleValue((view as SwitchCompat).isChecked)
 
             }
 
@@ -118,21 +118,21 @@ class SettingsAdapter(
             }
 
             fun onPrimarySwitchChanged(view: View) {
-                viewModel.featuresPrimary.setSwitchOn((view as SwitchCompat).isChecked)
+                viewModel.featuresPrimary.applyToggleValue((view as SwitchCompat).isChecked)
 
             }
 
             fun onSecondarySwitchChanged(view: View) {
-                viewModel.featuresSecondary.setSwitchOn((view as SwitchCompat).isChecked)
+                viewModel.featuresSecondary.applyToggleValue((view as SwitchCompat).isChecked)
 
             }
 
             fun onPrimaryCheckBoxChanged(view: View) {
-                viewModel.featuresPrimary.setChecked(!(view as CheckBox).isChecked)
+                viewModel.featuresPrimary.applyToggle(!(view as CheckBox).isChecked)
             }
 
             fun onSecondaryCheckBoxChanged(view: View) {
-                viewModel.featuresSecondary.setChecked(!(view as CheckBox).isChecked)
+                viewModel.featuresSecondary.applyToggle(!(view as CheckBox).isChecked)
             }
 
             fun onCrashTestClick(view: View) {
@@ -143,15 +143,15 @@ class SettingsAdapter(
             }
 
             fun onFirstCheckBoxChanged(view: View) {
-                viewModel.activityFeatures.setChecked(!(view as CheckBox).isChecked)
+                viewModel.activityFeatures.applyToggle(!(view as CheckBox).isChecked)
             }
 
             fun onFirstSwitchChanged(view: View) {
-                viewModel.activityFeatures.setSwitchOn((view as SwitchCompat).isChecked)
+                viewModel.activityFeatures.applyToggleValue((view as SwitchCompat).isChecked)
             }
 
             fun onOptionOneChanged(view: View) {
-                viewModel.setDeveloperOptionOne((view as SwitchCompat).isChecked)
+                viewModel.setCrashReporting((view as SwitchCompat).isChecked)
             }
 
             fun onResetClick(view: View) {

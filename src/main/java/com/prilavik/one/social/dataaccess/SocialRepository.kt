@@ -50,14 +50,14 @@ object SocialRepository {
     suspend fun deleteComment(id: Long): Boolean {
         // A fixed locale keeps the formatted ids in ASCII digits whatever the device locale is.
         val url = String.format(ENGLISH, URI_DELETE_COMMENT, id)
-        val reply = HttpHelper.post(url, null, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.post(url, null, HttpService.ApiVersion.NEW)
         // A null response counts as failure because of the == true comparison.
-        return reply.response?.z() == true
+        return reply.response?.isSuccessful == true
     }
 
     suspend fun getCardComments(cardId: String): List<Comment>? {
         val url = String.format(ENGLISH, URI_CARD_COMMENTS, cardId)
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is ArrayResult) {
             val array: JSONArray = reply.data
@@ -74,7 +74,7 @@ object SocialRepository {
 
     suspend fun getCommentLikes(id: Long): List<Like>? {
         val url = String.format(ENGLISH, URI_COMMENT_LIKES, id)
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is JsonObjectResult) {
             // A missing "Likes" key gives null, while an empty array gives an empty list.
@@ -91,7 +91,7 @@ object SocialRepository {
 
     suspend fun getCommentReplies(commentId: Long): List<Comment>? {
         val url = String.format(ENGLISH, URI_COMMENT_REPLIES, commentId)
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is ArrayResult) {
             val array = reply.data
@@ -106,7 +106,7 @@ object SocialRepository {
     suspend fun getCardLikes(cardId: String): List<Like>? {
         // For example, cardId "abc" becomes "corpComm/GetLikesPaged/abc/1/500".
         val url = String.format(ENGLISH, URI_CARD_LIKES, cardId, FETCH_PAGE, FETCH_COUNT)
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is JsonObjectResult) {
             val array: JSONArray? = reply.data.optJSONArray("Likes")
@@ -122,11 +122,11 @@ object SocialRepository {
 
     suspend fun postComment(cardId: String, comment: String): Long? {
         val url = String.format(ENGLISH, URI_POST_COMMENT, cardId)
-        val reply = HttpHelper.post(url, comment.quote(), HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.post(url, comment.quote(), HttpService.ApiVersion.NEW)
 
         // Yields null when the check fails, the body is null, or its text is not a Long: "42"
         // gives 42 and "abc" gives null.
-        return if (reply.response?.z() == true && reply.data != null) {
+        return if (reply.response?.isSuccessful == true && reply.data != null) {
             reply.data.toString().toLongOrNull()
         } else {
             null
@@ -135,9 +135,9 @@ object SocialRepository {
 
     suspend fun postReplyOnComment(comment: String, originalCommentId: Long): Long? {
         val url = String.format(ENGLISH, URI_REPLY_COMMENT, originalCommentId)
-        val reply = HttpHelper.post(url, comment.quote(), HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.post(url, comment.quote(), HttpService.ApiVersion.NEW)
 
-        return if (reply.response?.z() == true && reply.data != null) {
+        return if (reply.response?.isSuccessful == true && reply.data != null) {
             reply.data.toString().toLongOrNull()
         } else {
             null
@@ -154,8 +154,8 @@ object SocialRepository {
             cardId
         )
 
-        val reply = HttpHelper.post(url, null, HttpService.RequestPolicy.NEW)
-        return reply.response?.z() == true
+        val reply = HttpHelper.post(url, null, HttpService.ApiVersion.NEW)
+        return reply.response?.isSuccessful == true
     }
 
     suspend fun toggleCommentLike(id: Long, isLiked: Boolean): Boolean {
@@ -165,8 +165,8 @@ object SocialRepository {
             id
         )
 
-        val reply = HttpHelper.post(url, null, HttpService.RequestPolicy.NEW)
-        return reply.response?.z() == true
+        val reply = HttpHelper.post(url, null, HttpService.ApiVersion.NEW)
+        return reply.response?.isSuccessful == true
     }
 
     suspend fun translateComments(cardId: String, language: String): Map<Long, String>? {
@@ -179,7 +179,7 @@ object SocialRepository {
             language
         )
 
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is ArrayResult) {
             parseTranslations(reply.data)
@@ -199,7 +199,7 @@ object SocialRepository {
             commentId
         )
 
-        val reply = HttpHelper.get(url, HttpService.RequestPolicy.NEW)
+        val reply = HttpHelper.get(url, HttpService.ApiVersion.NEW)
 
         return if (reply is ArrayResult) {
             parseTranslations(reply.data)
@@ -214,7 +214,7 @@ object SocialRepository {
 
     // Escapes the text and wraps it in double quotes to send it as a JSON string body.
     private fun String.quote(): String {
-        return String.format("\"%s\"", j.a.a.c.a.b(this))
+        return String.format("\"%s\"", org.apache.commons.text.StringEscapeUtils.escapeJson(this))
     }
 
     private fun parseTranslations(array: JSONArray): Map<Long, String> {

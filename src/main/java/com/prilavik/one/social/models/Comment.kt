@@ -1,7 +1,7 @@
 package com.prilavik.one.social.models
 
 import com.prilavik.one.features.UserData
-import com.prilavik.one.date.DateUtils2
+import com.prilavik.one.date.formatNow
 import org.json.JSONObject
 import java.util.Locale
 
@@ -30,7 +30,7 @@ data class Comment(
      * This is false when UserData.userId is null.
      */
     fun isCurrentUser(): Boolean {
-        val currentUserId = UserData.userId
+        val currentUserId = UserData.oneUserId
         return user.userId == currentUserId
     }
 
@@ -71,7 +71,7 @@ data class Comment(
             val currentUser = SocialUser.fromCurrentUser()
             // This is a display name such as "English", not a code such as "en".
             val languageCode = Locale.getDefault().displayLanguage
-            val timestamp = DateUtils2.formatNow()
+            val timestamp = formatNow()
             // id keeps its default of -1.
             return Comment(
                 user = currentUser,

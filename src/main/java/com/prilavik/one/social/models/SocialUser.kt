@@ -32,8 +32,8 @@ data class SocialUser(
          */
         fun fromCurrentUser(): SocialUser {
             val userData = UserData
-            val userId = userData.userId!!
-            val userName = userData.userName!!
+            val userId = userData.oneUserId!!
+            val userName = userData.fullName!!
             val picUrl = userData.imageUrl!!
             return SocialUser(
                 userId,

@@ -7,7 +7,7 @@ import com.briribex.one.engine.controls.layout.SocialControl
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.engine.microapps.appdata.setFieldValue
 import com.briribex.one.profile.models.R
-import com.briribex.one.utils.LocaleInfoProvider
+import com.briribex.one.utils.localeInfo
 import com.prilavik.one.features.UserData
 import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.social.dataaccess.SocialRepository
@@ -270,7 +270,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                 MessageDispatcher.showAlertResources(
                     R.string.Error_Oops, R.string.Error_DeletingComment_Message,
                     R.string.Yes, { deleteComment(comment, pos, success, failure) },
-                    R.string.No, { }, onDismiss = { }
+                    R.string.No, { }, dismissAction = { }
                 )
             }
         }
@@ -290,12 +290,12 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                 MessageDispatcher.showAlertResources(
                     R.string.Error_Oops, R.string.Error_FetchingComments_Message,
                     R.string.Yes, { getCommentLikes(comment, success) },
-                    R.string.No, { }, onDismiss = { }
+                    R.string.No, { }, dismissAction = { }
                 )
                 return@launch
             }
 
-            comment.likes = users
+            comment.likes = users.toMutableList()
             success?.invoke(users)
         }
     }
@@ -311,12 +311,12 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                 MessageDispatcher.showAlertResources(
                     R.string.Error_Oops, R.string.Social_LoadingLikesFailed,
                     R.string.Yes, { loadCardLikes() },
-                    R.string.No, { }, onDismiss = { }
+                    R.string.No, { }, dismissAction = { }
                 )
                 return@launch
             }
 
-            cardLikes.value = likes
+            cardLikes.value = likes.toMutableList()
             // The count is reset to the fetched list size, which may differ from the stored count.
             likesCount.value = likes.size
         }
@@ -337,18 +337,18 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                 MessageDispatcher.showAlertResources(
                     R.string.Error_Oops, R.string.Error_LoadingComments_Message,
                     R.string.Yes, { loadCommentsAndReplies(successIndividual, successFinal) },
-                    R.string.No, { }, onDismiss = { }
+                    R.string.No, { }, dismissAction = { }
                 )
                 return@launch
             }
 
-            comments.value = loadedComments
+            comments.value = loadedComments.toMutableList()
             commentsCount.value = loadedComments.size
 
             // Only comments with replies get a job, and index is the comment's position in
             // loadedComments.
             val replyJobs = loadedComments.mapIndexedNotNull { index, comment ->
-                if (comment.languageCode != null && comment.languageCode != LocaleInfoProvider.getLocaleInfo().languageCode) {
+                if (comment.languageCode != null && comment.languageCode != localeInfo.language) {
                     hasForeignComments = true
                 }
 
@@ -360,12 +360,12 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                             replies.forEach { reply ->
                                 reply.replies = null
                                 reply.parentComment = comment
-                                comment.replies = replies
+                                comment.replies = replies.toMutableList()
 
                                 // Unlike the top-level check above, a reply with a null
                                 // languageCode is flagged as foreign whenever the device language
                                 // code is non-null.
-                                if (reply.languageCode != LocaleInfoProvider.getLocaleInfo().languageCode) {
+                                if (reply.languageCode != localeInfo.language) {
                                     hasForeignComments = true
                                 }
 
@@ -418,7 +418,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
     ) {
         if (!this::socialId.isInitialized) return
 
-        val comment = Comment.newComment(commentBody)
+        val comment = Comment.createNew(commentBody)
         // The new comment is appended, so index is its position at the end of the list.
         val index = insertComment(comment, comments.value!!.size)
         // The count before the increment is kept so a failed post can restore it.
@@ -453,7 +453,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
         // The null check covers only a missing list; get throws for an out-of-range commentIndex.
         val parentComment = comments.value?.get(commentIndex) ?: return
 
-        val reply = Comment.newReply(replyBody, parentComment)
+        val reply = Comment.createReply(replyBody, parentComment)
         // The parent's replies must be non-null; the reply is appended at the end.
         val insertAt = insertReply(parentComment, reply, parentComment.replies!!.size)
         parentComment.repliesCount += 1
@@ -473,7 +473,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
                 MessageDispatcher.showAlertResources(
                     R.string.Error_Oops, R.string.Social_ReplayFailed_Message,
                     R.string.Yes, { postReplyOnComment(replyBody, commentIndex) },
-                    R.string.No, { }, onDismiss = { }
+                    R.string.No, { }, dismissAction = { }
                 )
             }
         }
@@ -482,9 +482,9 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
     // ── List mutation helpers ──
 
     private fun addCurrentUserCardLike(): Int {
-        val currentUser = UserData.instance
+        val currentUser = UserData
         // userId, userName and imageUrl must all be set, or this throws.
-        val newLike = Like(user = SocialUser(currentUser.userId!!, currentUser.userName!!, currentUser.imageUrl!!))
+        val newLike = Like(user = SocialUser(currentUser.oneUserId!!, currentUser.fullName!!, currentUser.imageUrl!!))
         cardLikes.value?.add(newLike)
         // This is the list size after adding, so with 3 likes the new like sits at index 3 and 4
         // is returned.
@@ -492,8 +492,8 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
     }
 
     private fun addCurrentUserLike(comment: Comment) {
-        val currentUser = UserData.instance
-        val newLike = Like(user = SocialUser(currentUser.userId!!, currentUser.userName!!, currentUser.imageUrl!!))
+        val currentUser = UserData
+        val newLike = Like(user = SocialUser(currentUser.oneUserId!!, currentUser.fullName!!, currentUser.imageUrl!!))
         comment.likes.add(newLike)
     }
 
@@ -509,7 +509,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
 
         // The search runs from the end and removes only the last like by the current user.
         for (i in likes.size - 1 downTo 0) {
-            if (likes[i].user.userId == UserData.instance.userId) {
+            if (likes[i].user.userId == UserData.oneUserId) {
                 likes.removeAt(i)
                 return i
             }
@@ -521,7 +521,7 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
     private fun removeCurrentUserLike(comment: Comment) {
         val likes = comment.likes
         for (i in likes.size - 1 downTo 0) {
-            if (likes[i].user.userId == UserData.instance.userId) {
+            if (likes[i].user.userId == UserData.oneUserId) {
                 likes.removeAt(i)
                 return
             }

@@ -26,7 +26,7 @@ class AnswerAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
         val layoutInflater = LayoutInflater.from(context)
 
-        val binding = DataBindingUtil.inflate<FormBinding>(layoutInflater, R.layout.form, parent, false)
+        val binding = DataBindingUtil.inflate<FormBinding>(layoutInflater, R.layout.survey_answer_container, parent, false)
         // A lifecycle owner is needed for the row's LiveData bindings to update the views.
         binding.lifecycleOwner = context as LifecycleOwner
         // One shared listener keeps the RecyclerView from taking over touches on the name field.

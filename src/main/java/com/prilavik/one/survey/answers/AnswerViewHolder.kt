@@ -9,7 +9,7 @@ import com.prilavik.one.enummaps.AnswerViewModel
 class AnswerViewHolder(private val binding: FormBinding) :
     RecyclerView.ViewHolder(binding.root) {
     fun bind(context: Context, answerViewModel: AnswerViewModel) {
-        binding.viewModel = answerViewModel
+        binding.setViewModel(answerViewModel)
         // Set again on each bind as well as at creation; the cast fails unless the context is a
         // LifecycleOwner.
         binding.lifecycleOwner = context as LifecycleOwner

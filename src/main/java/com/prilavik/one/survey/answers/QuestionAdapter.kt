@@ -27,7 +27,7 @@ class QuestionAdapter(private val context: Context) : RecyclerView.Adapter<Quest
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): QuestionViewHolder {
         val layoutInflater = LayoutInflater.from(context)
-        val binding = DataBindingUtil.inflate<QuestionItemBinding>(layoutInflater, R.layout.question_item, parent, false)
+        val binding = DataBindingUtil.inflate<QuestionItemBinding>(layoutInflater, R.layout.survey_row_question, parent, false)
         binding.lifecycleOwner = context as LifecycleOwner
         // The parent passed here is the RecyclerView itself, so this cast holds.
         return QuestionViewHolder(binding, parent as RecyclerView)

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import com.briribex.one.activities.dataaccess.models.Activity
+import com.briribex.one.activities.dataaccess.models.Activity2
 import com.briribex.one.common.LiveDataResource
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.common.http.JsonObjectResult
@@ -13,19 +13,17 @@ import com.briribex.one.surveys.models.ListeningToolQuestionResponse
 import com.briribex.one.surveys.models.SurveyData
 import com.briribex.one.surveys.models.SurveyKind
 import com.prilavik.one.http.HttpHelper
-import j.c.a.g_2
-import j.c.a.i_2
+import org.kodein.di.DI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.serialization.ImplicitReflectionSerializer
 import kotlin.coroutines.CoroutineContext
 
 class SurveyRepository(
         private val scope: CoroutineScope,
-        private val activity: Activity,
-        private val di: g_2
+        private val activity: Activity2,
+        private val di: DI
 ) : CoroutineScope {
     /**
      * Coroutines launched here run in the caller's scope and are cancelled with it.
@@ -57,7 +55,7 @@ class SurveyRepository(
                 null -> SurveyKind.None
                 else -> when (val survey = surveyCache[uri]) {
                     null -> SurveyKind.Survey
-                    else -> SurveyKind.fromType(survey.type)
+                    else -> SurveyKind.fromLabel(survey.type)
                 }
             }
         }
@@ -72,9 +70,8 @@ class SurveyRepository(
     /**
      * True when either the content or its join link is missing.
      */
-    fun hasNoActivityData(): Boolean = activity.details.content?.joinActivityLink == null
+    fun hasNoActivityData(): Boolean = activity.content.partnerContent?.joinActivityLink == null
 
-    @UseExperimental(ImplicitReflectionSerializer::class)
     fun loadSurveyData(surveyUri: Uri?): LiveDataResource<SurveyData> {
         // Sets LiveData.value directly, so this must be called on the main thread.
         loadingState.value = ResourceStatus.LOADING
@@ -92,7 +89,7 @@ class SurveyRepository(
         }
 
         launch(Dispatchers.IO) {
-            val result = HttpHelper.get(surveyUri.toString(), useCache = false, requireJwtToken = true)
+            val result = HttpHelper.get(surveyUri.toString(), useCache = false, authenticated = true)
             var res: SurveyData? = null
 
             when (result) {
@@ -101,7 +98,7 @@ class SurveyRepository(
                     // the status ends as ERROR.
                     if (result.response != null && result.response!!.isSuccessful) {
                         try {
-                            res = SurveyData.parse(result.data.toString(), i_2.f(di))
+                            res = SurveyData.parse(result.data.toString(), di)
                         } catch (ex: Exception) {
                             CrashLogger.error("Could not parse activity data: " + ex.message, ex)
                             // postValue is used because this runs on the IO dispatcher.
@@ -154,8 +151,7 @@ class SurveyRepository(
         val requestUrl ="$postUrl/responses/"
         val result = HttpHelper.post(
                 url = requestUrl,
-                useCache = false,
-                requireJwtToken = true
+                authenticated = true
         )
 
         withContext(Dispatchers.Main) {
@@ -166,7 +162,6 @@ class SurveyRepository(
         }
     }
 
-    @UseExperimental(ImplicitReflectionSerializer::class)
     suspend fun trackQuiz(data: SurveyData?, question: SurveyData.Question) {
         if(data == null) {
             CrashLogger.error("Could not send the survey activity data, because it's null")
@@ -181,9 +176,8 @@ class SurveyRepository(
 
         val result = HttpHelper.put(
                 url = requestUrl,
-                data = body,
-                useCache = false,
-                requireJwtToken = true
+                body = body,
+                authenticated = true
         )
 
         withContext(Dispatchers.Main) {
@@ -194,7 +188,7 @@ class SurveyRepository(
 
             if (status == ResourceStatus.SUCCESS) {
                 // If the body does not parse, only the status is updated.
-                val respQuestion = ListeningToolQuestionResponse.fromJson(result.data.toString(), i_2.f(di))
+                val respQuestion = ListeningToolQuestionResponse.fromJson(result.data.toString(), di)
                 respQuestion?.let {
                     data.progress = respQuestion.progress
 
@@ -218,7 +212,6 @@ class SurveyRepository(
         }
     }
 
-    @UseExperimental(ImplicitReflectionSerializer::class)
     suspend fun trackResponse(data: SurveyData?, question: SurveyData.Question) {
         if(data == null) {
             CrashLogger.error("Could not send the survey activity data, because it's null")
@@ -232,9 +225,8 @@ class SurveyRepository(
 
         val result = HttpHelper.put(
                 url = requestUrl,
-                data = body,
-                useCache = false,
-                requireJwtToken = true
+                body = body,
+                authenticated = true
         )
 
         withContext(Dispatchers.Main) {

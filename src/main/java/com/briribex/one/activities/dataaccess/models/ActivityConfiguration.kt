@@ -74,7 +74,7 @@ data class ActivityConfiguration(
                 if (cached != null) {
                     // A cached configuration is reused only while the locale language tag stored
                     // with it is unchanged, so a language switch forces a refetch.
-                    val stale = cachedHost != LocaleInfoProvider.getLocaleInfo().languageTag
+                    val stale = cachedHost != LocaleInfoProvider.localeInfo.defaultLanguageTag
                     if (!stale) return cached
                 }
 
@@ -88,10 +88,11 @@ data class ActivityConfiguration(
                     .toString()
 
                 val httpService = di.direct.instance<HttpService>()
-                cachedHost = LocaleInfoProvider.getLocaleInfo().languageTag
+                cachedHost = LocaleInfoProvider.localeInfo.defaultLanguageTag
 
                 val result = httpService.post(
-                    requestUrl
+                    requestUrl,
+                    buildUrl = false
                 )
 
                 if (result.isSuccessful && result is JsonObjectResult) {

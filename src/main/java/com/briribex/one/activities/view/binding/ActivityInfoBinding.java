@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.l.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.briribex.one.activities.view.BR;
@@ -20,7 +20,7 @@ import com.briribex.one.activities.view.tracker.TrackerPrivacyActions;
  */
 public class ActivityInfoBinding extends ActivityBaseBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have an id but no expression; action_icon lands in slot 12 of the bindings array.
      */
@@ -37,13 +37,13 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityInfoBinding(d_2 bindingComponent, View root) {
+    public ActivityInfoBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots: 0 is the root layout, 1 to 11 the bound TextViews, and 12 the action_icon view
         // from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.D(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ActivityInfoBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 local slots, numbered 0 to 9, must match both the cases in E() and the slot numbers
         // passed to Q() in o(). Slot 12, the action_icon view, is passed as subtitleText.
         super(bindingComponent, root, 10
@@ -74,10 +74,10 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         this.noteLabel.setTag(null);
         this.rankText.setTag(null);
         this.rankLabel.setTag(null);
-        this.O(root);
+        this.setRootTag(root);
         // A() leaves only 0x4000 set, and every mask in o() includes that bit, so the first pass
         // refreshes every view.
-        this.A();
+        this.invalidateAll();
     }
 
     /**
@@ -185,17 +185,17 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
     }
 
     @Override
-    public void A() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any pending bits are replaced by the single full-refresh
             // bit.
             mDirtyFlags = 0x4000L;
         }
-        this.I();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The casts assume each slot holds a LiveData of the type shown. Which LiveData sits in a
         // slot is decided by the Q(n, ...) calls in o(), not by the handler names. For example,
         // slot 0 holds ItemModel's description and sets 0x1, which o() tests with mask 0x4401.
@@ -235,6 +235,27 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.itemModel == variableId) {
+            setItemModel((com.briribex.one.activities.view.tracker.TrackerDescribable) variable);
+        }
+        else if (BR.itemViewModel == variableId) {
+            setItemViewModel((com.briribex.one.activities.view.tracker.TrackerLabelSource) variable);
+        }
+        else if (BR.clickHandler == variableId) {
+            setClickHandler((TrackerPrivacyActions) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((com.briribex.one.activities.viewmodels.GetStartedState) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setClickHandler(TrackerPrivacyActions ClickHandler) {
         this.mListModel = ClickHandler;
         synchronized (this) {
@@ -242,8 +263,8 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
             // snapshot leaves the bit pending for the next pass.
             mDirtyFlags |= 0x1000L;
         }
-        this.e(BR.clickHandler);
-        super.I();
+        this.notifyPropertyChanged(BR.clickHandler);
+        super.requestRebind();
     }
 
     @Override
@@ -252,8 +273,8 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
-        this.e(BR.itemModel);
-        super.I();
+        this.notifyPropertyChanged(BR.itemModel);
+        super.requestRebind();
     }
 
     @Override
@@ -262,8 +283,8 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
-        this.e(BR.itemViewModel);
-        super.I();
+        this.notifyPropertyChanged(BR.itemViewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -272,12 +293,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2000L;
         }
-        this.e(BR.viewModel);
-        super.I();
+        this.notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes that arrive during this
@@ -324,12 +345,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
             }
             // The slot number here must match E(): slot 0 sets 0x1. The current value is passed
             // even when it is null.
-            this.Q(0, ItemModelDescription);
+            this.updateLiveDataRegistration(0, ItemModelDescription);
 
 
             if (ItemModelDescription != null) {
                 // read ItemModel.description.getValue()
-                ItemModelDescriptionGet = ItemModelDescription.e();
+                ItemModelDescriptionGet = ItemModelDescription.getValue();
             }
         }
         // 0x4b00 is the union of 0x4900 (title, slot 8) and 0x4a00 (subtitle, slot 9), both with
@@ -343,12 +364,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ItemViewModel.title
                     ItemViewModelTitle = ItemViewModel.getTitle();
                 }
-                this.Q(8, ItemViewModelTitle);
+                this.updateLiveDataRegistration(8, ItemViewModelTitle);
 
 
                 if (ItemViewModelTitle != null) {
                     // read ItemViewModel.title.getValue()
-                    ItemViewModelTitleGet = ItemViewModelTitle.e();
+                    ItemViewModelTitleGet = ItemViewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x4a00L) != 0) {
@@ -357,12 +378,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ItemViewModel.subtitle
                     ItemViewModelSubtitle = ItemViewModel.getSubtitle();
                 }
-                this.Q(9, ItemViewModelSubtitle);
+                this.updateLiveDataRegistration(9, ItemViewModelSubtitle);
 
 
                 if (ItemViewModelSubtitle != null) {
                     // read ItemViewModel.subtitle.getValue()
-                    ItemViewModelSubtitleGet = ItemViewModelSubtitle.e();
+                    ItemViewModelSubtitleGet = ItemViewModelSubtitle.getValue();
                 }
             }
         }
@@ -391,12 +412,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.actionLabel
                     ViewModelActionLabel = ViewModel.observeActionLabel();
                 }
-                this.Q(1, ViewModelActionLabel);
+                this.updateLiveDataRegistration(1, ViewModelActionLabel);
 
 
                 if (ViewModelActionLabel != null) {
                     // read ViewModel.actionLabel.getValue()
-                    ViewModelActionLabelGet = ViewModelActionLabel.e();
+                    ViewModelActionLabelGet = ViewModelActionLabel.getValue();
                 }
             }
             // dismissible and available are plain getters, not observed, so they refresh only on
@@ -416,12 +437,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.message
                     ViewModelMessage = ViewModel.observeMessage();
                 }
-                this.Q(2, ViewModelMessage);
+                this.updateLiveDataRegistration(2, ViewModelMessage);
 
 
                 if (ViewModelMessage != null) {
                     // read ViewModel.message.getValue()
-                    ViewModelMessageGet = ViewModelMessage.e();
+                    ViewModelMessageGet = ViewModelMessage.getValue();
                 }
             }
             if ((dirtyFlags & 0x6008L) != 0) {
@@ -430,12 +451,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.completedVisible
                     ViewModelCompletedVisible = ViewModel.observeCompletedVisible();
                 }
-                this.Q(3, ViewModelCompletedVisible);
+                this.updateLiveDataRegistration(3, ViewModelCompletedVisible);
 
 
                 if (ViewModelCompletedVisible != null) {
                     // read ViewModel.completedVisible.getValue()
-                    ViewModelCompletedVisibleGet = ViewModelCompletedVisible.e();
+                    ViewModelCompletedVisibleGet = ViewModelCompletedVisible.getValue();
                 }
             }
             if ((dirtyFlags & 0x6010L) != 0) {
@@ -444,12 +465,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.description
                     ViewModelDescription = ViewModel.observeDescription();
                 }
-                this.Q(4, ViewModelDescription);
+                this.updateLiveDataRegistration(4, ViewModelDescription);
 
 
                 if (ViewModelDescription != null) {
                     // read ViewModel.description.getValue()
-                    ViewModelDescriptionGet = ViewModelDescription.e();
+                    ViewModelDescriptionGet = ViewModelDescription.getValue();
                 }
             }
             if ((dirtyFlags & 0x6020L) != 0) {
@@ -458,12 +479,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.title
                     ViewModelTitle = ViewModel.observeTitle();
                 }
-                this.Q(5, ViewModelTitle);
+                this.updateLiveDataRegistration(5, ViewModelTitle);
 
 
                 if (ViewModelTitle != null) {
                     // read ViewModel.title.getValue()
-                    ViewModelTitleGet = ViewModelTitle.e();
+                    ViewModelTitleGet = ViewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
@@ -472,12 +493,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.retryVisible
                     ViewModelRetryVisible1 = ViewModel.observeRetryVisible();
                 }
-                this.Q(6, ViewModelRetryVisible1);
+                this.updateLiveDataRegistration(6, ViewModelRetryVisible1);
 
 
                 if (ViewModelRetryVisible1 != null) {
                     // read ViewModel.retryVisible.getValue()
-                    ViewModelRetryVisibleGet = ViewModelRetryVisible1.e();
+                    ViewModelRetryVisibleGet = ViewModelRetryVisible1.getValue();
                 }
             }
             if ((dirtyFlags & 0x6080L) != 0) {
@@ -486,12 +507,12 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
                     // read ViewModel.startVisible
                     ViewModelStartVisible = ViewModel.observeStartVisible();
                 }
-                this.Q(7, ViewModelStartVisible);
+                this.updateLiveDataRegistration(7, ViewModelStartVisible);
 
 
                 if (ViewModelStartVisible != null) {
                     // read ViewModel.startVisible.getValue()
-                    ViewModelStartVisibleGet = ViewModelStartVisible.e();
+                    ViewModelStartVisibleGet = ViewModelStartVisible.getValue();
                 }
             }
         }
@@ -499,7 +520,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         // only when its source may have changed.
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            f_2.d(this.titleText, ViewModelMessageGet);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelMessageGet);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
 
@@ -510,7 +531,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         }
         if ((dirtyFlags & 0x6020L) != 0) {
 
-            f_2.d(this.dateText, ViewModelTitleGet);
+            TextViewBindingAdapter.setText(this.dateText, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
 
@@ -520,7 +541,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
             com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.rankLabel, ViewModelDismissibleGet);
         }
         if ((dirtyFlags & 0x4900L) != 0) {
-            if (ViewDataBinding.v() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.countText.setContentDescription(ItemViewModelTitleGet);
             }
@@ -531,7 +552,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         }
         if ((dirtyFlags & 0x4a00L) != 0) {
 
-            f_2.d(this.countText, ItemViewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.countText, ItemViewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
 
@@ -540,7 +561,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         }
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            f_2.d(this.statusText, ViewModelActionLabelGet);
+            TextViewBindingAdapter.setText(this.statusText, ViewModelActionLabelGet);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
 
@@ -549,11 +570,11 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
         }
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            f_2.d(this.noteText, ViewModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.noteText, ViewModelDescriptionGet);
         }
         if ((dirtyFlags & 0x4401L) != 0) {
 
-            f_2.d(this.rankText, ItemModelDescriptionGet);
+            TextViewBindingAdapter.setText(this.rankText, ItemModelDescriptionGet);
         }
     }
 
@@ -577,7 +598,7 @@ public class ActivityInfoBinding extends ActivityBaseBinding {
     }
 
     @Override
-    public boolean y() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

@@ -72,18 +72,22 @@ public abstract class AppCalendarFieldItemBinding extends ViewDataBinding {
      * Same as the four-argument form, with the component taken from e_2.d().
      */
     public static AppCalendarFieldItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static AppCalendarFieldItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // attachToRoot has its LayoutInflater meaning: when true, the inflated layout is added to
         // root. The cast requires the layout to map to a subclass of this type.
-        return (AppCalendarFieldItemBinding) ViewDataBinding.z(inflater, R.layout.app_calendar_field_item, root, attachToRoot, component);
+        return (AppCalendarFieldItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.app_calendar_field_item, root, attachToRoot, component);
     }
 
     /**
      * Subclasses keep the model in mViewModel.
      */
     public abstract void setViewModel(com.briribex.one.activities.viewmodels.WeekViewModels viewModel);
+
+    public com.briribex.one.activities.viewmodels.WeekViewModels getViewModel() {
+        return mViewModel;
+    }
 }

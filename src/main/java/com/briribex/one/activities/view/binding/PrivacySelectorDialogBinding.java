@@ -45,6 +45,10 @@ public abstract class PrivacySelectorDialogBinding extends ViewDataBinding {
 
   public abstract void setPresenter(TrackerPrivacyActions presenter);
 
+  public TrackerPrivacyActions getPresenter() {
+    return presenter;
+  }
+
   public static PrivacySelectorDialogBinding inflate(LayoutInflater inflater) {
     // Uses the process-wide default binding component.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -140,7 +140,7 @@ public class PrivacySelectorDialogBindingImpl extends PrivacySelectorDialogBindi
             }
             LiveData<Boolean> presenterGetStatus;
             if (presenter != null) {
-                presenterGetStatus = presenter.getStatus();
+                presenterGetStatus = presenter.getPrivacyState();
             }
             else {
                 presenterGetStatus = null;
@@ -148,11 +148,12 @@ public class PrivacySelectorDialogBindingImpl extends PrivacySelectorDialogBindi
             // Moves observation to the current presenter's status, dropping any earlier one. A
             // null presenter means nothing is observed.
             updateLiveDataRegistration(0, presenterGetStatus);
-            // a true status checks the private option, otherwise the public one
-            privateChecked = ViewDataBinding.safeUnbox(presenterGetStatus != null ? presenterGetStatus.getValue() : null);
-            // A missing LiveData or a null value unboxes to false, so the public option is checked
-            // by default.
-            publicChecked = ViewDataBinding.safeUnbox(!privateChecked);
+            // the presenter's state is true for public: a true state checks the public option,
+            // otherwise the private one
+            publicChecked = ViewDataBinding.safeUnbox(presenterGetStatus != null ? presenterGetStatus.getValue() : null);
+            // A missing LiveData or a null value unboxes to false, so the private option is
+            // checked by default.
+            privateChecked = !publicChecked;
         }
         else {
             // These defaults never reach the views, because the view updates below use the same
@@ -236,6 +237,18 @@ public class PrivacySelectorDialogBindingImpl extends PrivacySelectorDialogBindi
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.presenter == variableId) {
+            setPresenter((TrackerPrivacyActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -44,6 +44,10 @@ public abstract class RankingEntryBinding extends ViewDataBinding {
 
   public abstract void setItem(TrackerOverviewViewModel.LeaderboardRowItem item);
 
+  public TrackerOverviewViewModel.LeaderboardRowItem getItem() {
+    return item;
+  }
+
   public static RankingEntryBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -118,6 +118,18 @@ public class RankingEntryBindingImpl extends RankingEntryBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.item == variableId) {
+            setItem((TrackerOverviewViewModel.LeaderboardRowItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(TrackerOverviewViewModel.LeaderboardRowItem item) {
         this.item = item;
         synchronized(this) {

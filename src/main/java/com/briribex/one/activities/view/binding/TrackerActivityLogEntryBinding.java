@@ -63,17 +63,17 @@ public abstract class TrackerActivityLogEntryBinding extends ViewDataBinding {
 
   public abstract void setCompleted(boolean completed);
 
-  public abstract void setLogText(Spanned logText);
+  public abstract void setLabel(Spanned label);
 
-  public abstract void setDeleted(boolean deleted);
+  public abstract void setLoggable(boolean loggable);
 
-  protected String timeLabel;
+  protected String timeInterval;
 
-  protected boolean isEditable;
+  protected boolean editable;
 
-  protected Spanned logText;
+  protected Spanned label;
 
-  protected boolean isCompleted;
+  protected boolean completed;
 
-  protected boolean isDeleted;
+  protected boolean loggable;
 }

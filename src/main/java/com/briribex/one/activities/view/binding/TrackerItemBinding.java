@@ -47,11 +47,11 @@ public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
             );
         // The tags only served mapBindings to find these views, so they are cleared once the views
         // are captured.
-        this.timeIntervalLabel.setTag(null);
-        this.timeIntervalText.setTag(null);
-        this.completedIndicator.setTag(null);
-        this.loggableIndicator.setTag(null);
-        this.labelText.setTag(null);
+        this.noteText.setTag(null);
+        this.titleText.setTag(null);
+        this.divider.setTag(null);
+        this.separator.setTag(null);
+        this.valueText.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -82,20 +82,20 @@ public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
         // Each mask pairs one variable's bit with 0x100, so a full rebind reaches every view. For
         // example, 0x110 is editable (0x10) plus full (0x100).
         if ((dirtyFlags & 0x110L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.timeIntervalLabel, editable);
-            ViewUtils.setGoneIfNotTrue(this.timeIntervalText, editable);
+            ViewUtils.setGoneIfNotTrue(this.noteText, editable);
+            ViewUtils.setGoneIfNotTrue(this.titleText, editable);
         }
         if ((dirtyFlags & 0x101L) != 0) {
-            TextViewBindingAdapter.setText(this.timeIntervalText, timeIntervalString);
+            TextViewBindingAdapter.setText(this.titleText, timeIntervalString);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.completedIndicator, completed);
+            ViewUtils.setGoneIfNotTrue(this.divider, completed);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.loggableIndicator, loggable);
+            ViewUtils.setGoneIfNotTrue(this.separator, loggable);
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            TextViewBindingAdapter.setText(this.labelText, logText);
+            TextViewBindingAdapter.setText(this.valueText, logText);
         }
     }
     // dirty flag: one bit per bound variable, 0x100 requests a full rebind
@@ -109,6 +109,27 @@ public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
             mDirtyFlags = 0x100L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.editable == variableId) {
+            setEditable((Boolean) variable);
+        }
+        else if (BindingIds.completed == variableId) {
+            setCompleted((Boolean) variable);
+        }
+        else if (BindingIds.loggable == variableId) {
+            setLoggable((Boolean) variable);
+        }
+        else if (BindingIds.label == variableId) {
+            setLabel((android.text.Spanned) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

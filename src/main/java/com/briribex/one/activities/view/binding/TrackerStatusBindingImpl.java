@@ -63,27 +63,27 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
             );
         // Clears the binding tags the inflated layout left on the views, now that mapBindings has
         // located them.
-        this.firstDayButton.setTag(null);
-        this.secondDayButton.setTag(null);
-        this.thirdDayButton.setTag(null);
-        this.fourthDayButton.setTag(null);
-        this.fifthDayButton.setTag(null);
-        this.sixthDayButton.setTag(null);
-        this.seventhDayButton.setTag(null);
-        this.firstDayLabel.setTag(null);
-        this.secondDayLabel.setTag(null);
-        this.thirdDayLabel.setTag(null);
-        this.fourthDayLabel.setTag(null);
-        this.fifthDayLabel.setTag(null);
-        this.sixthDayLabel.setTag(null);
-        this.seventhDayLabel.setTag(null);
-        this.firstDayIcon.setTag(null);
-        this.secondDayIcon.setTag(null);
-        this.thirdDayIcon.setTag(null);
-        this.fourthDayIcon.setTag(null);
-        this.fifthDayIcon.setTag(null);
-        this.sixthDayIcon.setTag(null);
-        this.seventhDayIcon.setTag(null);
+        this.dayButton1.setTag(null);
+        this.dayButton2.setTag(null);
+        this.dayButton3.setTag(null);
+        this.dayButton4.setTag(null);
+        this.dayButton5.setTag(null);
+        this.dayButton6.setTag(null);
+        this.dayButton7.setTag(null);
+        this.dayLabel1.setTag(null);
+        this.dayLabel2.setTag(null);
+        this.dayLabel3.setTag(null);
+        this.dayLabel4.setTag(null);
+        this.dayLabel5.setTag(null);
+        this.dayLabel6.setTag(null);
+        this.dayLabel7.setTag(null);
+        this.dayIcon1.setTag(null);
+        this.dayIcon2.setTag(null);
+        this.dayIcon3.setTag(null);
+        this.dayIcon4.setTag(null);
+        this.dayIcon5.setTag(null);
+        this.dayIcon6.setTag(null);
+        this.dayIcon7.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Attaches this binding to the root view so it can be looked up from that view later.
@@ -289,6 +289,18 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((WeekViewModels) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(WeekViewModels ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -396,7 +408,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc002L) != 0) {
 
                         // read viewModel.fourthDay.status
-                        ViewModelFourthDayStatus = (ViewModelFourthDay != null) ? ViewModelFourthDay.getStatus() : null;
+                        ViewModelFourthDayStatus = (ViewModelFourthDay != null) ? ViewModelFourthDay.getCompleted() : null;
 
                         // Points observer slot 1 at the LiveData just read, so the listener
                         // follows the current day object. A null LiveData leaves nothing
@@ -417,7 +429,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc008L) != 0) {
 
                         // read viewModel.fourthDay.enabled
-                        ViewModelFourthDayEnabled = (ViewModelFourthDay != null) ? ViewModelFourthDay.getEnabled() : null;
+                        ViewModelFourthDayEnabled = (ViewModelFourthDay != null) ? ViewModelFourthDay.getTrackable() : null;
 
                         updateLiveDataRegistration(3, ViewModelFourthDayEnabled);
 
@@ -432,7 +444,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelFourthDay != null) {
                             // read viewModel.fourthDay.day
-                            ViewModelFourthDayCalendarDay = ViewModelFourthDay.getDay();
+                            ViewModelFourthDayCalendarDay = ViewModelFourthDay.getCalendarDay();
                         }
 
                         // With no CalendarDay, dayOfMonth stays 0 so the button text becomes "0",
@@ -441,7 +453,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                             // read viewModel.fourthDay.day.dayOfMonth
                             ViewModelFourthDayDayOfMonth = ViewModelFourthDayCalendarDay.getDayOfMonth();
                             // read viewModel.fourthDay.day.weekdayLabel
-                            ViewModelFourthDayWeekday = ViewModelFourthDayCalendarDay.getWeekdayLabel();
+                            ViewModelFourthDayWeekday = ViewModelFourthDayCalendarDay.getShortWeekday();
                         }
 
 
@@ -460,12 +472,12 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelSixthDay != null) {
                             // read viewModel.sixthDay.day
-                            ViewModelSixthDayCalendarDay = ViewModelSixthDay.getDay();
+                            ViewModelSixthDayCalendarDay = ViewModelSixthDay.getCalendarDay();
                         }
 
                         if (ViewModelSixthDayCalendarDay != null) {
                             // read viewModel.sixthDay.day.weekdayLabel
-                            ViewModelSixthDayWeekday = ViewModelSixthDayCalendarDay.getWeekdayLabel();
+                            ViewModelSixthDayWeekday = ViewModelSixthDayCalendarDay.getShortWeekday();
                             // read viewModel.sixthDay.day.dayOfMonth
                             ViewModelSixthDayDayOfMonth = ViewModelSixthDayCalendarDay.getDayOfMonth();
                         }
@@ -477,7 +489,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc020L) != 0) {
 
                         // read viewModel.sixthDay.status
-                        ViewModelSixthDayStatus = (ViewModelSixthDay != null) ? ViewModelSixthDay.getStatus() : null;
+                        ViewModelSixthDayStatus = (ViewModelSixthDay != null) ? ViewModelSixthDay.getCompleted() : null;
 
                         updateLiveDataRegistration(5, ViewModelSixthDayStatus);
 
@@ -490,7 +502,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc080L) != 0) {
 
                         // read viewModel.sixthDay.enabled
-                        ViewModelSixthDayEnabled = (ViewModelSixthDay != null) ? ViewModelSixthDay.getEnabled() : null;
+                        ViewModelSixthDayEnabled = (ViewModelSixthDay != null) ? ViewModelSixthDay.getTrackable() : null;
 
                         updateLiveDataRegistration(7, ViewModelSixthDayEnabled);
 
@@ -509,7 +521,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc200L) != 0) {
 
                         // read viewModel.secondDay.status
-                        ViewModelSecondDayStatus = (ViewModelSecondDay != null) ? ViewModelSecondDay.getStatus() : null;
+                        ViewModelSecondDayStatus = (ViewModelSecondDay != null) ? ViewModelSecondDay.getCompleted() : null;
 
                         updateLiveDataRegistration(9, ViewModelSecondDayStatus);
 
@@ -522,7 +534,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xd000L) != 0) {
 
                         // read viewModel.secondDay.enabled
-                        ViewModelSecondDayEnabled = (ViewModelSecondDay != null) ? ViewModelSecondDay.getEnabled() : null;
+                        ViewModelSecondDayEnabled = (ViewModelSecondDay != null) ? ViewModelSecondDay.getTrackable() : null;
 
                         updateLiveDataRegistration(12, ViewModelSecondDayEnabled);
 
@@ -535,14 +547,14 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelSecondDay != null) {
                             // read viewModel.secondDay.day
-                            ViewModelSecondDayCalendarDay = ViewModelSecondDay.getDay();
+                            ViewModelSecondDayCalendarDay = ViewModelSecondDay.getCalendarDay();
                         }
 
                         if (ViewModelSecondDayCalendarDay != null) {
                             // read viewModel.secondDay.day.dayOfMonth
                             ViewModelSecondDayDayOfMonth = ViewModelSecondDayCalendarDay.getDayOfMonth();
                             // read viewModel.secondDay.day.weekdayLabel
-                            ViewModelSecondDayWeekday = ViewModelSecondDayCalendarDay.getWeekdayLabel();
+                            ViewModelSecondDayWeekday = ViewModelSecondDayCalendarDay.getShortWeekday();
                         }
 
 
@@ -560,7 +572,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc004L) != 0) {
 
                         // read viewModel.thirdDay.enabled
-                        ViewModelThirdDayEnabled = (ViewModelThirdDay != null) ? ViewModelThirdDay.getEnabled() : null;
+                        ViewModelThirdDayEnabled = (ViewModelThirdDay != null) ? ViewModelThirdDay.getTrackable() : null;
 
                         updateLiveDataRegistration(2, ViewModelThirdDayEnabled);
 
@@ -571,7 +583,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc010L) != 0) {
 
                         // read viewModel.thirdDay.status
-                        ViewModelThirdDayStatus = (ViewModelThirdDay != null) ? ViewModelThirdDay.getStatus() : null;
+                        ViewModelThirdDayStatus = (ViewModelThirdDay != null) ? ViewModelThirdDay.getCompleted() : null;
 
                         updateLiveDataRegistration(4, ViewModelThirdDayStatus);
 
@@ -586,12 +598,12 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelThirdDay != null) {
                             // read viewModel.thirdDay.day
-                            ViewModelThirdDayCalendarDay = ViewModelThirdDay.getDay();
+                            ViewModelThirdDayCalendarDay = ViewModelThirdDay.getCalendarDay();
                         }
 
                         if (ViewModelThirdDayCalendarDay != null) {
                             // read viewModel.thirdDay.day.weekdayLabel
-                            ViewModelThirdDayWeekday = ViewModelThirdDayCalendarDay.getWeekdayLabel();
+                            ViewModelThirdDayWeekday = ViewModelThirdDayCalendarDay.getShortWeekday();
                             // read viewModel.thirdDay.day.dayOfMonth
                             ViewModelThirdDayDayOfMonth = ViewModelThirdDayCalendarDay.getDayOfMonth();
                         }
@@ -613,14 +625,14 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelFifthDay != null) {
                             // read viewModel.fifthDay.day
-                            ViewModelFifthDayCalendarDay = ViewModelFifthDay.getDay();
+                            ViewModelFifthDayCalendarDay = ViewModelFifthDay.getCalendarDay();
                         }
 
                         if (ViewModelFifthDayCalendarDay != null) {
                             // read viewModel.fifthDay.day.dayOfMonth
                             ViewModelFifthDayDayOfMonth = ViewModelFifthDayCalendarDay.getDayOfMonth();
                             // read viewModel.fifthDay.day.weekdayLabel
-                            ViewModelFifthDayWeekday = ViewModelFifthDayCalendarDay.getWeekdayLabel();
+                            ViewModelFifthDayWeekday = ViewModelFifthDayCalendarDay.getShortWeekday();
                         }
 
 
@@ -630,7 +642,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc040L) != 0) {
 
                         // read viewModel.fifthDay.enabled
-                        ViewModelFifthDayEnabled = (ViewModelFifthDay != null) ? ViewModelFifthDay.getEnabled() : null;
+                        ViewModelFifthDayEnabled = (ViewModelFifthDay != null) ? ViewModelFifthDay.getTrackable() : null;
 
                         updateLiveDataRegistration(6, ViewModelFifthDayEnabled);
 
@@ -641,7 +653,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc400L) != 0) {
 
                         // read viewModel.fifthDay.status
-                        ViewModelFifthDayStatus = (ViewModelFifthDay != null) ? ViewModelFifthDay.getStatus() : null;
+                        ViewModelFifthDayStatus = (ViewModelFifthDay != null) ? ViewModelFifthDay.getCompleted() : null;
 
                         updateLiveDataRegistration(10, ViewModelFifthDayStatus);
 
@@ -662,7 +674,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc800L) != 0) {
 
                         // read viewModel.seventhDay.enabled
-                        ViewModelSeventhDayEnabled = (ViewModelSeventhDay != null) ? ViewModelSeventhDay.getEnabled() : null;
+                        ViewModelSeventhDayEnabled = (ViewModelSeventhDay != null) ? ViewModelSeventhDay.getTrackable() : null;
 
                         updateLiveDataRegistration(11, ViewModelSeventhDayEnabled);
 
@@ -675,14 +687,14 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelSeventhDay != null) {
                             // read viewModel.seventhDay.day
-                            ViewModelSeventhDayCalendarDay = ViewModelSeventhDay.getDay();
+                            ViewModelSeventhDayCalendarDay = ViewModelSeventhDay.getCalendarDay();
                         }
 
                         if (ViewModelSeventhDayCalendarDay != null) {
                             // read viewModel.seventhDay.day.dayOfMonth
                             ViewModelSeventhDayDayOfMonth = ViewModelSeventhDayCalendarDay.getDayOfMonth();
                             // read viewModel.seventhDay.day.weekdayLabel
-                            ViewModelSeventhDayWeekday = ViewModelSeventhDayCalendarDay.getWeekdayLabel();
+                            ViewModelSeventhDayWeekday = ViewModelSeventhDayCalendarDay.getShortWeekday();
                         }
 
 
@@ -693,7 +705,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xe000L) != 0) {
 
                         // read viewModel.seventhDay.status
-                        ViewModelSeventhDayStatus = (ViewModelSeventhDay != null) ? ViewModelSeventhDay.getStatus() : null;
+                        ViewModelSeventhDayStatus = (ViewModelSeventhDay != null) ? ViewModelSeventhDay.getCompleted() : null;
 
                         updateLiveDataRegistration(13, ViewModelSeventhDayStatus);
 
@@ -714,7 +726,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc001L) != 0) {
 
                         // read viewModel.firstDay.status
-                        ViewModelFirstDayStatus = (ViewModelFirstDay != null) ? ViewModelFirstDay.getStatus() : null;
+                        ViewModelFirstDayStatus = (ViewModelFirstDay != null) ? ViewModelFirstDay.getCompleted() : null;
 
                         updateLiveDataRegistration(0, ViewModelFirstDayStatus);
 
@@ -727,7 +739,7 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
                 if ((dirtyFlags & 0xc100L) != 0) {
 
                         // read viewModel.firstDay.enabled
-                        ViewModelFirstDayEnabled = (ViewModelFirstDay != null) ? ViewModelFirstDay.getEnabled() : null;
+                        ViewModelFirstDayEnabled = (ViewModelFirstDay != null) ? ViewModelFirstDay.getTrackable() : null;
 
                         updateLiveDataRegistration(8, ViewModelFirstDayEnabled);
 
@@ -740,12 +752,12 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
 
                         if (ViewModelFirstDay != null) {
                             // read viewModel.firstDay.day
-                            ViewModelFirstDayCalendarDay = ViewModelFirstDay.getDay();
+                            ViewModelFirstDayCalendarDay = ViewModelFirstDay.getCalendarDay();
                         }
 
                         if (ViewModelFirstDayCalendarDay != null) {
                             // read viewModel.firstDay.day.weekdayLabel
-                            ViewModelFirstDayWeekday = ViewModelFirstDayCalendarDay.getWeekdayLabel();
+                            ViewModelFirstDayWeekday = ViewModelFirstDayCalendarDay.getShortWeekday();
                             // read viewModel.firstDay.day.dayOfMonth
                             ViewModelFirstDayDayOfMonth = ViewModelFirstDayCalendarDay.getDayOfMonth();
                         }
@@ -759,88 +771,88 @@ public class TrackerStatusBindingImpl extends AppCalendarFieldItemBinding  {
         // The button and the label share one enabled value, so both always change together.
         if ((dirtyFlags & 0xc100L) != 0) {
 
-            this.firstDayButton.setEnabled(ViewModelFirstDayEnabledValue);
-            this.firstDayLabel.setEnabled(ViewModelFirstDayEnabledValue);
+            this.dayButton1.setEnabled(ViewModelFirstDayEnabledValue);
+            this.dayLabel1.setEnabled(ViewModelFirstDayEnabledValue);
         }
         // All fourteen texts are set only on a full rebind or a new view model. LiveData emissions
         // never reach them.
         if ((dirtyFlags & 0xc000L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstDayButton, ViewModelFirstDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDayButton, ViewModelSecondDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDayButton, ViewModelThirdDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthDayButton, ViewModelFourthDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthDayButton, ViewModelFifthDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthDayButton, ViewModelSixthDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhDayButton, ViewModelSeventhDayDayOfMonthString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstDayLabel, ViewModelFirstDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondDayLabel, ViewModelSecondDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdDayLabel, ViewModelThirdDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthDayLabel, ViewModelFourthDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthDayLabel, ViewModelFifthDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthDayLabel, ViewModelSixthDayWeekday);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhDayLabel, ViewModelSeventhDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton1, ViewModelFirstDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton2, ViewModelSecondDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton3, ViewModelThirdDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton4, ViewModelFourthDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton5, ViewModelFifthDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton6, ViewModelSixthDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayButton7, ViewModelSeventhDayDayOfMonthString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel1, ViewModelFirstDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel2, ViewModelSecondDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel3, ViewModelThirdDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel4, ViewModelFourthDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel5, ViewModelFifthDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel6, ViewModelSixthDayWeekday);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel7, ViewModelSeventhDayWeekday);
         }
         // 0xd000 is 0xc000 plus 0x1000, the secondDay.enabled bit.
         if ((dirtyFlags & 0xd000L) != 0) {
 
-            this.secondDayButton.setEnabled(ViewModelSecondDayEnabledValue);
-            this.secondDayLabel.setEnabled(ViewModelSecondDayEnabledValue);
+            this.dayButton2.setEnabled(ViewModelSecondDayEnabledValue);
+            this.dayLabel2.setEnabled(ViewModelSecondDayEnabledValue);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
 
-            this.thirdDayButton.setEnabled(ViewModelThirdDayEnabledValue);
-            this.thirdDayLabel.setEnabled(ViewModelThirdDayEnabledValue);
+            this.dayButton3.setEnabled(ViewModelThirdDayEnabledValue);
+            this.dayLabel3.setEnabled(ViewModelThirdDayEnabledValue);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
 
-            this.fourthDayButton.setEnabled(ViewModelFourthDayEnabledValue);
-            this.fourthDayLabel.setEnabled(ViewModelFourthDayEnabledValue);
+            this.dayButton4.setEnabled(ViewModelFourthDayEnabledValue);
+            this.dayLabel4.setEnabled(ViewModelFourthDayEnabledValue);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
 
-            this.fifthDayButton.setEnabled(ViewModelFifthDayEnabledValue);
-            this.fifthDayLabel.setEnabled(ViewModelFifthDayEnabledValue);
+            this.dayButton5.setEnabled(ViewModelFifthDayEnabledValue);
+            this.dayLabel5.setEnabled(ViewModelFifthDayEnabledValue);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
 
-            this.sixthDayButton.setEnabled(ViewModelSixthDayEnabledValue);
-            this.sixthDayLabel.setEnabled(ViewModelSixthDayEnabledValue);
+            this.dayButton6.setEnabled(ViewModelSixthDayEnabledValue);
+            this.dayLabel6.setEnabled(ViewModelSixthDayEnabledValue);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
 
-            this.seventhDayButton.setEnabled(ViewModelSeventhDayEnabledValue);
-            this.seventhDayLabel.setEnabled(ViewModelSeventhDayEnabledValue);
+            this.dayButton7.setEnabled(ViewModelSeventhDayEnabledValue);
+            this.dayLabel7.setEnabled(ViewModelSeventhDayEnabledValue);
         }
         // Each icon updates when its day's status bit or either 0xc000 bit is set. The Boolean may
         // be null.
         if ((dirtyFlags & 0xc001L) != 0) {
 
-            ViewUtils.setStatusIcon(this.firstDayIcon, ViewModelFirstDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon1, ViewModelFirstDayStatusValue);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
 
-            ViewUtils.setStatusIcon(this.secondDayIcon, ViewModelSecondDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon2, ViewModelSecondDayStatusValue);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
 
-            ViewUtils.setStatusIcon(this.thirdDayIcon, ViewModelThirdDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon3, ViewModelThirdDayStatusValue);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
 
-            ViewUtils.setStatusIcon(this.fourthDayIcon, ViewModelFourthDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon4, ViewModelFourthDayStatusValue);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
 
-            ViewUtils.setStatusIcon(this.fifthDayIcon, ViewModelFifthDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon5, ViewModelFifthDayStatusValue);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
 
-            ViewUtils.setStatusIcon(this.sixthDayIcon, ViewModelSixthDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon6, ViewModelSixthDayStatusValue);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
 
-            ViewUtils.setStatusIcon(this.seventhDayIcon, ViewModelSeventhDayStatusValue);
+            ViewUtils.setVisibleIfTrue(this.dayIcon7, ViewModelSeventhDayStatusValue);
         }
     }
 }

@@ -47,17 +47,17 @@ class CalendarAdapter(
         selected?.setTracked(false)
         item?.setTracked(true)
         this.selected = item
-        callbacks.onTextChanged(this.selected?.calendarDay?.getMonthName())
+        callbacks.onTextChanged(this.selected?.calendarDay?.monthName)
         callbacks.onDateChanged(this.selected?.calendarDay?.date)
     }
 
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         val weekModel = days[position]
-        val itemsContext = weekModel.days
+        val itemsContext = weekModel.viewModels
         for (itemContext in itemsContext) {
             // Each day gets the current lock state before the list reaches the holder, whose
             // observer then rebuilds the buttons.
-            itemContext.trackedInput.value = locked;
+            itemContext.trackingInput.value = locked;
         }
         holder.getItemsLiveData().value = itemsContext
 
@@ -100,7 +100,7 @@ class CalendarAdapter(
                         val currentDay = itemContext.isToday
                         val tracked = itemContext.completed.value == true
                         val selected = itemContext.tracked.value == true
-                        val viewis = itemContext.calendarDay.getAccessibilityLabel()
+                        val viewis = itemContext.calendarDay.accessibilityLabel
                         val base =
                             if (currentDay && tracked)
                                 context.getString(R.string.Tracker_Accessibility_CurrentDay_Tracked, viewis)
@@ -188,8 +188,8 @@ class CalendarAdapter(
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Same week if every day matches the day at the same position in the new week
-                val oldWeekDays = days[oldItemPosition].days
-                val newWeekDays = newData[newItemPosition].days
+                val oldWeekDays = days[oldItemPosition].viewModels
+                val newWeekDays = newData[newItemPosition].viewModels
                 // Only return true if all items in the week match
                 return oldWeekDays.isNotEmpty() && oldWeekDays.withIndex().all { (index, oldDay) ->
                     oldDay.calendarDay == newWeekDays[index].calendarDay
@@ -198,8 +198,8 @@ class CalendarAdapter(
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Compare the contents of each day in the week
-                val oldWeekDays = days[oldItemPosition].days
-                val newWeekDays = newData[newItemPosition].days
+                val oldWeekDays = days[oldItemPosition].viewModels
+                val newWeekDays = newData[newItemPosition].viewModels
                 // Only return true if all days in the week match
                 return oldWeekDays.isNotEmpty() && oldWeekDays.withIndex().all { (index, oldDay) ->
                     val newDay = newWeekDays[index]
@@ -218,7 +218,7 @@ class CalendarAdapter(
             var firstWeekIndex = -1
             if (days.isEmpty()) {
                 for (i in newData.indices) {
-                    if (newData[i].days.any { it.isToday }) {
+                    if (newData[i].viewModels.any { it.isToday }) {
                         firstWeekIndex = i
                         break
                     }
@@ -240,7 +240,7 @@ class CalendarAdapter(
 
         val candidates = mutableListOf<CalendarDayViewModel>()
         for (weekNode in newData) {
-            candidates.addAll(weekNode.days)
+            candidates.addAll(weekNode.viewModels)
         }
 
         // When locked, nothing is selected. Otherwise the order of preference is the same calendar
@@ -294,13 +294,13 @@ class CalendarAdapter(
         if (!locked) {
             val numberOfDays = days.size;
             if (numberOfDays > position && position >= 0) {
-                val calendarDays = days[position].days;
+                val calendarDays = days[position].viewModels;
 
                 val selected = this.selected
                 if (selected != null) {
                     // The selection is looked up in the old week, so a non-null selection with
                     // oldIndex -1 throws here.
-                    val oldCalendarIndex = days[oldIndex].days.indexOf(selected)
+                    val oldCalendarIndex = days[oldIndex].viewModels.indexOf(selected)
                     if (oldCalendarIndex != -1) {
                         var distance = 1;
                         // The new week needs at least as many days as the old weekday's position.
@@ -327,7 +327,7 @@ class CalendarAdapter(
                 }
                 // The month label follows the week's first day and replaces the one selectItem
                 // reported.
-                this.callbacks.onTextChanged(calendarDays[0].calendarDay.getMonthName())
+                this.callbacks.onTextChanged(calendarDays[0].calendarDay.monthName)
             }
         }
         if (position != oldIndex)

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.briribex.one.activities.models.Visibility
 import com.briribex.one.activities.view.R
-import com.briribex.one.activities.view.binding.TrackerPrivacySelectorDialogBinding
+import com.briribex.one.activities.view.binding.PrivacySelectorDialogBinding
 import com.briribex.one.activities.viewmodels.TrackerViewModel
 
 class TrackerPrivacyMenuController(
@@ -31,7 +31,7 @@ class TrackerPrivacyMenuController(
 
     override fun showPrivacyMenu(view: View) {
         // privacy selection is disabled
-        if (viewModel.privacyEnabled.value == false) return
+        if (viewModel.isVisible.value == false) return
         // Only an explicit false blocks the menu, so a null privacyEnabled still shows it; without
         // a context nothing happens.
         context?.let { context ->
@@ -41,7 +41,7 @@ class TrackerPrivacyMenuController(
             // create the privacy menu bottom sheet
             val bottomSheetDialog =
                 BottomSheetDialog(context, R.style.Theme_Prilavik_Tracker_BottomSheet)
-            val dialogBinding = TrackerPrivacySelectorDialogBinding.inflate(LayoutInflater.from(context)).apply {
+            val dialogBinding = PrivacySelectorDialogBinding.inflate(LayoutInflater.from(context)).apply {
                 // The layout observes privacyState through this owner and calls back into this
                 // controller.
                 lifecycleOwner = this@TrackerPrivacyMenuController.lifecycleOwner
@@ -56,11 +56,11 @@ class TrackerPrivacyMenuController(
 
             // privacyLabels needs at least two entries: index 0 is public and index 1 is private.
             dialogBinding.publicLabel.text = privacyLabels[0] // public
-            dialogBinding.publicCheck.contentDescription =
+            dialogBinding.publicOption.contentDescription =
                 privacyLabels[0] + ". " + context.getString(R.string.Accessibility_Activity_GetStarted_PrivcyToggle_Public_Description)
 
             dialogBinding.privateLabel.text = privacyLabels[1] // private
-            dialogBinding.privateCheck.contentDescription =
+            dialogBinding.privateOption.contentDescription =
                 privacyLabels[1] + ". " + context.getString(R.string.Accessibility_Activity_GetStarted_PrivcyToggle_Private_Description)
 
             dialogBinding.doneButton.setOnClickListener {

@@ -1,12 +1,12 @@
 package com.briribex.one.activities.view.tracker
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
+import androidx.recyclerview.widget.PagerSnapHelper
 
 /**
  * Snap helper for the tracker carousel that reports the adapter position of the snapped view.
  */
-class TrackerSnapHelper : p() {
+class TrackerSnapHelper : PagerSnapHelper() {
 
     /**
      * Returns RecyclerView.NO_POSITION when no layout manager is attached or no view is snapped.

@@ -60,3 +60,11 @@ fun Activity.applyActivitiesUI(
         insets
     }
 }
+
+/**
+ * Entry point the tracker screens call; see [applyActivitiesUI].
+ */
+object TrackerWindowInsets {
+    fun applyInsets(activity: Activity, rootView: View, toolbar: View, topBarBackground: View) =
+        activity.applyActivitiesUI(rootView, toolbar, topBarBackground)
+}

@@ -28,7 +28,26 @@ data class ProgramDetails(
     val description: String? = null,
     val injectUserID: Boolean? = true,
     val briribexONETenant: Boolean = true,
-    val briribexONEDomain:String? = null
+    val briribexONEDomain:String? = null,
+    val domain: String? = null,
+    val packageIdentifier: String? = null,
+    val permissionsString: String? = null,
+    val identityProvider: String? = null,
+    val name: String? = null,
+    val logoUrl: String? = null,
+    val emailHint: String? = null,
+    val loginDescription: String? = null,
+    val email: String? = null,
+    val signInUrl: String? = null,
+    val prefillUsername: Boolean? = null,
+    val programCodeEnabled: Boolean? = null,
+    val changePasswordAllowed: Boolean? = null,
+    val allowsAnonymousUsers: Boolean? = null,
+    val authVersion: String? = null,
+    val authUrl: String? = null,
+    val authV3Url: String? = null,
+    val loginUrl: String? = null,
+    val isBrandedLogin: Boolean? = null
 ) {
     companion object {
         // Returns null and logs the failure when the program code cannot be parsed.

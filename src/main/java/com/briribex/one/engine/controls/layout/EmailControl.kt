@@ -11,7 +11,7 @@ class EmailControl constructor(json: JSONObject,
                                index: Int,
                                parent: BaseControl?,
                                di: DI)
-    : ActionControl(json, index, parent, di) {
+    : WrappedAction(json, index, parent, di) {
 
     // Body.
     val body: String? = if (json.isNull("Body")) null else json.getString("Body")

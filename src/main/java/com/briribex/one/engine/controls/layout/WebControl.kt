@@ -31,6 +31,11 @@ class WebControl(json: JSONObject,
         get() = !htmlContent.isNullOrEmpty()
 
     /**
+     * A full-screen web control takes whatever height is left on the screen.
+     */
+    fun fillsRemainingHeight(): Boolean = isFullScreen
+
+    /**
      * Keys are read in order, so one JSONException skips every later read and leaves those fields
      * at their defaults; it is only logged.
      */

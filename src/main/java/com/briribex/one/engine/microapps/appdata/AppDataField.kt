@@ -18,7 +18,7 @@ data class AppDataField(
 
             if (isBandAid) {
                 if (!suppressLog) {
-                    CrashLogger.instance.debug("Created a band-aid for field '$name'.")
+                    CrashLogger.debug("Created a band-aid for field '$name'.")
                 }
 
                 // Band-aid fields always hold null and are never lists, whatever isList was

@@ -59,7 +59,7 @@ class AppViewModel(
                 }
             }
         } catch (exc: JSONException) {
-            CrashLogger.instance.error(exc.message, exc)
+            CrashLogger.error(exc.message, exc)
             // Any JSONException discards the partial output and returns an empty object.
             obj = JSONObject()
         }
@@ -101,7 +101,7 @@ class AppViewModel(
     override fun getOrCreateField(fieldName: String?, createIfMissing: Boolean): AppDataField? {
         // A null or blank name logs a warning and returns null instead of throwing.
         if (fieldName.isNullOrBlank()) {
-            CrashLogger.instance.warn("Tried to get a view model field without specifying a field name.")
+            CrashLogger.warn("Tried to get a view model field without specifying a field name.")
             return null
         }
 
@@ -130,7 +130,7 @@ class AppViewModel(
                 outVal = getOrCreateField(partName, createIfMissing)
 
                 if (outVal == null) {
-                    CrashLogger.instance.debug("Couldn't find field \"$actualFieldName\" in Viewmodel $name")
+                    CrashLogger.debug("Couldn't find field \"$actualFieldName\" in Viewmodel $name")
                     return null
                 }
 
@@ -145,7 +145,7 @@ class AppViewModel(
                             subModelBase = getSubModel(outVal.typeName)
                             outVal.internalValue = subModelBase
                         } else {
-                            CrashLogger.instance.debug("Tried to retrieve a value from an empty view model! Model name: $name; Field name: $partName")
+                            CrashLogger.debug("Tried to retrieve a value from an empty view model! Model name: $name; Field name: $partName")
                             return null
                         }
                     }
@@ -156,7 +156,7 @@ class AppViewModel(
                     outVal = subModel.getOrCreateField(subPartName, createIfMissing)
 
                 } else {
-                    CrashLogger.instance.error("ViewModel property of type ${outVal.typeName} can't have properties.")
+                    CrashLogger.error("ViewModel property of type ${outVal.typeName} can't have properties.")
                 }
             } else {
                 //Just return field
@@ -168,7 +168,7 @@ class AppViewModel(
             }
         } catch (exc: Exception) {
             //getting a datavalue shouldn't throw
-            CrashLogger.instance.warn("Error while trying to retrieve $fieldName for ViewModel $name", exc)
+            CrashLogger.warn("Error while trying to retrieve $fieldName for ViewModel $name", exc)
         }
 
         return outVal
@@ -195,7 +195,7 @@ class AppViewModel(
             // replacement.
             isChanged = true
         } catch (exc: Exception) {
-            CrashLogger.instance.error("Error while trying to update ViewModel from old cards", exc)
+            CrashLogger.error("Error while trying to update ViewModel from old cards", exc)
         }
 
     }

@@ -37,7 +37,7 @@ private fun extractFieldNames(bindingText: String?): ArrayList<String> {
                 matcher.group(1)?.let { fieldNames.add(it) }
             }
         } catch (ex: Exception) {
-            Logger.error(CrashLogger.getInstance(), ex.message, ex)
+            CrashLogger.error(ex.message, ex)
         }
     }
 
@@ -91,9 +91,7 @@ fun ViewModelFields.resolveBindings(context: Context, bindingText: String?): Str
             result = result.replace("{$name}", fieldText)
         }
     } catch (error: Exception) {
-        Logger.error(
-            CrashLogger.getInstance(),
-            "Error while trying to resolve bindings. Binding Text: \"$bindingText\" - Error: ${error.message}",
+        CrashLogger.error("Error while trying to resolve bindings. Binding Text: \"$bindingText\" - Error: ${error.message}",
             error
         )
     }
@@ -107,9 +105,7 @@ fun ViewModelFields.setFieldValue(fieldName: String?, value: Any?): Boolean {
     if (field != null) {
         field.internalValue = value
     } else {
-        Logger.warn(
-            CrashLogger.getInstance(),
-            String.format("%s could not be found in Model %s and thus was not filled with a value.", fieldName, this.name)
+        CrashLogger.warn(String.format("%s could not be found in Model %s and thus was not filled with a value.", fieldName, this.name)
         )
         return false
     }
@@ -171,14 +167,12 @@ private fun formatField(context: Context, fieldName: String, value: String, type
                     ret = formatter.format(value.toDouble())
                 }
             } else {
-                Logger.warn(
-                    CrashLogger.getInstance(),
-                    "translateFieldToText - Have format string and field type is not date or numeric"
+                CrashLogger.warn("translateFieldToText - Have format string and field type is not date or numeric"
                 )
             }
         } catch (ex: Exception) {
             // After any parse failure, the unformatted value is returned.
-            Logger.error(CrashLogger.getInstance(), ex.message, ex)
+            CrashLogger.error(ex.message, ex)
         }
     }
     return ret

@@ -47,9 +47,7 @@ class JsonViewModel(
                     list.add(value)
                 }
             } catch (ex: JSONException) {
-                Logger.error(
-                    CrashLogger.getInstance(),
-                    "JSONArray seems corrupted. Array: $jsonArray, count: $i",
+                CrashLogger.error("JSONArray seems corrupted. Array: $jsonArray, count: $i",
                     ex
                 )
             }
@@ -86,9 +84,7 @@ class JsonViewModel(
                         }
                     }
                     else -> {
-                        Logger.error(
-                            CrashLogger.getInstance(),
-                            "\"${names[0]}\" cannot have any further children (Requested \"${names[1]}\")"
+                        CrashLogger.error("\"${names[0]}\" cannot have any further children (Requested \"${names[1]}\")"
                         )
                         null
                     }
@@ -99,7 +95,7 @@ class JsonViewModel(
                 return data
             }
         } catch (ex: Exception) {
-            Logger.error(CrashLogger.getInstance(), "Error while trying to retrieve $path for ViewModel $name", ex)
+            CrashLogger.error("Error while trying to retrieve $path for ViewModel $name", ex)
         }
         return null
     }
@@ -137,7 +133,7 @@ class JsonViewModel(
     }
 
     override fun getSubModel(modelName: String): AppViewModel? {
-        Logger.warn(CrashLogger.getInstance(), "Cannot create sub models for JSON fallback view models.")
+        CrashLogger.warn("Cannot create sub models for JSON fallback view models.")
         return null
     }
 
@@ -148,7 +144,7 @@ class JsonViewModel(
     }
 
     override fun updateFrom(other: ViewModelFields?) {
-        Logger.warn(CrashLogger.getInstance(), "Cannot update view model changes in JSON fallback view models.")
+        CrashLogger.warn("Cannot update view model changes in JSON fallback view models.")
     }
 
     override fun getBinding(actionName: String?): AppDataAction? = null

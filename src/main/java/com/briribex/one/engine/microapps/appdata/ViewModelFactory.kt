@@ -1,6 +1,7 @@
 package com.briribex.one.engine.microapps.appdata
 
 import com.briribex.one.common.Logger
+import com.briribex.one.logging.CrashLogger
 import com.briribex.one.engine.microapps.MicroAppHost
 import org.json.JSONArray
 import org.json.JSONException
@@ -41,7 +42,7 @@ data class ViewModelFactory(
     fun createNewInstance(name:String, application: MicroAppHost): AppViewModel? {
         val modelData = modelMap[name]
         if (modelData == null) {
-            Logger.debug("Factory.createNewInstance - No ViewModel definition found for \"$name\"")
+            CrashLogger.debug("Factory.createNewInstance - No ViewModel definition found for \"$name\"")
             return null
         }
 
@@ -82,7 +83,7 @@ data class ViewModelFactory(
                         dataModels[modelData.name] = modelData
                     }
                 } catch (e: JSONException) {
-                    Logger.error("Error thrown while parsing ViewModel JSON data: " + e.message, e)
+                    CrashLogger.error("Error thrown while parsing ViewModel JSON data: " + e.message, e)
                 }
             }
 
@@ -128,7 +129,7 @@ data class ViewModelFactory(
                 // Only when neither key holds an array; an empty array gives an empty list without
                 // a warning.
                 if (parameters == null) {
-                    Logger.warn("Missing parameters for action $name")
+                    CrashLogger.warn("Missing parameters for action $name")
                 }
                 val finalParams = parameters ?: emptyList()
                 Action(name, serviceName, finalParams)

@@ -78,12 +78,12 @@ class Card2 private constructor() {
             try {
                 def = repo.loadCardDefinition(appId, loadRemoteDefIfNotCached)
             } catch (e: Exception) {
-                CrashLogger.instance.error(e.message, e)
+                CrashLogger.error(e.message, e)
                 return null
             }
             try {
                 if (def == null) {
-                    CrashLogger.instance.error("Missing Card Definition for app id: $appId")
+                    CrashLogger.error("Missing Card Definition for app id: $appId")
                     return null
                 }
                 val card = Card2()
@@ -103,7 +103,7 @@ class Card2 private constructor() {
                 // null card. An unparseable value is handled just below.
                 val cardDate = DateFormatUtil.parseDate(json.getString("CardDate"))
                 if (cardDate == null) {
-                    CrashLogger.instance.error("Card data did not contain a valid CardDate. Value was: ${json.getString("CardDate")}")
+                    CrashLogger.error("Card data did not contain a valid CardDate. Value was: ${json.getString("CardDate")}")
                     return null
                 }
                 card.cardDate = cardDate
@@ -152,7 +152,7 @@ class Card2 private constructor() {
                 card.isFavorite = json.optBoolean("IsFavorite")
                 return card
             } catch (e: Exception) {
-                CrashLogger.instance.error(e.message, e)
+                CrashLogger.error(e.message, e)
                 return null
             }
         }
@@ -215,7 +215,7 @@ class Card2 private constructor() {
                 // Out-of-range values such as -1 or 4 fall back to Open. 0 to 3 map by declaration
                 // order, so reordering the constants changes how stored values parse.
                 if (value < 0 || value >= values().size) {
-                    CrashLogger.instance.warn("Tried to parse CardState with unrecognised value: $value")
+                    CrashLogger.warn("Tried to parse CardState with unrecognised value: $value")
                     return Open
                 }
                 return values()[value]

@@ -76,7 +76,7 @@ data class CardDefinition(override val id: String,
                 return if (value < CardType.values().size) {
                     CardType.values()[value]
                 } else {
-                    CrashLogger.instance.warn("Unrecognized value for CardType. Needs to be smaller than ${CardType.values().size}. Actual value was: $value")
+                    CrashLogger.warn("Unrecognized value for CardType. Needs to be smaller than ${CardType.values().size}. Actual value was: $value")
                     General
                 }
             }

@@ -1,7 +1,7 @@
 package com.briribex.one.engine.microapps.card
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
 import com.briribex.one.common.ResourceStatus
 import com.briribex.one.profile.models.ProfileType
 import kotlinx.coroutines.Job
@@ -9,23 +9,23 @@ import org.json.JSONObject
 
 interface CardRepository {
 
-    fun observeCardChanges(lifecycleOwner: LifecycleOwner, onCountUpdated: (Long, Int) -> Unit)
+    fun observeCardChanges(viewModel: ViewModel, onCountUpdated: (Long, Int) -> Unit)
 
     fun getCard(cardId: Long): Card2?
     fun hasCard(cardId: Long): Boolean
 
     fun removeCard(appId: String)
     fun clearAll()
-    fun reset()
+    fun refreshStreamsIfNeeded()
 
     fun getProfileCard(profileType: ProfileType, profileId: Long): CardFeed
-    suspend fun loadCardDefinition(name: String, overrideCache: Boolean): CardDefinition
-    fun scheduleRefresh(id:Long, ignoreFlag: Boolean): Job
+    suspend fun loadCardDefinition(name: String, overrideCache: Boolean): CardDefinition?
+    fun removeCard(id: Long, notifyListeners: Boolean): Job
     fun clearTransient()
-    fun getFeed(cardDefinition: CardDefinition): CardFeed
+    fun getFeed(type: CardStream): CardFeed
     suspend fun saveCard(unPackJson: Card2)
-    suspend fun setDismissed(dismissed: Boolean, id: Long):Boolean
-    suspend fun fetchCardJson(id: Long, saveFlag: Boolean): JSONObject
+    suspend fun toggleCardBookmarked(bookmarked: Boolean, cardId: Long): Boolean
+    suspend fun fetchCardJson(id: Long, saveFlag: Boolean): JSONObject?
 
 
     val currentCard: LiveData<Card2?>

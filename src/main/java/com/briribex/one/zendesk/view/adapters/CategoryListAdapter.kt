@@ -139,23 +139,23 @@ internal class CategoryListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (val item = items[position]) {
             is ListItem.CategoryItem -> (holder as CategoryViewHolder).binding.apply {
-                categoryName = item.category.name
+                setCategoryName(item.category.name)
             }
             is ListItem.SectionItem -> (holder as SectionViewHolder).binding.apply {
-                sectionName = item.section.sectionName
+                setSectionName(item.section.sectionName)
             }
             is ListItem.ArticleItem -> (holder as ArticleViewHolder).binding.apply {
-                text = item.article.title
+                setText(item.article.title)
                 title.setOnClickListener {
                     clickListener(item.article.title, item.article.articleDetailsUrl)
                 }
 
                 val next = items.getOrNull(position + 1)
 
-                showDivider = next is ListItem.SectionItem
+                setShowDivider(next is ListItem.SectionItem)
                 // An article is the last of its section when the next row is neither an article
                 // nor a show-more row, including at the end of the list.
-                showHint = next !is ListItem.ArticleItem && next !is ListItem.ShowMoreItem
+                setShowHint(next !is ListItem.ArticleItem && next !is ListItem.ShowMoreItem)
             }
             is ListItem.ShowMoreItem -> (holder as ShowMoreViewHolder).binding.apply {
                 val context = root.context
@@ -164,7 +164,7 @@ internal class CategoryListAdapter(
                     if (item.expanded) context.getString(R.string.ShowLessAction) else context.getString(R.string.ShowMoreAction)
 
 
-                text = showMoreText()
+                setText(showMoreText())
 
                 showMore.setOnClickListener {
                     // item.expanded still holds the state from before the click, so the flag is
@@ -173,10 +173,10 @@ internal class CategoryListAdapter(
                     if (expanded) expandSection(item.id) else collapseSection(item.id)
                     item.expanded = expanded
                     // The diff never rebinds show-more rows, so the label is updated here.
-                    text = showMoreText()
+                    setText(showMoreText())
                 }
 
-                showDivider = items.getOrNull(position + 1) is ListItem.SectionItem
+                setShowDivider(items.getOrNull(position + 1) is ListItem.SectionItem)
             }
         }
     }

@@ -30,8 +30,8 @@ internal class SearchResultsAdapter(
 
         holder.binding.apply {
             // Only the row at position 0 is marked selected.
-            isSelected = position == 0
-            snippet = listOf(item.categoryName, item.sectionName).joinToString(" • ")
+            setSelected(position == 0)
+            setSnippet(listOf(item.categoryName, item.sectionName).joinToString(" • "))
             root.setOnClickListener {
                 clickListener(item.articleTitle, item.url)
             }
@@ -92,7 +92,7 @@ internal class SearchResultsAdapter(
                 highlightedText.value = highlightMatches(searchQuery.value, it)
             }
             highlightedText.observe(lifecycleOwner, Observer {
-                binding.highlightedTitle = it
+                binding.setHighlightedTitle(it)
             })
         }
 

@@ -82,6 +82,24 @@ public class ArticleItemBindingImpl extends ArticleItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.showDivider == variableId) {
+      setShowDivider((Boolean) variable);
+    }
+    else if (BindingIds.showHint == variableId) {
+      setShowHint((Boolean) variable);
+    }
+    else if (BindingIds.title == variableId) {
+      setText((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

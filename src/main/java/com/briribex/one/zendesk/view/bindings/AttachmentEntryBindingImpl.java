@@ -70,6 +70,21 @@ public class AttachmentEntryBindingImpl extends AttachmentEntryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.clickHandler == variableId) {
+      setClickHandler((AttachmentAdapter.RemoveButtonClickHandler) variable);
+    }
+    else if (BindingIds.attachment == variableId) {
+      setAttachment((Attachment) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :

@@ -67,6 +67,24 @@ public class SearchResultItemBindingImpl extends SearchResultItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+    boolean variableSet = true;
+    if (BindingIds.title == variableId) {
+      setHighlightedTitle((Spanned) variable);
+    }
+    else if (BindingIds.selected == variableId) {
+      setSelected((Boolean) variable);
+    }
+    else if (BindingIds.snippet == variableId) {
+      setSnippet((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -26,7 +26,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.common.UserIdHandler
 import com.briribex.one.common.timing.Timer
 import com.briribex.one.common.http.OneServer
@@ -48,7 +48,7 @@ import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.utils.CookieBridge
 import com.prilavik.one.utils.IProgramCodeService
 import com.prilavik.one.utils.SecurePreferences
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import org.json.JSONException
@@ -56,7 +56,7 @@ import org.kodein.di.instance
 
 class AuthenticateFragment : BaseFragment(), BackHandler {
 
-    private val logHelper: Logger by instance()
+    private val logHelper: LogSender by instance()
     private val userIdHandler: UserIdHandler by instance()
     private val programCodeService: IProgramCodeService by instance()
     private val oneServer: OneServer by instance()
@@ -64,7 +64,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
 
     private lateinit var binding: FragmentAuthenticateBinding
 
-    override val screen: AppScreen = AppScreen.authentication
+    override val metrics: AppScreen = AppScreen.authentication
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -92,11 +92,11 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
         binding.webBrowser.settings.javaScriptEnabled = true
         binding.webBrowser.settings.domStorageEnabled = true
         binding.webBrowser.addJavascriptInterface(JavascriptBridge {
-            (activity as ResultListener?)?.onAuthenticationResult(this, it)
+            (activity as ResultListener?)?.fragmentResult(this, it)
         }, "external")
         binding.webBrowser.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                BaseActivity.credentials()?.let { credentials ->
+                BaseActivity.credentials?.let { credentials ->
                     val username = escapeJs(Uri.decode(credentials.username))
                     val password = escapeJs(Uri.decode(credentials.password))
 
@@ -154,9 +154,9 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
                         else -> e = "SSL_ERROR_UNKNOWN"
                     }
                     if (e == "SSL_UNTRUSTED") {
-                        val errorTitle = PrilavikOne.app.resources.getString(R.string.CertificateError_Title)
-                        val errorMessageResource = PrilavikOne.app.resources.getString(R.string.CertificateError_Message)
-                        val actionTitle = PrilavikOne.app.resources.getString(R.string.Logout)
+                        val errorTitle = PrilavikOne.instance.resources.getString(R.string.CertificateError_Title)
+                        val errorMessageResource = PrilavikOne.instance.resources.getString(R.string.CertificateError_Message)
+                        val actionTitle = PrilavikOne.instance.resources.getString(R.string.Logout)
 
                         MessageDispatcher.showAlertMessage(errorTitle, errorMessageResource, actionTitle, {
                             telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.ForceSignOutReason.certificateError))
@@ -261,7 +261,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
                     // Catch if a file upload was fired but the user doesn't have a file manager application installed
                     logger.error("Could not open file chooser app for authentication screen file upload.", e)
                     context?.let {
-                        showToastById(it, R.string.NoURLApp_Error)
+                        it.showToast(R.string.NoURLApp_Error)
                     }
                 }
 
@@ -282,13 +282,13 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
                 null
             } else it
         } ?: run {
-            val id = getString(ResourceIdResolver.customerDomainResId).takeIf { it.isNotEmpty() }
+            val id = getString(ResourceIdResolver.getCustomerDomainResId()).takeIf { it.isNotEmpty() }
                 ?: userIdHandler.token
-            val hint = getString(ResourceIdResolver.identityProviderCorpValueResId).takeIf { !it.isNullOrEmpty() }
+            val hint = getString(ResourceIdResolver.getIdentityProviderCorpValueResId()).takeIf { !it.isNullOrEmpty() }
                 ?: programCodeService.currentDetails?.identityProvider
             val allowCaching = getString(R.string.identity_provider_corp_param, hint)
 
-            "${oneServer.baseUrl}/account/signin/?id=$id$allowCaching&force=true"
+            "${oneServer.getMimeType()}/account/signin/?id=$id$allowCaching&force=true"
         }
 
         binding.webBrowser.loadUrl(prefilledUrl)
@@ -307,7 +307,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
         super.onViewCreated(view, savedInstanceState)
 
         val loginActivity = activity as? LoginActivity
-        binding.header.setActionIcon(
+        binding.header.setEndButton(
             loginActivity?.let { ContextCompat.getDrawable(it, R.drawable.ic_question_circle) },
             true,
             requireContext().getString(R.string.HelpNoun),
@@ -322,10 +322,10 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
         } else {
             if (SecurityTokenStore.programDetails?.programCodeEnabled == true) {
                 SecurityTokenStore.saveProgramCode("")
-                SecurePreferences.preferences.edit().remove("com.prilavik.one.PREF_KEY_PIN").apply()
-            } else if (SecurityTokenStore.programDetails?.programCodeEnabled == false || AuthStateMachine.AppSession.isTablet()) {
+                SecurePreferences.edit().remove("com.prilavik.one.PREF_KEY_PIN").apply()
+            } else if (SecurityTokenStore.programDetails?.programCodeEnabled == false || AuthStateMachine.isTablet()) {
                 userIdHandler.token = null
-                SecurePreferences.preferences.edit().remove("com.prilavik.one.PREF_KEY_PIN").apply()
+                SecurePreferences.edit().remove("com.prilavik.one.PREF_KEY_PIN").apply()
             }
         }
     }
@@ -353,8 +353,8 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
             val result = logHelper.promptUserToSendLogs(activity)
 
             val messageRes = when (result) {
-                Logger.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
-                Logger.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
+                LogSender.LogSendResult.NO_APP_INSTALLED_ERROR -> R.string.NoEmailApp_Error
+                LogSender.LogSendResult.IO_ERROR -> R.string.CouldNotCreateLog
                 else -> null
             }
 
@@ -383,7 +383,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
                             Timing.Key.tokenUpdateType to Timing.TokenValidation.Source.web
                     ))
 
-                    if (parsedToken.isSuccess()) {
+                    if (parsedToken.success) {
                         callback(true)
                         return
                     } else {
@@ -399,8 +399,8 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
                 logger.error("Error getting token, response is null or empty")
             }
 
-            val errorMessageResource = PrilavikOne.app.resources.getString(R.string.AuthenticationFailedFormat, when (createdToken?.statusCode) {
-                HttpURLConnection.HTTP_FORBIDDEN -> PrilavikOne.app.resources.getString(R.string.AuthenticationUserDeleted_Error)
+            val errorMessageResource = PrilavikOne.instance.resources.getString(R.string.AuthenticationFailedFormat, when (createdToken?.statusCode) {
+                HttpURLConnection.HTTP_FORBIDDEN -> PrilavikOne.instance.resources.getString(R.string.AuthenticationUserDeleted_Error)
                 else -> createdToken?.message
             })
             MessageDispatcher.showToastMessage(errorMessageResource)

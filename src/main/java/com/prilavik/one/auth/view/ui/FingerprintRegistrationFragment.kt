@@ -16,11 +16,11 @@ import com.prilavik.one.R
 import com.prilavik.one.base2.BaseFragment
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.utils.SecurePreferences
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 
 class FingerprintRegistrationFragment : BaseFragment() {
 
-    override val metrics2: AppScreen
+    override val metrics: AppScreen
         get() = screen
 
     private val screen = AppScreen.biometricsSetup
@@ -33,7 +33,7 @@ class FingerprintRegistrationFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The color may arrive after the view is shown. Null is skipped, so the image keeps its
         // layout tint until a color is set.
-        StartupDataManager.instance.primaryColor.observe(viewLifecycleOwner, Observer { primaryColor ->
+        StartupDataManager.primaryColor.observe(viewLifecycleOwner, Observer { primaryColor ->
             if (primaryColor == null) return@Observer
 
             requireView().findViewById<ImageView>(R.id.fingerprint_image).setColorFilter(primaryColor, PorterDuff.Mode.SRC_ATOP)
@@ -42,8 +42,8 @@ class FingerprintRegistrationFragment : BaseFragment() {
         // Casting a non-null activity that is not a ResultListener throws ClassCastException. A
         // null activity makes the callback a no-op.
         requireView().findViewById<Button>(R.id.button_skip).setOnClickListener {
-            telemetry8.track(Authentication.AppProtectionSetup.Skip(Authentication.AppProtectionSetup.Type.biometrics))
-            activity?.showToastById(ProfileR.string.Unlock_BiometricUnlockDisabled)
+            telemetry.track(Authentication.AppProtectionSetup.Skip(Authentication.AppProtectionSetup.Type.biometrics))
+            activity?.showToast(ProfileR.string.Unlock_BiometricUnlockDisabled)
             // Skipping stores false explicitly, so biometric unlock stays off even if it was
             // enabled before. This key string must match wherever the flag is read.
             SecurePreferences.edit().putBoolean("com.prilavik.one.PREF_KEY_FINGERPRINT_ENABLED", false).apply()
@@ -51,8 +51,8 @@ class FingerprintRegistrationFragment : BaseFragment() {
         }
 
         requireView().findViewById<LinearLayout>(R.id.button_enable).setOnClickListener {
-            telemetry8.track(Authentication.AppProtectionSetup.Submit(Authentication.AppProtectionSetup.Type.biometrics))
-            activity?.showToastById(ProfileR.string.Unlock_BiometricUnlockEnabled)
+            telemetry.track(Authentication.AppProtectionSetup.Submit(Authentication.AppProtectionSetup.Type.biometrics))
+            activity?.showToast(ProfileR.string.Unlock_BiometricUnlockEnabled)
 
             // The flag is written before the activity is notified, so the listener already sees
             // true.

@@ -30,7 +30,7 @@ import com.prilavik.one.views.ScreenHeader
 
 open class PinConfirmationFragment : PinFragment(), TelemetrySource {
 
-    override val metrics2: AppScreen
+    override val metrics: AppScreen
         get() = screen
 
     private val screen = AppScreen.pinConfirm
@@ -57,7 +57,7 @@ open class PinConfirmationFragment : PinFragment(), TelemetrySource {
     override fun animateCheckMark(checkMarkView: View, focusView: View, pinSetupComplete: Boolean) {
         super.animateCheckMark(checkMarkView, focusView, pinSetupComplete)
 
-        Authenticator.setAuthEnabled(false)
+        Authenticator.authEnabled = false
 
         view?.let { KeyboardUtils.hideKeyboard(it) }
     }
@@ -81,7 +81,7 @@ open class PinConfirmationFragment : PinFragment(), TelemetrySource {
             })
 
             // There is one observer per digit, and each index must be within confirmImages (0..3).
-            viewModel.digitStates.forEachIndexed { index, liveData ->
+            viewModel.getDigitStatesList().forEachIndexed { index, liveData ->
                 liveData.observe(viewLifecycleOwner, PinDigitColorObserver(index, this))
             }
             // Status 0 takes the success path and 1 gives failure feedback. Any other value,
@@ -92,9 +92,9 @@ open class PinConfirmationFragment : PinFragment(), TelemetrySource {
                         // The same success event is reported as setup or as entry, depending on
                         // the auth step.
                         if (AuthStateMachine.currentStep == AuthStateMachine.Step.PinSetup) {
-                            telemetry8.track(Authentication.AppProtectionSetup.Submit(Authentication.AppProtectionSetup.Type.pinConfirm))
+                            telemetry.track(Authentication.AppProtectionSetup.Submit(Authentication.AppProtectionSetup.Type.pinConfirm))
                         } else {
-                            telemetry8.track(Authentication.AppProtectionEntry.Complete(Authentication.AppProtectionEntry.Type.pin))
+                            telemetry.track(Authentication.AppProtectionEntry.Complete(Authentication.AppProtectionEntry.Type.pin))
                         }
 
                         animateCheckMark(requireView().findViewById(R.id.four_digit_check), requireView().findViewById<ScreenHeader>(R.id.toolbar), true)
@@ -156,7 +156,7 @@ open class PinConfirmationFragment : PinFragment(), TelemetrySource {
 
     override fun canHandleBack(): Boolean {
         // Back is allowed when pin lock is off or no pin is stored yet.
-        return !StartupDataManager.instance.isPinLockEnabled || SecurePreferences.getString("com.prilavik.one.PREF_KEY_PIN", null) == null
+        return !StartupDataManager.isPinLockEnabled || SecurePreferences.getString("com.prilavik.one.PREF_KEY_PIN", null) == null
     }
 
     override fun onResume() {

@@ -13,8 +13,8 @@ class PinEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(co
     var gotoPreviousAction: (() -> Unit)? = null
 
     //Doesn't output a virtual keyboard delete key event, so we need to do this to get access to it.
-    override fun onCreateInputConnection(outAttrs: EditorInfo?): InputConnection {
-        val ic: InputConnection = super.onCreateInputConnection(outAttrs)
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
+        val ic: InputConnection = super.onCreateInputConnection(outAttrs) ?: return null
         // The wrapper is mutable, so calls are forwarded to the real connection.
         return DeleteKeyConnection(this, ic, true)
     }

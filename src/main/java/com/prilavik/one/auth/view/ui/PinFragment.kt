@@ -13,7 +13,7 @@ import androidx.biometric.BiometricManager
 import com.briribex.one.androidext.KeyboardUtils
 import com.briribex.one.shared.telemetry.Authentication.AppProtectionSetup
 import com.prilavik.one.R
-import com.prilavik.one.auth.dataaccess.TokenProvider
+import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.base2.BaseFragment
 import com.prilavik.one.login.view.ui.LoginActivity
@@ -110,8 +110,8 @@ abstract class PinFragment : BaseFragment(), CoroutineScope, BackHandler {
     private fun requestFingerprintOrSkip() {
         (activity as? LoginActivity?)?.also { activity ->
             val isFingerprintAvailable =
-                StartupDataManager.instance.isPinLockEnabled() &&
-                        !SecurePreferences.prefs.contains(
+                StartupDataManager.isPinLockEnabled &&
+                        !SecurePreferences.contains(
                             "com.prilavik.one.PREF_KEY_FINGERPRINT_ENABLED"
                         ) && // Not already set-up using fingerprints
                         BiometricManager.from(activity)
@@ -121,7 +121,7 @@ abstract class PinFragment : BaseFragment(), CoroutineScope, BackHandler {
                 requestPermissions(arrayOf(Manifest.permission.USE_FINGERPRINT), 8898)
             } else {
                 // The biometrics skip is only tracked when no PIN is stored yet.
-                if (SecurePreferences.prefs.getString(
+                if (SecurePreferences.getString(
                         "com.prilavik.one.PREF_KEY_PIN",
                         null
                     ) == null
@@ -243,7 +243,7 @@ abstract class PinFragment : BaseFragment(), CoroutineScope, BackHandler {
     override fun canHandleBack(): Boolean = true
 
     override fun onBackPressed() {
-        TokenProvider.clearStoredToken()
+        SecurityTokenStore.clear()
     }
 
     companion object

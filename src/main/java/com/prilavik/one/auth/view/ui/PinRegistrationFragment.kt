@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 class PinRegistrationFragment : PinFragment(), TelemetrySource {
     private lateinit var viewModel: PinViewModel
     private lateinit var binding: PinEntryBinding
-    override val layoutId: Int = R.layout.fragment_pin_registration
-    override val metrics: AppScreen? = AppScreen.pinSetup
+    override val layoutId: Int = R.layout.fragment_pin_register
+    override val metrics: AppScreen = AppScreen.pinSetup
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class PinRegistrationFragment : PinFragment(), TelemetrySource {
 
             // Clear any previously entered PIN and bind the view model
             viewModel.clearPin()
-            binding.pinViewModel = viewModel
+            binding.setPinViewModel(viewModel)
             (findDigitView(R.id.second_digit) as PinEditText).gotoPreviousAction = {
                 setFocusedView(findDigitView(R.id.first_digit))
             }

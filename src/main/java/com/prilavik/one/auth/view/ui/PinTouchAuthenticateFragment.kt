@@ -18,7 +18,6 @@ import com.prilavik.one.features.UserData
 import com.prilavik.one.auth.Authenticator
 import com.prilavik.one.utils.SecurePreferences
 import com.prilavik.one.utils.showToast
-import com.prilavik.one.utils.showToastById
 import com.prilavik.one.views.ScreenHeader
 import kotlinx.coroutines.launch
 
@@ -29,14 +28,14 @@ import kotlinx.coroutines.launch
 class PinTouchAuthenticateFragment : PinConfirmationFragment() {
     override val layoutId: Int = 2131558569
 
-    override val appScreen = AppScreen.unlock
+    override val metrics = AppScreen.unlock
 
     /**
      * Too many wrong PINs force a full logout, tracked with the incorrectPin reason.
      */
     override fun onPinConfirmationFailed() {
         activity?.showToast("Entered incorrect pin too often. Please re-authenticate.")
-        telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.Reason.incorrectPin))
+        telemetry.track(Authentication.SignOut.ForcedSignOut(Authentication.SignOut.ForceSignOutReason.incorrectPin))
         Authenticator.logoutUser(activity, di)
     }
 
@@ -102,7 +101,7 @@ class PinTouchAuthenticateFragment : PinConfirmationFragment() {
                 val activity = clickListener.activity
                 // Runs in the fragment's coroutine scope and waits for the logout job to finish.
                 fragment.launch {
-                    fragment.telemetry.track(Authentication.SignOut.UserSignedOut(fragment.appScreen))
+                    fragment.telemetry.track(Authentication.SignOut.UserSignedOut(fragment.metrics))
                     Authenticator.logoutUser(activity, fragment.di).join()
                 }
             }
@@ -131,12 +130,12 @@ class PinTouchAuthenticateFragment : PinConfirmationFragment() {
         // Callbacks run on the main executor, so they can touch views and show toasts directly.
         val biometricPrompt = BiometricPrompt(
             this,
-            ContextCompat.getMainExecutor(activity),
+            ContextCompat.getMainExecutor(requireContext()),
             object : BiometricPrompt.AuthenticationCallback() {
                 override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                     super.onAuthenticationError(errorCode, errString)
                     if (errorCode == BiometricPrompt.ERROR_LOCKOUT || errorCode == BiometricPrompt.ERROR_LOCKOUT_PERMANENT) {
-                        activity?.let { showToastById(it, R.string.Unlock_BiometricUnlockError) }
+                        activity?.showToast(R.string.Unlock_BiometricUnlockError)
                     }
                     // Any error, including the user cancelling, gives keyboard focus back to PIN
                     // entry after 1000 ms. Lockout errors also show a toast.
@@ -148,9 +147,9 @@ class PinTouchAuthenticateFragment : PinConfirmationFragment() {
                     // Cleared before navigating, on biometric success only.
                     Authenticator.authEnabled = false
                     telemetry.track(
-                        Authentication.AppProtectionEntry.Complete(Authentication.AppProtectionEntry.Method.biometrics)
+                        Authentication.AppProtectionEntry.Complete(Authentication.AppProtectionEntry.Type.biometrics)
                     )
-                    (activity as ResultListener?)?.startHomeScreen(this@PinTouchAuthenticateFragment)
+                    (activity as ResultListener?)?.fragmentResult(this@PinTouchAuthenticateFragment)
                 }
             })
 

@@ -27,9 +27,9 @@ import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.auth.terms.SplashScreenViewModel
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.binding.FragmentSplashScreenBinding
-import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.binding.RegistrationFormBinding as FragmentSplashScreenBinding
+import com.bumptech.glide.Glide
+import com.prilavik.one.utils.showToast
 import org.kodein.di.instance
 
 /**
@@ -43,7 +43,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
 
     private val oneServer by instance<OneServer>()
     private val userIdHandler by instance<UserIdHandler>()
-    override val splashCategory = AppScreen.authenticationSplash
+    override val metrics = AppScreen.authenticationSplash
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +55,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent, and the root is returned for the fragment to attach.
         binding = FragmentSplashScreenBinding.inflate(inflater, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Needed so LiveData used in the layout bindings updates while the fragment's lifecycle is
         // active.
         binding.lifecycleOwner = this
@@ -78,7 +78,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
 
         val editText = parentView.findViewById<EditText>(R.id.email_login)
 
-        val savedUserId = userIdHandler.getToken()
+        val savedUserId = userIdHandler.token
 
         // Set saved email without suffix if suffix exists
         // The saved user id is URL-decoded before it is shown in the email box
@@ -141,19 +141,19 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
                             userId
                         else
                             userId + emailSuffix
-                    userIdHandler.setToken(completeUserId)
+                    userIdHandler.token = completeUserId
                 }
 
                 saveUserIdWithSuffix()
 
                 // The path is read from the text field, not the spinner, so a hand-typed URL takes
                 // effect.
-                oneServer.path = requireView().findViewById<EditText>(R.id.server_url).text.toString()
+                oneServer.setPath(requireView().findViewById<EditText>(R.id.server_url).text.toString())
                 telemetry.track(Authentication.UserId.Submit())
                 (activity as ResultListener?)?.fragmentResult(this, true)
 
             } else {
-                activity?.showToastById(string.Login_AllInfoNeeded)
+                activity?.showToast(string.Login_AllInfoNeeded)
             }
         }
 
@@ -188,9 +188,9 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
         // Selects the current server path in the spinner and the server URL field
         val serverPaths = resources.getStringArray(array.prilavik_server_array).toList()
         val serverUrlSpinner = parentView.findViewById<Spinner>(R.id.server_url_spinner)
-        serverUrlSpinner.setSelection((serverPaths.indexOf(oneServer.path)))
+        serverUrlSpinner.setSelection((serverPaths.indexOf(oneServer.getMimeType())))
         val serverUrlText = parentView.findViewById<EditText>(R.id.server_url)
-        serverUrlText.setText(oneServer.path)
+        serverUrlText.setText(oneServer.getMimeType())
 
         fun setupSpinner() {
             requireView().findViewById<Spinner>(R.id.server_url_spinner).onItemSelectedListener =
@@ -224,7 +224,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
         }
 
         SecurityTokenStore.getProgramDetails()?.logoUrl?.let {
-            ImageLoader.with(this@SplashScreenFragment)
+            Glide.with(this@SplashScreenFragment)
                 .load(it)
                 .into(requireView().findViewById<ImageView>(R.id.logo))
         }
@@ -254,14 +254,14 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
         SecurityTokenStore.saveProgramCode("")
     }
 
-    override fun handlesBackPress(): Boolean = true
+    override fun canHandleBack(): Boolean = true
 
     private fun applyProgramDetails() {
         SecurityTokenStore.getProgramDetails()?.let { details ->
             val context = context ?: return
             CrashLogger.instance.info("Applying program code details to splash screen", null, "SplashScreenFragment")
             details.logoUrl?.let { logoUrl ->
-                ImageLoader.with(this@SplashScreenFragment)
+                Glide.with(this@SplashScreenFragment)
                     .load(logoUrl)
                     .placeholder(CircularProgressDrawable(context).apply {
                         setStyle(CircularProgressDrawable.LARGE)

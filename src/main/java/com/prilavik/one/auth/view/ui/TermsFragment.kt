@@ -67,12 +67,12 @@ class TermsFragment : BaseFragment(), BackHandler {
         binding.retryClick = View.OnClickListener { viewModel.loadCurrentTerms() }
         binding.scrollEndListener = ScrollEndListener()
         context?.let { ctx ->
-            binding.toolbar.setLogoutAction(
+            binding.toolbar.setEndButton(
                     ContextCompat.getDrawable(
                             ctx,
                             com.briribex.one.profile.models.R.drawable.ic_logout_web
                     ),
-                    getString(R.string.SignOutTitle)
+                    contentDescription = getString(R.string.SignOutTitle)
             ) {
                 telemetry.track(Authentication.SignOut.UserSignedOut(metrics))
                 Authenticator.logoutUser(di = di)
@@ -126,7 +126,7 @@ class TermsFragment : BaseFragment(), BackHandler {
             binding.errorVisible = it == true
         })
 
-        viewModel.retryTint.observe(viewLifecycleOwner, Observer {
+        viewModel.messageRes.observe(viewLifecycleOwner, Observer {
             if (it == null) return@Observer
             ImageViewCompat.setImageTintList(
                     retry_button,

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import com.briribex.one.common.timing.Timer
 import com.briribex.one.engine.controls.layout.StyledControl
-import com.briribex.one.engine.microapps.ViewModelFields
+import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.engine.microapps.card.Card2
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Timing
 import com.prilavik.one.R
@@ -39,7 +39,7 @@ import kotlin.math.abs
 import com.briribex.one.profile.models.R as ModelsR
 
 @SuppressLint("ViewConstructor")
-internal abstract class BaseSummaryCard(
+abstract class BaseSummaryCard(
         context: BaseActivity,
         protected val starter: CardStarter,
         val cardData: Card2,
@@ -59,14 +59,14 @@ internal abstract class BaseSummaryCard(
     protected val activity: BaseActivity = context
 
     protected val actionsDelegate: ActionsDelegate by lazy {
-        ActionsDelegate(di, cardData.definition, cardData.microApp, cardData.appSettings,
-                cardData.dataContext, cardData)
+        ActionsDelegate(di, cardData.definition, cardData.appId, cardData.appVersion,
+                cardData.categoryApplicationId, cardData)
     }
 
     /**
      * Cards without a detail view get no touch listener, so tapping them opens nothing.
      */
-    protected val summaryTouchListener: SummaryTouchListener? = if (cardData.definition.hasDetailView) SummaryTouchListener(context, cardData, starter, this) else null
+    protected val summaryTouchListener: SummaryTouchListener? = if (cardData.definition.hasDetailScreen()) SummaryTouchListener(context, cardData, starter, this) else null
     protected val actionsContext: ActionExecutor = ActionsContext()
     /**
      * Built on first use, which also inflates the content layout.
@@ -82,7 +82,7 @@ internal abstract class BaseSummaryCard(
 
     open fun tryShowSummary(): Boolean {
         return try {
-            uiManager.showScreen("SummaryScreen")
+            uiManager.startContentCreationAsync("SummaryScreen")
             true
         } catch (e: Exception) {
             CrashLogger.error(e.message, e)
@@ -96,7 +96,7 @@ internal abstract class BaseSummaryCard(
     }
 
     protected open fun reloadCard() {
-        uiManager.reload(cardData.definition)
+        uiManager.refillBoundViews(cardData.definition)
         resetState()
     }
 
@@ -107,7 +107,7 @@ internal abstract class BaseSummaryCard(
         offlineHeaderLayout?.let {
             // Without offline client support the header keeps its current visibility; a null
             // header is ignored as well.
-            if (!StartupDataManager.isOfflineClientSupport()) {
+            if (!StartupDataManager.isOfflineClientSupport) {
                 return
             }
             it.visibility = if (isHidden) View.GONE else View.VISIBLE
@@ -118,7 +118,7 @@ internal abstract class BaseSummaryCard(
         open fun createDetailIntent(context: Context, card: Card2, scrollComments: Boolean): Intent {
             val intent = Intent(context, CardDetailActivity::class.java)
             // Only the card id is passed; the detail screen looks the card up again.
-            intent.putExtra("com.prilavik.one.Card.EXTRA_CARD_ID", card.id)
+            intent.putExtra("com.prilavik.one.Card.EXTRA_CARD_ID", card.cardId)
             intent.putExtra("com.prilavik.one.CardDetailActivity.SCROLL_COMMENTS", scrollComments)
 
             return intent
@@ -162,7 +162,7 @@ internal abstract class BaseSummaryCard(
 
             // Dismiss is offered only when the card is both scrollable and dismissible; otherwise
             // the button is hidden.
-            if (isScrollable && cardData.isDismissible) {
+            if (isScrollable && cardData.definition.isDismissible) {
                 val dismissButton = popUpLayout.findViewById<LinearLayout>(R.id.dismiss_button)
                 dismissButton.setOnClickListener(DismissClickListener(popup))
             } else {
@@ -172,7 +172,7 @@ internal abstract class BaseSummaryCard(
 
             // The bookmark state is read once when the popup opens, and the click toggles from
             // that snapshot.
-            val isBookmarked = cardRepository.isBookmarked(cardData.id)
+            val isBookmarked = cardRepository.hasCard(cardData.cardId)
             if (isBookmarked) {
                 val bookmarkButtonText = popUpLayout.findViewById<TextView>(R.id.title_bookmark)
                 bookmarkButtonText.text = activity.getString(ModelsR.string.RemoveFromBookmarksAction)
@@ -199,7 +199,7 @@ internal abstract class BaseSummaryCard(
 
                 GlobalScope.launch {
                     val setBookmark = !isBookmarked
-                    cardRepository.setBookmarked(setBookmark, cardData.id)
+                    cardRepository.toggleCardBookmarked(setBookmark, cardData.cardId)
                     // The flag is cleared only after setBookmarked returns, so the accessibility
                     // message follows the save.
                     bookmarkInProgress = false
@@ -217,7 +217,7 @@ internal abstract class BaseSummaryCard(
 
             override fun onClick(v: View?) {
                 // The card is dismissed at once; the dialog only offers to undo it.
-                cardRepository.dismiss(cardData.id, true)
+                cardRepository.removeCard(cardData.cardId, true)
 
                 popup.dismiss()
 
@@ -233,7 +233,7 @@ internal abstract class BaseSummaryCard(
             private inner class UndoClickListener : DialogInterface.OnClickListener {
                 override fun onClick(dialog: DialogInterface, which: Int) {
                     // Undo runs on the main dispatcher.
-                    GlobalScope.launch(Dispatchers.Main) { cardRepository.undoDismiss(cardData) }
+                    GlobalScope.launch(Dispatchers.Main) { cardRepository.saveCard(cardData) }
                     dialog.dismiss()
                 }
             }
@@ -318,8 +318,8 @@ internal abstract class BaseSummaryCard(
                         reloadCard()
                     }
                     (189) -> {
-                        cardData.markChanged(true)
-                        cardData.refresh()
+                        cardData.isDirty = true
+                        cardData.notifyHooks()
                     }
                     (581) -> {
                         starter.openCardDetails(activity, cardData, true)

@@ -127,9 +127,9 @@ internal class CardActionsWrapper(
 
     private fun filterVisibleActions(actions: List<StyledControl>): List<StyledControl> {
         val host = card.definition
-        val localContext: Context? = null
+        val localContext: ViewModelFields? = null
         return actions.filterTo(ArrayList()) { control ->
-            UiUtils.VisibilityEvaluator.shouldShow(
+            UiUtils.shouldShow(
                 control,
                 host,
                 localContext
@@ -153,10 +153,10 @@ internal class CardActionsWrapper(
                 val url = icon.getResolvedUrl(context, card.definition.viewModel)
                 if (url != null) {
                     coroutineScope.launch {
-                        val d = ImageLoader.loadDrawable(
+                        val d = ImageLoader.fetchDrawableFromView(
                             view,
                             url,
-                            ImageUtils.PLACEHOLDER_SIZE
+                            ImageUtils.placeholderSize
                         )
                         // This setter uses the drawable's existing bounds, and the drawable is
                         // placed at the start side.
@@ -197,7 +197,7 @@ internal class CardActionsWrapper(
         }
         // The button is enabled when online, when offline client support is off, or when the card
         // supports offline mode. This is checked only at bind time.
-        button.isEnabled = PrilavikOne.isOnline() ||
+        button.isEnabled = PrilavikOne.isActive() ||
                 !StartupDataManager.isOfflineClientSupport ||
                 card.definition.isOfflineModeSupported
 

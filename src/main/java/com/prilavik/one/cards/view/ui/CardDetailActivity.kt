@@ -18,12 +18,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.briribex.one.androidext.KeyboardUtils
 import com.briribex.one.common.timing.TelemetrySource
 import com.briribex.one.common.timing.Timer
-import com.briribex.one.common.logging.error
-import com.briribex.one.common.logging.info
 import com.briribex.one.engine.controls.layout.StyledControl
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
 import com.briribex.one.engine.microapps.card.Card2
-import com.briribex.one.engine.microapps.cards.ICardRepository
+import com.briribex.one.engine.microapps.card.CardRepository as ICardRepository
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.R as ProfileR
 import com.briribex.one.shared.telemetry.ScreenView
@@ -44,13 +42,13 @@ import com.prilavik.one.main.view.ui.MainActivity
 import com.prilavik.one.main.view.ui.OfflineBanner
 import com.prilavik.one.utils.PermissionsDelegate
 import com.prilavik.one.utils.UiUtils
-import com.prilavik.one.views.FullScreenVideoView
+import com.prilavik.one.views.AppWebViewField
 import com.prilavik.one.views.ScreenHeader
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermissionsDelegate,
-    FullScreenVideoView.FullScreenHost, ActionExecutor, TelemetrySource {
+    AppWebViewField.SupportsFullScreen, ActionExecutor, TelemetrySource {
 
     companion object {
         private const val SCROLL_COMMENTS = "com.prilavik.one.CardDetailActivity.SCROLL_COMMENTS"
@@ -69,7 +67,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
 
     private lateinit var actionsDelegate: ActionsDelegate
 
-    private var backHandler: FullScreenVideoView.FullScreenVideoContainer? = null
+    private var backHandler: AppWebViewField.FullScreenVideoContainer? = null
 
     private val cardRepository: ICardRepository by instance()
     private val eventTimer: Timer by instance()
@@ -94,7 +92,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         val metrics = resources.displayMetrics
 
         val appBarLayout = findViewById<AppBarLayout>(R.id.appbar)
-        val statusBarHeight = UiUtils.instance.getStatusBarHeight(this)
+        val statusBarHeight = UiUtils.getStatusBarHeight(this)
         // Height left for content is the display height minus the app bar, status bar, both
         // paddings of screen_content and its parent, and the actions area. For example, 2000 - 150
         // - 60 - (16 + 16 + 0) - 120 = 1638. Measured heights are 0 before the first layout pass.
@@ -109,17 +107,15 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
     // endregion
 
     // region FullScreenMethods
-    override fun getFullScreenContainer(): FullScreenVideoView.FullScreenVideoContainer? {
-        return backHandler
-    }
+    override val fullScreenContainer: AppWebViewField.FullScreenVideoContainer?
+        get() = backHandler
 
-    override fun setFullScreenContainer(container: FullScreenVideoView.FullScreenVideoContainer?) {
+    override fun setFullScreenContainer(container: AppWebViewField.FullScreenVideoContainer) {
         backHandler = container
     }
 
-    override fun getFullScreenView(): View {
-        return scrollView
-    }
+    override val fullScreenView: View?
+        get() = scrollView
 
     override fun getContentView(): View {
         return findViewById(2131362386)
@@ -131,7 +127,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
 
         if(addToCardManager) { // Card was loaded from server
             viewModel.ioScope.launch {
-                CrashLogger.instance.info("Card loaded from server. Adding to CardManager.")
+                CrashLogger.info("Card loaded from server. Adding to CardManager.")
                 // Add card to CardManager
                 cardRepository.saveCard(card)
                 dismissProgressDialog()
@@ -151,10 +147,10 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         // the initial action both go through executeAction, which uses actionsDelegate.
         val intent = intent
         startMainLayout(intent)
-        setBroadcastManager(LocalBroadcastManager.getInstance(this))
+        broadcastManager = LocalBroadcastManager.getInstance(this)
         val screen = card.definition.findScreen("DetailScreen")
         // The initial action only runs when a DetailScreen exists and has actions enabled.
-        if (screen != null && screen.isActionEnabled()) {
+        if (screen != null && screen.isActionEnabled) {
             screen.initialAction?.let {
                 viewModel.mainScope.launch {
                     executeAction(it)
@@ -165,7 +161,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
 
     private fun addOfflineBanner(parent: ViewGroup) {
         card?.let { c ->
-            if (c.isCollapsible() || !StartupDataManager.instance.isOfflineClientSupport) return
+            if (c.isCollapsible || !StartupDataManager.isOfflineClientSupport) return
             val view = layoutInflater.inflate(R.layout.component_offline_header_bar, parent, false)
             // Index 0 places the banner above the app bar's other children.
             parent.addView(view, 0)
@@ -183,10 +179,10 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         setSupportActionBar(headerView)
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.z(false)
-            actionBar.x(true)
-            actionBar.y(false)
-            actionBar.A(false)
+            actionBar.setDisplayShowTitleEnabled(false)
+            actionBar.setDisplayShowCustomEnabled(true)
+            actionBar.setDisplayShowHomeEnabled(false)
+            actionBar.setDisplayUseLogoEnabled(false)
         }
 
         headerView.updateTitleView { view ->
@@ -195,7 +191,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         }
 
         val model = c.definition
-        val contextAction = model.contextAction
+        val contextAction = model.detailPanel
 
         contextAction?.let { control ->
             headerView.setContextViewModel(control.icon, model.viewModel, null,
@@ -206,7 +202,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
                 })
         }
 
-        if (c.isImportant()) {
+        if (c.isImportant) {
             // Important cards get the badge background and a 7dp end padding.
             headerView.background = ShapeDrawable(ImportantBadgeShape(this))
             headerView.setEndPadding(ImageUtils.dpToPx(7))
@@ -225,20 +221,20 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         addOfflineBanner(findViewById<View>(R.id.appbar) as ViewGroup)
 
         val mainContent = findViewById<CoordinatorLayout>(R.id.main_content)
-        mainContent.addView(FullScreenVideoView.create(this))
+        mainContent.addView(AppWebViewField.createFullScreenVideoContainer(this))
 
         setupActionBar(intent)
         // Create a CardUIManager for the card
         cardUIManager = CardUIManager(findViewById(R.id.screen_content), this, c, findViewById(R.id.card_actions_parent), this)
-        bottomUIManager = CardUIManager(findViewById(R.id.bottom_content), this, c, findViewById(R.id.card_actions_parent), this, type = CardUIManager.LayoutType.BottomContent)
+        bottomUIManager = CardUIManager(findViewById(R.id.bottom_content), this, c, findViewById(R.id.card_actions_parent), this, contentSource = CardUIManager.ContentSource.BottomContent)
         // The detail screen renders first, then the bottom content. An IllegalStateException from
         // either is logged with the mini summary screen's navigation target, or a placeholder text
         // when that is null or blank, and the activity finishes once the error message is
         // dismissed.
         launch {
             try {
-                cardUIManager.renderScreen("DetailScreen").await()
-                bottomUIManager.renderScreen("DetailScreen").await()
+                cardUIManager.startContentCreationAsync("DetailScreen").await()
+                bottomUIManager.startContentCreationAsync("DetailScreen").await()
             } catch (e: IllegalStateException) {
                 val validNavTarget = c.definition.findScreen("MiniSummaryScreen")?.navigationTarget.let { str ->
                     if (str.isNullOrBlank()) {
@@ -247,14 +243,14 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
                         str
                     }
                 }
-                CrashLogger.instance.error("Tried to render detail screen without such a screen in the card definition", e, null, mapOf("cardId" to c.cardId.toString(), "navigationTarget" to validNavTarget))
+                CrashLogger.error("Tried to render detail screen without such a screen in the card definition", e, properties = mutableMapOf("cardId" to c.cardId.toString(), "navigationTarget" to validNavTarget))
                 DialogHelper.showMessage(this@CardDetailActivity, GenericMessageType.Error) { finish() }
             }
         }
     }
 
-    override fun notifyConnectivityChanged(isConnected: Boolean) {
-        super.notifyConnectivityChanged(isConnected)
+    override fun onBackgroundStateChanged(isConnected: Boolean) {
+        super.onBackgroundStateChanged(isConnected)
         updateOfflineBanner(isConnected)
         connectivityHandler?.animateBanner(isConnected)
     }
@@ -285,7 +281,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
             val lHelper = scrollView.getChildAt(scrollView.childCount - 1)
             // The second argument is the distance from the current position to the end of the last
             // child. For example, bottom 3000 + padding 20 - height 1000 - scrollY 500 = 1520.
-            scrollView.M(0, lHelper.bottom + scrollView.paddingBottom - height - scrollView.scrollY, 2000)
+            scrollView.smoothScrollBy(0, lHelper.bottom + scrollView.paddingBottom - height - scrollView.scrollY, 2000)
         }
     }
 
@@ -312,14 +308,14 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         // or a failed parse posts an error, and the screen is never built.
         val cardFromDb = cardRepository.getCard(viewModel.cardId)
         if (cardFromDb == null) {
-            CrashLogger.instance.info("Card not found. Trying to load from server.")
+            CrashLogger.info("Card not found. Trying to load from server.")
             viewModel.ioScope.launch {
                 showProgressMessage(ProfileR.string.LoadingEllipsis)
                 val json = cardRepository.fetchCardJson(viewModel.cardId, false)
                 if(json == null) {
                     MessageDispatcher.postError(OneError(getString(ProfileR.string.CardNotLoaded_Error), true))
                 } else {
-                    val newCard = Card2.populateFromJson(json, cardRepository, di, false)
+                    val newCard = Card2.create(json, cardRepository, di, false)
                     if (newCard != null) {
                         // Passing true saves the fetched card to the repository and dismisses the
                         // progress message shown above.
@@ -343,7 +339,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
     override fun onPause() {
         super.onPause()
         // Any playing full-screen video is paused when the activity leaves the foreground.
-        getFullScreenContainer()?.let{it.pauseVideo()}
+        fullScreenContainer?.let{it.pauseVideo()}
         if (currentFocus != null) {
             KeyboardUtils.hideKeyboard(currentFocus!!)
         }
@@ -356,7 +352,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
     }
 
     override fun onBackPressed() {
-        val backHandler = getFullScreenContainer()
+        val backHandler = fullScreenContainer
         // A full-screen container gets the back press first. The normal back behaviour runs only
         // when no container exists or it does not consume the press.
         if (backHandler == null || !backHandler.handleBackPress()) {
@@ -368,8 +364,8 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
         // The managers are only created once a card exists, so the null check guards them. Each
         // one is redrawn from the card definition.
         card?.let { card ->
-            cardUIManager.update(card.definition)
-            bottomUIManager.update(card.definition)
+            cardUIManager.refillBoundViews(card.definition)
+            bottomUIManager.refillBoundViews(card.definition)
         }
         dismissProgressDialog()
     }
@@ -412,7 +408,7 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
                         // The card is marked dirty and its hooks notified before the activity
                         // finishes.
                         card?.let { card ->
-                            card.setDirty(true)
+                            card.isDirty = true
                             card.notifyHooks()
                         }
                         finish()

@@ -49,8 +49,8 @@ class CardSummaryLayout(
         // construction.
         if (!cardData.isCollapsible) {
 
-            setOfflineHeaderLayout(headerLayoutView.findViewById<LinearLayout>(R.id.header))
-            setOfflineHeaderHidden(PrilavikOne.isOnline())
+            offlineHeaderLayout = headerLayoutView.findViewById<LinearLayout>(R.id.header)
+            setOfflineHeaderHidden(PrilavikOne.isActive())
         }
         findViewById<SlimSourceHeader>(R.id.header_slim).bindCard(cardData)
     }

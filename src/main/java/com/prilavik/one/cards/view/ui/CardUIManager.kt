@@ -17,16 +17,16 @@ import com.briribex.one.logging.CrashLogger
 import com.briribex.one.metrics.Metrics
 import com.briribex.one.metrics.Metrics.MetricsId
 import com.prilavik.one.actions.ActionExecutor
-import com.prilavik.one.cards.view.ui.SummaryTouchListener
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.SummaryTouchListener
 import com.prilavik.one.dimens.ImageSizes
-import com.prilavik.one.views.AppFieldContainer
 import com.prilavik.one.views.AppFieldLayout
-import com.prilavik.one.views.BoundFields
+import com.prilavik.one.views.BoundFieldsDelegate
+import com.prilavik.one.views.FullScreenHost
 import com.prilavik.one.views.renderView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import org.kodein.di.android.closestKodein
+import org.kodein.di.android.closestDI
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -40,7 +40,7 @@ class CardUIManager (private val mainLayout: ViewGroup,
                      private val actionsContext: ActionExecutor,
                      private val touchListener: View.OnTouchListener? = null,
                      private val contentSource: ContentSource = ContentSource.Content)
-    : BoundFields {
+    : BoundFieldsDelegate {
 
     enum class ContentSource {
         /** The top content */
@@ -51,10 +51,10 @@ class CardUIManager (private val mainLayout: ViewGroup,
     }
 
     private val cardDefinition = card.definition
-    private val views = mutableListOf<View>()
-    private val callbacks = mutableListOf<() -> Unit>()
+    override val views = mutableListOf<View>()
+    override val callbacks = mutableListOf<() -> Unit>()
     private val job = Job()
-    override lateinit var screen: AppScreen
+    override lateinit var headerState: AppScreen
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
@@ -68,14 +68,6 @@ class CardUIManager (private val mainLayout: ViewGroup,
         })
     }
 
-    override fun getViews(): List<View> {
-        return views
-    }
-
-    override fun getCallbacks(): List<() -> Unit> {
-        return callbacks
-    }
-
     /**
      * Adds a control to our internal list of views and the main rendering layout
      *
@@ -83,12 +75,11 @@ class CardUIManager (private val mainLayout: ViewGroup,
      */
     private fun addControlView(control: BaseControl, isSummary: Boolean, metricsId: MetricsId) {
         // Throws ClassCastException if context does not implement AppFieldContainer.
-        val controlView = renderView(
-                control,
+        val controlView = control.renderView(
                 context,
                 card.definition,
                 null,
-                context as AppFieldContainer,
+                context as FullScreenHost,
                 actionsContext,
                 metricsId)
 
@@ -98,16 +89,16 @@ class CardUIManager (private val mainLayout: ViewGroup,
         }
 
         mainLayout.addView(controlView, layoutParamsFor(controlView))
-        registerView(controlView)
+        addBoundView(controlView)
     }
 
     private fun attachTouchListener(view: View, touchListener: View.OnTouchListener) {
-        if (view is AppFieldLayout) {
-            view.setTouchListener(touchListener)
+        if (view is AppFieldLayout<*>) {
+            view.touchListener = touchListener
             // Only a SummaryTouchListener also supplies a click listener; any other listener gets
             // touch handling alone.
             if (touchListener is SummaryTouchListener) {
-                view.setClickListener(touchListener.getClickListener())
+                view.clickListener = touchListener.clickListener
             }
         }
     }
@@ -124,7 +115,7 @@ class CardUIManager (private val mainLayout: ViewGroup,
         }
 
         // flag 1 drops the side margins
-        if (view is AppFieldLayout && view.hasFlag(1)) {
+        if (view is AppFieldLayout<*> && view.hasFlag(1)) {
             additionalMargin = 0
         }
 
@@ -145,20 +136,20 @@ class CardUIManager (private val mainLayout: ViewGroup,
         async {
             val metricsId = Metrics.getMetricsId(
                 context,
-                card.getAppId(),
-                card.getCategoryApplicationId(),
-                card.getCardId()
+                card.appId,
+                card.categoryApplicationId.toLong(),
+                card.cardId
             )
             val onCardViewExit = Metrics.getOnReadyCallback()
 
-            Logger.info(CrashLogger, "Creating card\nApplication ID: ${card.getAppId()}\nCard ID: ${card.getCardId()}")
+            CrashLogger.info("Creating card\nApplication ID: ${card.appId}\nCard ID: ${card.cardId}")
             val cardScreen = cardDefinition.findScreen(screenName)
                     ?: throw IllegalStateException("Card screen not found: $screenName")
             // screen is lateinit and set only here; reading it before this point throws
             // UninitializedPropertyAccessException.
-            screen = cardScreen
+            headerState = cardScreen
 
-            val content = screen.appContent
+            val content = headerState.appContent
             val isSummary = ("SummaryScreen" == screenName)
             var contentList: List<BaseControl>? = null
 
@@ -172,9 +163,9 @@ class CardUIManager (private val mainLayout: ViewGroup,
                     // content keeps those margins.
                     mainLayout.setPaddingRelative(0, -compositeMargin, 0, -compositeMargin)
 
-                    if (cardDefinition.categoryId < 8) {
-                        val di by closestKodein(context)
-                        val title = CardTitleControl.fromInstance(di)
+                    if (cardDefinition.engineVersion < 8) {
+                        val di by closestDI(context)
+                        val title = CardTitleControl.obtain(di)
                         addControlView(title, isSummary, metricsId)
                     }
 
@@ -182,7 +173,7 @@ class CardUIManager (private val mainLayout: ViewGroup,
                     content.actions?.let {
                         val actionsWrapper = CardActionsWrapper(context, card, it, actionsContext, this)
                         actionParent.addView(actionsWrapper)
-                        registerView(actionsWrapper)
+                        addBoundView(actionsWrapper)
                     }
                     contentList = content.topContent
                 }
@@ -199,7 +190,7 @@ class CardUIManager (private val mainLayout: ViewGroup,
             for (c in contentList) {
                 addControlView(c, isSummary, metricsId)
                 // Once one full-screen web control is seen, later controls are not checked.
-                if (!shouldAddBottomMargin && c is WebControl && c.isFullScreen()) {
+                if (!shouldAddBottomMargin && c is WebControl && c.isFullScreen) {
                     shouldAddBottomMargin = true
                 }
             }
@@ -207,8 +198,8 @@ class CardUIManager (private val mainLayout: ViewGroup,
             // The adjustment is deferred to the refill callbacks rather than applied now.
             if (shouldAddBottomMargin && context is CardDetailActivity) {
                 //when the views are refilled, add some padding at the end
-                registerRefillCallback {
-                    (context as AppFieldContainer).adjustBottomMargin(mainLayout, mainLayout)
+                addRefillCallback {
+                    (context as FullScreenHost).handleFullScreenWebControl(mainLayout, mainLayout)
                 }
             }
             onCardViewExit()

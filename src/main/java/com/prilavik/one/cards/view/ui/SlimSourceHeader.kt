@@ -31,8 +31,8 @@ class SlimSourceHeader @JvmOverloads constructor(
     fun bindCard(card: Card2) {
         // A non-blank category name wins over cardTypeLabel; blank values count as absent.
         val cardTypeLabel =
-            if (!card.definition.category?.name.isNullOrBlank())
-                card.definition.category?.name
+            if (!card.definition.cardHeader?.cardTypeLabel.isNullOrBlank())
+                card.definition.cardHeader?.cardTypeLabel
             else if (!card.cardTypeLabel.isNullOrBlank())
                 card.cardTypeLabel
             else null

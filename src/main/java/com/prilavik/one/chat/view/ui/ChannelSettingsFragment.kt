@@ -36,18 +36,18 @@ internal class ChannelSettingsFragment :
     private lateinit var conversationViewModel: ConversationViewModel
     private lateinit var createConversationViewModel: ChatViewModel
 
-    override val conversationType = AppScreen.chatConversationSettings
+    override val metrics = AppScreen.chatConversationSettings
 
     private val actorSelectedCallback = object : ActorListener
     {
-        override fun onActorSelected(actor: ActorItem)
+        override fun onItemClicked(actor: ActorItem)
         {
             val selectedActorId = actor.actor.actorId
             // After the service returns the new direct conversation, the host activity is
             // finished.
             conversationViewModel.mainScope.launch {
                 val channelId =
-                    PrilavikChatService.createDirectConversation(actorId = selectedActorId)
+                    PrilavikChatService.createDirectConversation(selectedActorId)
                 CrashLogger.instance.debug("Actor: $selectedActorId ChannelId: $channelId", tag = "ChannelSettingsFragment")
                 activity?.finish()
             }
@@ -74,29 +74,29 @@ internal class ChannelSettingsFragment :
             // channel.notify false means muted. The icon, title and toggle all come from this one
             // flag, so they never disagree.
             val muted = !channel.notify
-            binding.name = channel.title
+            binding.setName(channel.title)
             binding.arrowIcon.setImageDrawable(
                 ContextCompat.getDrawable(
                     activity,
                     if (muted) R.drawable.ic_baseline_notifications_off_32 else R.drawable.ic_baseline_notifications_none_32
                 )
             )
-            binding.channelSettingsMuteTitle.text =
+            binding.titleText.text =
                 getString(if (muted) R.string.Chat_UnmuteConversation else R.string.Chat_MuteConversationAction)
-            binding.channelSettingsMuteToggle.isChecked = muted
+            binding.notificationSwitch.isChecked = muted
         }
-        conversationViewModel.memberList.observe(viewLifecycleOwner)
+        conversationViewModel.members.observe(viewLifecycleOwner)
         {
             // A null list gives zero participants. Only actors with isMember count. For example, 5
             // actors with 3 members shows "3".
             val conversationMembers = it?.filter { actor -> actor.isMember }
                 ?.map { actor -> ActorItem(actor, true, false) }
                 ?: listOf()
-            binding.channelSettingsNumParticipantsText.text =
+            binding.nameText.text =
                 activity.getString(R.string.Chat_ParticipantsCountFormat, conversationMembers.size.toString())
             // The members become the selection; the actorItems built from it feed the adapter
             // below.
-            createConversationViewModel.setSelectedActors(conversationMembers)
+            createConversationViewModel.selectedActors = conversationMembers
         }
         createConversationViewModel.actorItems.observe(viewLifecycleOwner)
         {
@@ -104,19 +104,19 @@ internal class ChannelSettingsFragment :
         }
         conversationViewModel.statusText.observe(viewLifecycleOwner)
         {
-            binding.showSwitch = !it.isNullOrEmpty()
+            binding.setShowSwitch(!it.isNullOrEmpty())
         }
         ChatStatusHolder.unreadCount.observe(viewLifecycleOwner)
         {
             val channel = conversationViewModel.channel.value
             // channelType 2 is never checked. A null channel counts as not 2.
-            binding.checked = channel?.channelType != 2 && it == true
+            binding.setChecked(channel?.channelType != 2 && it == true)
         }
         // Initial values. The observers above run once the lifecycle starts and can overwrite
         // them. showSwitch stays false until statusText is non-empty.
         val channel = conversationViewModel.channel.value
-        binding.checked = channel?.channelType != 2 && StartupDataManager.instance.startupData?.enableChatCreation == true
-        binding.showSwitch = false
+        binding.setChecked(channel?.channelType != 2 && StartupDataManager.startupData?.enableChatCreation == true)
+        binding.setShowSwitch(false)
     }
 
     override fun onCreateView(
@@ -127,13 +127,13 @@ internal class ChannelSettingsFragment :
     {
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.channel_settings_base,
+            R.layout.fragment_channel_settings,
             container,
             false
         )
         // Attached here so the adapter is in place before the observers submit lists.
-        binding.channelSettingsMembers.adapter = membersAdapter
-        binding.clickListener = this
+        binding.membersList.adapter = membersAdapter
+        binding.setClickListener(this)
         return binding.root
     }
 
@@ -142,7 +142,7 @@ internal class ChannelSettingsFragment :
         val activity = activity ?: return
         when (view)
         {
-            binding.actionBar.expandIcon ->
+            binding.actionBar.backButton ->
             {
                 activity.supportFragmentManager.popBackStack()
             }
@@ -177,7 +177,7 @@ internal class ChannelSettingsFragment :
                     }
                 }, R.string.No)
             }
-            binding.channelSettingsMuteToggle ->
+            binding.notificationSwitch ->
             {
                 conversationViewModel.toggleMute()
             }
@@ -189,7 +189,7 @@ internal class ChannelSettingsFragment :
                     null,
                     getString(
                         R.string.Chat_ReportAbuseConfirmation,
-                        StartupDataManager.instance.startupData?.reportAbuseEmail
+                        StartupDataManager.startupData?.reportAbuseEmail
                     ),
                     getString(R.string.Yes),
                     {

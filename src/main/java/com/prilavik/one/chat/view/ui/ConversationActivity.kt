@@ -15,9 +15,8 @@ import com.prilavik.one.base2.BaseActivity
  */
 class ConversationActivity : BaseActivity()
 {
-    override val conversationType = AppScreen.chatConversation
-    override val contentView: View
-        get() = findViewById(R.id.container)
+    override val metrics = AppScreen.chatConversation
+    override fun getContentView(): View = findViewById(R.id.container)
     private val chatNotificationReceiver = ConversationNotificationReceiver()
 
     override fun finish()
@@ -38,7 +37,7 @@ class ConversationActivity : BaseActivity()
         {
             val intent = intent
             val conversationFragment =
-                ConversationFragment.instance(
+                ConversationFragment.newInstance(
                     channelId = intent.getLongExtra(
                         "com.prilavik.one.EXTRA_CHANNEL_ID",
                         -1L
@@ -53,13 +52,13 @@ class ConversationActivity : BaseActivity()
                 override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context)
                 {
                     super.onFragmentAttached(fm, f, context)
-                    f.menuVisibility = true
+                    f.setMenuVisibility(true)
                 }
 
                 override fun onFragmentDetached(fm: FragmentManager, f: Fragment)
                 {
                     super.onFragmentDetached(fm, f)
-                    f.menuVisibility = false
+                    f.setMenuVisibility(false)
                     supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                 }
             }, false)

@@ -25,7 +25,7 @@ import com.briribex.one.profile.models.R as ModelsR
 import com.briribex.one.utils.StringUtils
 import com.prilavik.one.R
 import com.prilavik.one.PrilavikOne
-import com.prilavik.one.binding.ConversationBinding
+import com.prilavik.one.binding.FragmentConversationBinding
 import com.prilavik.one.chat.actors.ConversationAdapter
 import com.prilavik.one.chat.viewmodel.ConversationViewModel
 import com.prilavik.one.common.models.BitmapResult
@@ -48,7 +48,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
         get() = job + Dispatchers.Main
 
     private lateinit var job: Job
-    private lateinit var binding: ConversationBinding
+    private lateinit var binding: FragmentConversationBinding
     private lateinit var viewModel: ConversationViewModel
     private var hasInput = false
 
@@ -59,7 +59,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
         binding.viewModel = viewModel
 
         // When the ViewModel reports completion, the hosting activity is closed.
-        viewModel.setCompletionCallback {
+        viewModel.setCompletionCallbackAction {
             activity?.finish()
         }
 
@@ -135,10 +135,10 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
             binding.executePendingBindings()
         })
 
-        viewModel.isMutedState.observe(viewLifecycleOwner, Observer { mutedState ->
+        viewModel.isMuted.observe(viewLifecycleOwner, Observer { mutedState ->
             binding.imageClickListener = View.OnClickListener {
                 activity?.let { activity ->
-                    showImageSourceDialog(activity)
+                    requestImage(activity)
                 }
             }
             binding.canSelectImage = mutedState == true
@@ -147,15 +147,15 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
             binding.picturePreview = bitmap?.toDrawable(resources)
             binding.executePendingBindings()
         })
-        viewModel.messageInput.observe(viewLifecycleOwner, Observer { input ->
-            updateSendButton(!input.isNullOrEmpty() || viewModel.hasPicturePreviewValue.value == true)
+        viewModel.message.observe(viewLifecycleOwner, Observer { input ->
+            updateSendButton(!input.isNullOrEmpty() || viewModel.hasPicturePreview.value == true)
         })
         viewModel.sendError.observe(viewLifecycleOwner, Observer {
             it?.run {
                 MessageDispatcher.showToastMessage(this)
             }
         })
-        viewModel.hasPicturePreviewValue.observe(viewLifecycleOwner, Observer { hasPicturePreview ->
+        viewModel.hasPicturePreview.observe(viewLifecycleOwner, Observer { hasPicturePreview ->
             binding.removePictureListener = if (hasPicturePreview == true) View.OnClickListener { v ->
                 activity?.let { activity ->
                     PopupMenu(activity, v).apply {
@@ -174,7 +174,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
             binding.executePendingBindings()
             // Mirrors the messageInput observer, so removing the picture disables sending when no
             // text is present.
-            updateSendButton(hasPicturePreview == true || !viewModel.messageInput.value.isNullOrEmpty())
+            updateSendButton(hasPicturePreview == true || !viewModel.message.value.isNullOrEmpty())
         })
     }
 
@@ -212,7 +212,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
             this.hasInput = hasInput
             binding.sendMessage.isEnabled = hasInput
 
-            updateSendButtonColor(StartupDataManager.current?.appStyle?.primaryColor?.toColorInt())
+            updateSendButtonColor(StartupDataManager.primaryColor.value)
         }
     }
 
@@ -235,30 +235,29 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
     }
 
     private fun setAvatarBitmap(bitmap: Bitmap?) {
-        binding.chatActionBar.chatConversationIcon.setImageBitmap(bitmap)
+        binding.chatActionBar.imageView.setImageBitmap(bitmap)
     }
 
     private fun setAvatarResource(resid: Int) {
-        binding.chatActionBar.chatConversationIcon.setImageResource(resid)
+        binding.chatActionBar.imageView.setImageResource(resid)
     }
 
     private fun loadAvatarFromUrl(imageUrl: String, placeholderDrawable: BitmapDrawable) {
-        val imageView = binding.chatActionBar.chatConversationIcon
+        val imageView = binding.chatActionBar.imageView
 
         ImageLoader.loadIntoFragmentTarget(
             this,
             imageUrl,
             imageView,
-            placeholder = placeholderDrawable,
-            circleCrop = true
+            placeholder = placeholderDrawable
         )
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The image-picker result is handled first. Any result it does not consume goes to the
         // default handling.
-        if (!handleActivityResult(activity, requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data)
+        if (!onActivityResult(activity, requestCode, resultCode, data)) {
+            super<BaseFragment>.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -348,7 +347,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
                 R.anim.in_from_left,
                 R.anim.slide_out_right
             )
-                .replace(R.id.profile_fragment, ChannelSettingsFragment())
+                .replace(R.id.container, ChannelSettingsFragment())
                 .addToBackStack(null)
                 .commit()
         }
@@ -363,7 +362,7 @@ class ConversationFragment : BaseFragment(), View.OnClickListener, CanRequestIma
             binding.sendMessage -> {
                 // This guard matches the enabled condition, which is text or a picture, and warns
                 // instead of sending an empty message.
-                if (viewModel.messageInput.value.isNullOrEmpty() && viewModel.hasPicturePreviewValue.value != true) {
+                if (viewModel.message.value.isNullOrEmpty() && viewModel.hasPicturePreview.value != true) {
                     Toast.makeText(
                         activity,
                         ModelsR.string.Chat_EmptyMessageWarning,

@@ -15,9 +15,8 @@ import com.prilavik.one.base2.BaseActivity
  */
 class CreateConversationActivity : BaseActivity()
 {
-    override val conversationType = AppScreen.chatStart
-    override val contentView: View
-        get() = findViewById(R.id.createConversationRoot)
+    override val metrics = AppScreen.chatStart
+    override fun getContentView(): View = findViewById(R.id.createConversationRoot)
     private val chatNotificationReceiver =
         CreateConversationNotificationReceiver()
 
@@ -45,13 +44,13 @@ class CreateConversationActivity : BaseActivity()
             override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context)
             {
                 super.onFragmentAttached(fm, f, context)
-                f.menuVisibility = true
+                f.setMenuVisibility(true)
             }
 
             override fun onFragmentDetached(fm: FragmentManager, f: Fragment)
             {
                 super.onFragmentDetached(fm, f)
-                f.menuVisibility = false
+                f.setMenuVisibility(false)
                 supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
             }
         }, false)

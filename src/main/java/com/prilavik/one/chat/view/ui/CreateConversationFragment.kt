@@ -21,8 +21,8 @@ import com.prilavik.one.chat.actors.ActorListAdapter
 import com.prilavik.one.chat.actors.ActorListener
 import com.prilavik.one.chat.actors.ActorSelectionAdapter
 import com.prilavik.one.chat.models.ActorItem
-import com.prilavik.one.messaging.viewmodel.CreateConversationViewModel
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.chat.viewmodel.ChatViewModel
+import com.prilavik.one.utils.showToast
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
  */
 class CreateConversationFragment : BaseFragment(), View.OnClickListener {
 
-    private lateinit var createConversationViewModel: CreateConversationViewModel
+    private lateinit var createConversationViewModel: ChatViewModel
     private lateinit var binding: ChatActorManagementBinding
     private var selectedCount = 0
 
@@ -46,8 +46,8 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
             val actorId: Long = view.tag as Long
             // The tag must hold a Long or the cast throws; ids of zero or less are ignored.
             if (actorId > 0L) {
-                if (createConversationViewModel.isActorSelected(actorId)) {
-                    createConversationViewModel.removeSelectedActor(actorId)
+                if (createConversationViewModel.canRemoveMember(actorId)) {
+                    createConversationViewModel.removeMember(actorId)
                     actorSelectionAdapter.deselectActor(actorId)
                 }
             }
@@ -63,30 +63,30 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
      * property initializers have run.
      */
     private val actorListener = object : ActorListener {
-        override fun onActorClick(actor: ActorItem) {
+        override fun onItemClicked(actor: ActorItem) {
             if (actor.isSelected)
-                createConversationViewModel.unselectActor(actor)
+                createConversationViewModel.removeActor(actor)
             else
-                createConversationViewModel.selectActor(actor)
+                createConversationViewModel.addActor(actor)
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         activity?.let { activity ->
-            createConversationViewModel = ViewModelProvider(activity)[CreateConversationViewModel::class.java]
+            createConversationViewModel = ViewModelProvider(activity)[ChatViewModel::class.java]
             // Actors load before the first read, so the initial list shows every actor unselected.
             createConversationViewModel.loadActors()
-            actorSelectionAdapter.updateActors(createConversationViewModel.getChatActors().map { ActorItem(it, isSelected = false, displayUserActor = true) })
+            actorSelectionAdapter.updateActors(createConversationViewModel.getActors().map { ActorItem(it, isSelected = false, isEnabled = true) })
 
             // Tied to the view lifecycle so updates stop once the view is destroyed; a null list
             // counts as zero selected.
-            createConversationViewModel.getSelectedActors().observe(viewLifecycleOwner, Observer<List<ActorItem>> { selectedActors: List<ActorItem>? ->
+            createConversationViewModel.actorItems.observe(viewLifecycleOwner, Observer<List<ActorItem>> { selectedActors: List<ActorItem>? ->
                 selectedCount = selectedActors?.size ?: 0
-                binding.hasSelection = (selectedCount > 0)
+                binding.canSelect = (selectedCount > 0)
                 // With no members or two or more, canCreate is true; exactly one selected member
                 // sets it false.
-                binding.canCreate = (selectedCount > 1 || selectedCount == 0)
+                binding.hasMore = (selectedCount > 1 || selectedCount == 0)
                 actorListAdapter.submitActors(selectedActors)
             })
 
@@ -97,9 +97,9 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                     actorSelectionAdapter.filter.filter(s)
                     createConversationViewModel.uiScope.launch {
                         binding.loading = true
-                        actorSelectionAdapter.updateActors(createConversationViewModel.filterActors(s.toString())?.map { ActorItem(it, isSelected = false, displayUserActor = true) })
+                        actorSelectionAdapter.updateActors(createConversationViewModel.filterActors(s.toString())?.map { ActorItem(it, isSelected = false, isEnabled = true) })
                         // The spinner stays on until the view model reports the search idle.
-                        binding.loading = createConversationViewModel.isSearchIdle()
+                        binding.loading = !createConversationViewModel.isSearchIdle()
                     }
                 }
             })
@@ -111,7 +111,7 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
             savedInstanceState: Bundle?
     ): View? {
         // Binding is created here, before onActivityCreated, which relies on it.
-        binding = DataBindingUtil.inflate(inflater, R.layout.chat_actor_management, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_chat_actor_list, container, false)
 
         binding.chatActorList.adapter = actorListAdapter
 
@@ -121,10 +121,10 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
         binding.clickListener = this
 
         binding.title = getString(R.string.Chat_New)
-        binding.searchEnabled = true
-        binding.hasSelection = false
+        binding.searchText.isEnabled = true
+        binding.canSelect = false
         // Starts true to match the zero-selection rule.
-        binding.canCreate = true
+        binding.hasMore = true
 
         return binding.root
     }
@@ -139,13 +139,13 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     createConversationViewModel.uiScope.launch {
                         binding.loading = true
-                        val results: List<ActorItem> = createConversationViewModel.searchActors(query).map { ActorItem(it, isSelected = false, displayUserActor = true) }
+                        val results: List<ActorItem> = createConversationViewModel.searchActors(query).map { ActorItem(it, isSelected = false, isEnabled = true) }
                         actorSelectionAdapter.updateActors(results)
                         binding.loading = false
                     }
                 }
             }
-            view == binding.header.newConversationNextButton -> {
+            view == binding.toolbarBinding.actionButton -> {
                 if (selectedCount == 0) {
                     Toast.makeText(context, R.string.Chat_SelectMembers, Toast.LENGTH_SHORT).show()
                     return
@@ -164,7 +164,7 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     createConversationViewModel.uiScope.launch {
                         binding.loading = true
-                        withContext(Dispatchers.Default) {
+                        withContext(Dispatchers.Main) {
                             val channelId = createConversationViewModel.createConversation()
                             // Only a positive channel id counts as created; zero or less shows an
                             // error toast and keeps this screen open.
@@ -175,7 +175,7 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                                 activity?.finish()
                             } else {
                                 activity?.let { activity ->
-                                    activity.showToastById(R.string.Chat_CreateConversation_Error)
+                                    activity.showToast(R.string.Chat_CreateConversation_Error)
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }
-            view == binding.header.newConversationBackButton -> {
+            view == binding.toolbarBinding.backButton -> {
                 activity?.finish()
             }
             else -> CrashLogger.instance.error("View not recognized", null, "CreateConversationFragment", null)

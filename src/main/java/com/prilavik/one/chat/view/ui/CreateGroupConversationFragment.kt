@@ -22,7 +22,7 @@ class CreateGroupConversationFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: CreateGroupConversationBinding
     private lateinit var viewModel: ChatViewModel
 
-    override val screen: AppScreen = AppScreen.chatNameGroup
+    override val metrics: AppScreen = AppScreen.chatNameGroup
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -33,26 +33,27 @@ class CreateGroupConversationFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.create_group_conversation, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_create_group_conversation, container, false)
 
-        binding.setLoading(false)
+        setLoading(false)
         binding.setTitle(this.getString(R.string.Chat_NewGroup))
         binding.setClickListener(this)
-        binding.setShowCloseButton(true)
-        binding.setShowProgress(false)
-        binding.setShowDoneButton(true)
+        // The action button reads "Done", not "Next".
+        binding.setIsChecked(false)
+        binding.setIsEnabled(false)
+        binding.setIsVisible(true)
 
         return binding.root
     }
 
     override fun onClick(view: View) {
         when (view) {
-            binding.toolbar.doneButton -> {
+            binding.toolbar.actionButton -> {
                 // The name is read at tap time, before the coroutine starts; an empty name is
                 // still passed on.
                 val name = binding.groupName.text.toString()
-                viewModel.coroutineScope.launch {
-                    binding.setLoading(true)
+                viewModel.uiScope.launch {
+                    setLoading(true)
                     // Finishing the activity and showing the toast are UI calls, so this block
                     // runs on the main dispatcher.
                     withContext(Dispatchers.Main) {
@@ -68,16 +69,24 @@ class CreateGroupConversationFragment : BaseFragment(), View.OnClickListener {
                     }
                     // Clears the loading state after either outcome, but only if createGroup
                     // returns rather than throws.
-                    binding.setLoading(false)
+                    setLoading(false)
                 }
             }
-            binding.toolbar.cancelButton -> {
+            binding.toolbar.backButton -> {
                 activity?.finish()
             }
             else -> {
                 CrashLogger.error("View not recognized", null, CreateGroupConversationFragment::class.java.simpleName)
             }
         }
+    }
+
+    /**
+     * While loading, the progress bar shows and the done button is disabled.
+     */
+    private fun setLoading(loading: Boolean) {
+        binding.setIsEnabled(loading)
+        binding.setIsLoading(!loading)
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class ManageConversationMembers : BaseFragment(), View.OnClickListener {
 
-    override fun getMetrics() = AppScreen.chatManageConversationMembers
+    override val metrics = AppScreen.chatManageConversationMembers
 
     /**
      * The row tag carries the actor id as a Long; ids of 0 or below are ignored. Removing a member
@@ -49,8 +49,8 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
     private val searchAdapterLazy = lazy { ActorSelectionAdapter(this, actorSelectionHandler) }
 
     private val actorSelectionHandler = object : ActorListener {
-        override fun onActorClicked(actor: ActorItem) {
-            if (actor.isChecked()) {
+        override fun onItemClicked(actor: ActorItem) {
+            if (actor.isChecked) {
                 createConversationViewModel.removeActor(actor)
             } else {
                 createConversationViewModel.addActor(actor)
@@ -81,12 +81,12 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
             })
 
             // Tied to the view lifecycle, so the observer stops when the view is destroyed.
-            createConversationViewModel.getActorItems().observe(viewLifecycleOwner, Observer { actors ->
-                binding.hasSelection = actors?.count { it.isSelected() } ?: 0 > 0
-                actorListAdapter.updateActors(actors)
+            createConversationViewModel.actorItems.observe(viewLifecycleOwner, Observer { actors ->
+                binding.canSelect = actors?.count { it.isSelected } ?: 0 > 0
+                actorListAdapter.submitActors(actors)
             })
 
-            conversationViewModel.getMemberList().observe(viewLifecycleOwner, Observer { members ->
+            conversationViewModel.members.observe(viewLifecycleOwner, Observer { members ->
                 createConversationViewModel.selectedActors = members?.filter { it.isMember }?.map { actor ->
                     ActorItem(actor, true, false)
                 } ?: emptyList()
@@ -107,14 +107,14 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
                     // Filters the current items at once, then replaces them with the searchActors
                     // result when it arrives.
                     searchAdapter.filter.filter(s)
-                    createConversationViewModel.scope.launch {
+                    createConversationViewModel.uiScope.launch {
                         binding.loading = true
                         searchAdapter
                                 .updateActors(createConversationViewModel
-                                        .searchActors(s.toString())
+                                        .filterActors(s.toString())
                                         ?.map { ActorItem(it, false, true) }
                                 )
-                        binding.loading = createConversationViewModel.hasPicturePreview
+                        binding.loading = !createConversationViewModel.isSearchIdle()
                     }
                 }
             })
@@ -122,10 +122,10 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
             // Title and add flag are read once from the channel's current value and not observed;
             // with no channel the title is null and adding stays enabled, since null differs from
             // 2.
-            binding.title = conversationViewModel.getChannel().value?.title
+            binding.title = conversationViewModel.channel.value?.title
 
             // Channel type 2 cannot get additional members
-            binding.addEnabled = (conversationViewModel.getChannel().value?.channelType != 2)
+            (conversationViewModel.channel.value?.channelType != 2).let { binding.searchText.isEnabled = it; binding.searchButton.isEnabled = it }
         }
     }
 
@@ -135,13 +135,13 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
         binding.chatActorList.adapter = actorListAdapter
         binding.chatActorSearchResult.adapter = searchAdapter
         binding.clickListener = this
-        binding.hasSelection = false
+        binding.canSelect = false
 
         return binding.root
     }
 
     override fun onClick(view: View) {
-        activity?.let { activity ->
+        activity?.also { activity ->
 
             if (view == binding.searchButton) {
                 val text = binding.searchText.text.toString()
@@ -149,22 +149,22 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
                 if (text.isEmpty()) {
                     Toast.makeText(activity, R.string.Chat_EmptySearchWarning, Toast.LENGTH_SHORT).show()
                 } else {
-                    createConversationViewModel.scope.launch {
+                    createConversationViewModel.uiScope.launch {
                         binding.loading = true
                         searchAdapter
                                 .updateActors(createConversationViewModel
-                                        .findActors(text)
+                                        .searchActors(text)
                                         .map { ActorItem(it, false, true) }
                                 )
                         binding.loading = false
                     }
                 }
-            } else if (view == binding.actionBar.addButton) {
+            } else if (view == binding.toolbarBinding.actionButton) {
                 // A missing channel becomes 0, so the add click then does nothing.
-                val channelId = conversationViewModel.getChannel().value?.id ?: 0L
+                val channelId = conversationViewModel.channel.value?.id ?: 0L
 
                 if (channelId > 0L) {
-                    createConversationViewModel.scope.launch {
+                    createConversationViewModel.uiScope.launch {
                         binding.loading = true
 
                         val success = createConversationViewModel.addMember(channelId)
@@ -179,7 +179,7 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
                         binding.loading = false
                     }
                 }
-            } else if (view == binding.actionBar.cancelButton) {
+            } else if (view == binding.toolbarBinding.backButton) {
                 activity.supportFragmentManager.popBackStackImmediate()
             } else {
                 // Unknown views are logged rather than failing the click.

@@ -103,7 +103,7 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
          if (success)
          {
             // Telemetry is recorded before the startup refresh begins.
-            telemetry(Authentication.Token.Submit())
+            telemetry.track(Authentication.Token.Submit())
             StartupTask.refresh(tenantSettings, this)
          }
          else
@@ -120,9 +120,9 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
       }
    }
 
-   override fun getContentView(): View? = findViewById(R.id.loginActivityRootView)
+   override fun getContentView(): View = findViewById(R.id.loginActivityRootView)
 
-   companion object
+   companion object {}
 
    override fun finish()
    {

@@ -3,9 +3,9 @@ package com.prilavik.one.main.view.ui
 import android.content.Intent
 import android.os.Bundle
 import com.briribex.one.common.timing.TelemetrySource
-import com.prilavik.one.cards.view.ui.CardStarter
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.CardStarter
 import com.prilavik.one.categories.CardAdapter2
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 
 abstract class CardStreamFragment : MainActivityFragment(), TelemetrySource {
     private lateinit var adapter: CardAdapter2
@@ -39,7 +39,7 @@ abstract class CardStreamFragment : MainActivityFragment(), TelemetrySource {
                 recyclerView, object : CardStarter() {
             override fun startForResult(intent: Intent, requestCode: Int) =
                     this@CardStreamFragment.startActivityForResult(intent, requestCode)
-        }, metrics = metrics2))
+        }, screenName = metrics))
     }
 
     override fun onPause() {

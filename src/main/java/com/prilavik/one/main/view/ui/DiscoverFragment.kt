@@ -4,12 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.briribex.one.activities.dataaccess.models.Activity2
-import com.briribex.one.common.timing.TimerExtensions.Companion.stop
 import com.briribex.one.shared.telemetry.Timing
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.categories.CategoryAdapter
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.telemetry.RecyclerVisibilityTracker
 import kotlinx.android.synthetic.main.fragment_discover_mini_summary_list.*
 
@@ -18,7 +17,7 @@ class DiscoverFragment : MainActivityFragment() {
     override val layoutId = R.layout.fragment_discover_mini_summary_list
     override val listViewId = R.id.view_title
     override val swipeLayoutId = R.id.no_items_view
-    override val metrics2 = AppScreen.discover
+    override val metrics = AppScreen.discover
     private val scrollTracker = RecyclerVisibilityTracker()
 
 
@@ -29,7 +28,7 @@ class DiscoverFragment : MainActivityFragment() {
     override fun onRefresh() {
         // Ends the discoverTab timing before asking for fresh categories.
         eventTimer.stop(Timing.Stage.discoverTab)
-        mainViewModel.refreshCategories()
+        mainViewModel.refreshActivities()
     }
 
     override fun createAdapter() = adapter
@@ -42,7 +41,7 @@ class DiscoverFragment : MainActivityFragment() {
         super.onPause()
         // Pause and visibility callbacks can run before the adapter or the recycler view exists,
         // so both are checked first.
-        if(::adapter.isInitialized && hasRecyclerView()) {
+        if(::adapter.isInitialized && hasRecyclerView) {
             scrollTracker.resetVisibility(recyclerView, createAdapter())
         }
     }
@@ -56,7 +55,7 @@ class DiscoverFragment : MainActivityFragment() {
         super.onResume()
         // Visibility is only reported when the list is fully on screen. Otherwise partly shown
         // items would count as seen.
-        if(::adapter.isInitialized && hasRecyclerView() && scrollTracker.isFullyVisible(recyclerView)) {
+        if(::adapter.isInitialized && hasRecyclerView && scrollTracker.isFullyVisible(recyclerView)) {
             scrollTracker.updateVisibility(recyclerView, createAdapter())
         }
     }
@@ -71,11 +70,11 @@ class DiscoverFragment : MainActivityFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            if(::adapter.isInitialized && hasRecyclerView()) {
-            mainViewModel.cardsByCategory.observe(this, categoriesObserver)
+            if(::adapter.isInitialized && hasRecyclerView) {
+            mainViewModel.activitiesByCategory.observe(this, categoriesObserver)
             }
         } else {
-            if(::adapter.isInitialized && hasRecyclerView()) {
+            if(::adapter.isInitialized && hasRecyclerView) {
                 scrollTracker.resetVisibility(recyclerView, createAdapter())
             }
         }
@@ -96,7 +95,7 @@ class DiscoverFragment : MainActivityFragment() {
             items?.let { createAdapter().submitItems(it) }
         })
 
-        mainViewModel.categoriesRefreshing.observe(viewLifecycleOwner, Observer {
+        mainViewModel.isActivitiesLoading.observe(viewLifecycleOwner, Observer {
             // A null value counts as not refreshing.
             showRefreshing(it == true)
         })

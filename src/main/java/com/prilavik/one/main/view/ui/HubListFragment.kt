@@ -9,16 +9,16 @@ import com.briribex.one.activities.dataaccess.models.Activity2
 import com.briribex.one.engine.microapps.card.Card2
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
-import com.prilavik.one.cards.view.ui.CardStarter
+import com.prilavik.one.cards.view.ui.BaseSummaryCard.CardStarter
 import com.prilavik.one.categories.FeaturedHeaderAdapter
 import com.prilavik.one.features.StartupDataManager
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.telemetry.RecyclerVisibilityTracker
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlinx.android.synthetic.main.fragment_featured_hub_list.*
 
 open class HubListFragment : CardStreamFragment() {
-    override val metrics2 = AppScreen.home
+    override val metrics = AppScreen.home
     // Built lazily on first use, so the text and icon are set only once, when onDataChanged first
     // needs the empty view.
     private val noCardsView by lazy {
@@ -34,9 +34,9 @@ open class HubListFragment : CardStreamFragment() {
 
     override val layoutId = R.layout.fragment_featured_hub_list
 
-    override val swipeLayoutId = R.id.recycler_view
+    override val swipeLayoutId = R.id.hub_swipe_layout
 
-    override val listViewId = R.id.no_items_view
+    override val listViewId = R.id.recycler_view
 
     private var recyclerViewId = R.id.recycler_view
 
@@ -50,13 +50,13 @@ open class HubListFragment : CardStreamFragment() {
 
 
     override fun onRefresh() {
-        mainViewModel.refreshCards()
+        mainViewModel.refreshHub()
     }
 
 
     override fun onPause() {
         super.onPause()
-        if(hasAdapter() &&  hasRecyclerView()) {
+        if(hasAdapter() &&  hasRecyclerView) {
             scrollTracker.resetVisibility(recyclerView, createAdapter())
         }
     }
@@ -66,14 +66,14 @@ open class HubListFragment : CardStreamFragment() {
 
         // The toast only appears when offline and offline client support is off. The cast requires
         // a MainActivity host.
-        if (!(activity as MainActivity).isOnline && !StartupDataManager.instance.isOfflineClientSupport) {
+        if (!(activity as MainActivity).isOnline() && !StartupDataManager.isOfflineClientSupport) {
             activity?.let {
-                it.showToastById(com.briribex.one.profile.models.R.string.NoInternetAvailable)
+                it.showToast(com.briribex.one.profile.models.R.string.NoInternetAvailable)
             }
         }
         // Only report visibility when the list is fully on screen, matching the scroll listener
         // below.
-        if (hasAdapter() && hasRecyclerView() && scrollTracker.isFullyVisible(recyclerView)) {
+        if (hasAdapter() && hasRecyclerView && scrollTracker.isFullyVisible(recyclerView)) {
             scrollTracker.updateVisibility(recyclerView, createAdapter())
         }
     }
@@ -92,11 +92,11 @@ open class HubListFragment : CardStreamFragment() {
             }
             // Observing needs the view model, which may not exist yet when the first visibility
             // hint arrives.
-            if (hasMainViewModel()) {
-                mainViewModel.cardsByCategory.observe(this, categoriesObserver)
+            if (hasMainViewModel) {
+                mainViewModel.activitiesByCategory.observe(this, categoriesObserver)
             }
         } else {
-            if(hasAdapter()&& hasRecyclerView()) {
+            if(hasAdapter()&& hasRecyclerView) {
                 scrollTracker.resetVisibility(recyclerView, createAdapter())
             }
         }
@@ -110,7 +110,7 @@ open class HubListFragment : CardStreamFragment() {
             createAdapter().updateCards(it.orEmpty())
         })
 
-        mainViewModel.refreshing.observe(viewLifecycleOwner, Observer {
+        mainViewModel.feedLoading.observe(viewLifecycleOwner, Observer {
             // A null value counts as not refreshing.
             showRefreshing(it == true)
         })
@@ -140,7 +140,7 @@ open class HubListFragment : CardStreamFragment() {
 
     // Open so subclasses can supply another card source. The lazy value is resolved once and then
     // reused by every later view created by this fragment.
-    protected open val microappsLiveData: LiveData<List<Card2>> by lazy { mainViewModel.getMicroapps() }
+    protected open val microappsLiveData: LiveData<List<Card2>> by lazy { mainViewModel.loadingCards }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -42,20 +42,20 @@ import com.prilavik.one.activities.AppFieldContainerActivity
 import com.prilavik.one.auth.AuthStateMachine
 import com.prilavik.one.chat.view.ui.CreateConversationActivity
 import com.prilavik.one.common.models.SnackMessageModel
-import com.prilavik.one.data.errors.GlobalErrorHandler
 import com.prilavik.one.features.StartupDataManager
-import com.prilavik.one.data.session.UserSession
-import com.prilavik.one.databinding.ActionbarLayoutBinding
-import com.prilavik.one.databinding.ActivityMainBinding
+import com.prilavik.one.features.UserData
+import com.prilavik.one.binding.ActionbarLayoutBinding
+import com.prilavik.one.binding.MainActivityBinding
 import com.prilavik.one.categories.MainTabAdapter
 import com.prilavik.one.feedback.FeedbackViewModel
 import com.prilavik.one.feedback.MainViewModel
+import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.imagetools.dpToPx
+import com.prilavik.one.imagetools.ImageUtils.dpToPx
 import com.prilavik.one.profile.view.ui.ProfileActivity
 import com.prilavik.one.search.view.ui.SearchFragment
 import com.prilavik.one.search.view.ui.SearchHost
-import com.prilavik.one.utils.AlertDialogHelper
+import com.prilavik.one.utils.AppIconManager
 import com.prilavik.one.utils.PermissionsDelegate
 import com.prilavik.one.zendesk.view.ui.ZendeskActivity
 import kotlinx.android.synthetic.main.actionbar_layout.view.*
@@ -117,15 +117,15 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
             // The hex literal exceeds Int.MAX_VALUE, so Kotlin types it as Long; toInt() keeps its
             // low 32 bits.
             Snackbar.make(root, data.text, data.delay)
-                    .c0(0xFF0099CC.toInt())
-                    .d0(SnackDismissCallback(data))
+                    .setActionTextColor(0xFF0099CC.toInt())
+                    .addCallback(SnackDismissCallback(data))
                     .setAction(data.actionTitle) {
                         // Dismissal through the action is handled here, and SnackDismissCallback
                         // skips DISMISS_EVENT_ACTION, so the message is dismissed exactly once.
                         data.action()
-                        GlobalErrorHandler.dismissMessage(data)
+                        MessageDispatcher.dismissMessage(data)
                     }
-                    .Q()
+                    .show()
         }
     }
 
@@ -135,8 +135,9 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
 
     private val tenantSettings: ITenantSettings by instance()
     private val brandPalette: BrandPalette by instance()
+    private val logSender: LogSender by instance()
 
-    private lateinit var binding: ActivityMainBinding
+    private lateinit var binding: MainActivityBinding
     private var actionBar: ActionBar? = null
     private var chatBadge: TextView? = null
     private var notificationBadge: TextView? = null
@@ -144,7 +145,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     private var contentController: OfflineBanner? = null
 
     private fun showStartupDialog() {
-        AlertDialogHelper().showAlert(this)
+        AppIconManager.askToChangeIcon(this)
     }
 
     private fun setupAddChatButton(binding: ActionbarLayoutBinding, hasAddRights: Boolean) {
@@ -156,7 +157,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     private fun setupProfileButton(binding: ActionbarLayoutBinding) {
         binding.avatarView.setOnClickListener {
             startActivity(Intent(this, ProfileActivity::class.java).apply {
-                putExtra("com.prilavik.one.EXTRA_PROFILE_ID", UserSession.currentUserId())
+                putExtra("com.prilavik.one.EXTRA_PROFILE_ID", UserData.oneUserId ?: -1L)
                 putExtra("com.prilavik.one.EXTRA_PROFILE_TYPE", ProfileType.USER)
             })
         }
@@ -164,10 +165,10 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     }
 
     private fun ensurePushNotifications() {
-        if (pushNotificationUtils.isSyncing()) {
+        if (pushNotificationUtils.isDataReady) {
             AlertDialog.Builder(this)
-                    .q(com.briribex.one.profile.models.R.string.PushNotifications_UseQuestion)
-                    .n(com.briribex.one.profile.models.R.string.Yes
+                    .setTitle(com.briribex.one.profile.models.R.string.PushNotifications_UseQuestion)
+                    .setPositiveButton(com.briribex.one.profile.models.R.string.Yes
                     ) { _: DialogInterface, _: Int ->
                         lifecycleScope.launch {
                             // Launched in lifecycleScope, so the update is cancelled if the
@@ -175,13 +176,13 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
                             pushNotificationUtils.setRunning(true)
                         }
                     }
-                    .j(com.briribex.one.profile.models.R.string.No
+                    .setNegativeButton(com.briribex.one.profile.models.R.string.No
                     ) { _: DialogInterface, _: Int ->
                         lifecycleScope.launch {
                             pushNotificationUtils.setRunning(false)
                         }
                     }
-                    .a()
+                    .create()
                     .show()
         }
     }
@@ -238,7 +239,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     private fun setFeedbackVisible(visible: Boolean, animate: Boolean,
                                    onDone: ((() -> Unit))?) {
         if (!animate) {
-            binding.feedbackContainer.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
             if (onDone != null) {
                 onDone()
             }
@@ -248,15 +249,15 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
 
         val alpha = if (visible) 1.0f else 0.0f
         if (visible) {
-            binding.feedbackContainer.alpha = 0f
-            binding.feedbackContainer.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.contentLayout.alpha = 0f
+            binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        binding.feedbackContainer.animate().alpha(alpha)
-                .setListener(object : AnimatorListener {
+        binding.contentLayout.animate().alpha(alpha)
+                .setListener(object : AnimatorCallback {
                     override fun onAnimationEnd(animation: Animator) {
                         if (!visible) {
-                            binding.feedbackContainer.visibility = if (visible) View.VISIBLE else View.GONE
+                            binding.contentLayout.visibility = if (visible) View.VISIBLE else View.GONE
                         }
                         if (onDone != null) {
                             onDone()
@@ -275,11 +276,11 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         // are registered.
         val actionBar = actionBar ?: return
 
-        activityViewModel.mainActivityColor.observe(this, ActionBarColorObserver(actionBar))
+        activityViewModel.badgeCount.observe(this, ActionBarColorObserver(actionBar))
 
-        actionBar.x(true)
-        actionBar.z(false)
-        actionBar.w(false)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
 
         // No parent is available for a custom action bar view, hence the InflateParams
         // suppression. Sizing comes from the params given to setCustomView.
@@ -294,34 +295,34 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         binding.setLifecycleOwner(this)
         StartupDataManager.companyLogo.observe(this, CompanyLogoObserver(actionBar, this))
 
-        activityViewModel.sessionState.observe(this, SearchButtonVisibilityObserver(binding, this))
+        activityViewModel.searchTabVisible.observe(this, SearchButtonVisibilityObserver(binding, this))
 
-        activityViewModel.actionState.observe(this, AddChatButtonVisibilityObserver(binding, this))
+        activityViewModel.chatTabVisible.observe(this, AddChatButtonVisibilityObserver(binding, this))
 
         setupProfileButton(binding)
     }
 
     private fun setupFeedbackBindings() {
-        binding.viewModel = feedbackViewModel
-        binding.setFeedbackHandler(BindingHandler())
+        binding.setMainViewModel(feedbackViewModel)
+        binding.setMainHandler(FeedbackClickHandler())
 
         binding.setLifecycleOwner(this)
 
         // A null value hides the panel. Changes here are never animated.
-        activityViewModel.feedbackVisible.observe(this, Observer<Boolean> { visible ->
+        activityViewModel.timedTabVisible.observe(this, Observer<Boolean> { visible ->
             setFeedbackVisible(visible ?: false, animate = false, onDone = null)
         })
 
-        feedbackViewModel.negativeEnabled.observe(this, Observer<Boolean> { enabled ->
-            binding.feedbackNegative.isEnabled = !enabled
-            binding.feedbackPositive.isEnabled = !enabled
+        feedbackViewModel.getAcknowledged().observe(this, Observer<Boolean> { enabled ->
+            binding.rightButton.isEnabled = !enabled
+            binding.leftButton.isEnabled = !enabled
         })
 
         // Waits 2000 ms before fading the panel out, then loads the feedback state again.
         feedbackViewModel.setOnPositive {
-            binding.feedbackContainer.postDelayed({
+            binding.contentLayout.postDelayed({
                 setFeedbackVisible(visible = false, animate = true,
-                        onDone = { feedbackViewModel.load() })
+                        onDone = { feedbackViewModel.reset() })
             }, 2000)
         }
 
@@ -331,7 +332,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
             // A failed request for the in-app review flow is only logged; the user sees nothing.
             val task = manager.requestReviewFlow()
             task.addOnCompleteListener { request ->
-                if (request.g()) {
+                if (request.isSuccessful) {
                     val reviewInfo = request.result
 
                     manager.launchReviewFlow(this, reviewInfo)
@@ -345,7 +346,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         feedbackViewModel.setOnDone {
             // Only a value of true opens the support activity. Null or false falls back to the
             // log-sending prompt.
-            if (tenantSettings.ownerState.value == true) {
+            if (tenantSettings.zenDeskEnabled.value == true) {
                 startActivity(Intent(this, ZendeskActivity::class.java))
             } else {
                 lifecycleScope.launch {
@@ -366,7 +367,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
             }
         }
 
-        feedbackViewModel.load()
+        feedbackViewModel.reset()
     }
 
     private fun setupToolbar() {
@@ -406,7 +407,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         }
     }
 
-    class AddChatIconObserver(private val binding: ActionbarLayoutBinding) : Observer<Drawable> {
+    class AddChatIconObserver(private val binding: ActionbarLayoutBinding) : Observer<Drawable?> {
         override fun onChanged(t: Drawable?) {
             // A null drawable keeps the avatar that is already shown.
             if (t != null) {
@@ -427,7 +428,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         override fun onChanged(color: Int?) {
             // A null colour leaves the current background unchanged.
             color ?: return
-            actionBar.t(ColorDrawable(color))
+            actionBar.setBackgroundDrawable(ColorDrawable(color))
         }
     }
 
@@ -460,7 +461,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
                 val fragmentManager = activity.supportFragmentManager
                 fragmentManager.beginTransaction().setCustomAnimations(
                         R.anim.slide_up, R.anim.slide_down)
-                        .d(R.id.search_host, SearchFragment.create(),
+                        .add(R.id.search_host, SearchFragment.create(),
                                 "SearchFragment")
                         .commit()
             }
@@ -479,20 +480,20 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         return binding.root
     }
 
-    inner class BindingHandler {
-        fun onFirst(view: View) {
-            feedbackViewModel.acceptTerms()
+    inner class FeedbackClickHandler {
+        fun answerYes(view: View) {
+            feedbackViewModel.onAccept()
         }
 
-        fun onSecond(view: View) {
+        fun answerNo(view: View) {
             feedbackViewModel.reset()
         }
     }
 
-    override fun notifyConnectivityChanged(connected: Boolean) {
-        super.notifyConnectivityChanged(connected)
+    override fun onBackgroundStateChanged(connected: Boolean) {
+        super.onBackgroundStateChanged(connected)
 
-        activityViewModel.online.o(connected)
+        activityViewModel.sharedFlag.value = connected
         contentController?.onConnectivityChanged(connected)
 
         pagerAdapter.propagateExpanded(connected)
@@ -503,12 +504,12 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
      * when the result code is 3. Other codes just fall through to super.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        supportFragmentManager.fragments.j0().k1()
+        supportFragmentManager.fragments.last().onResume()
 
         when (requestCode) {
             42, 44 -> permissionsDelegate.handleRequestCode(requestCode)
             99 -> if (resultCode == 3) {
-                mainViewModel.onResult()
+                mainViewModel.refreshHub()
             }
         }
 
@@ -529,7 +530,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         } else {
             supportFragmentManager.beginTransaction().setCustomAnimations(
                         R.anim.slide_up,
-                        R.anim.slide_down).p(isSearching).commit()
+                        R.anim.slide_down).remove(isSearching).commit()
             val root = findViewById<CoordinatorLayout>(R.id.main_content)
             root.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
         }
@@ -544,23 +545,23 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
 
         // The binding must be assigned before getContentView is called and before anything touches
         // the pager.
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflateDefault(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar()
 
-        contentController = OfflineBanner.Factory.create(binding.mainContent, layoutInflater)
+        contentController = OfflineBanner.Factory.create(binding.coordinatorLayout, layoutInflater)
         // A null count is treated as 0. The badge shows for any count above 0.
-        activityViewModel.taskCount.observe(this, Observer<Int> { count ->
+        activityViewModel.hubCardCount.observe(this, Observer<Int> { count ->
             updateTaskBadge((count ?: 0) > 0)
         })
         activityViewModel.chatCount.observe(this, Observer<Int> { count ->
             updateChatBadge((count ?: 0) > 0)
         })
-        activityViewModel.hasUnreadNotifications.observe(this, Observer<Boolean> { hasUnread ->
+        activityViewModel.notificationsUnread.observe(this, Observer<Boolean> { hasUnread ->
             updateNotificationBadge(hasUnread ?: false)
         })
-        activityViewModel.navigationVisible.observe(this, Observer<Boolean> { navigation_visible ->
+        activityViewModel.tabsVisible.observe(this, Observer<Boolean> { navigation_visible ->
             navigation_visible?.also(::setNavigationVisible)
         })
 
@@ -568,7 +569,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         // on the adapter already being set.
         pager.adapter = pagerAdapter
 
-        activityViewModel.selectedItem.observe(this, Observer<Int> { tab ->
+        activityViewModel.selectedTabId.observe(this, Observer<Int> { tab ->
             tab?.also(pagerAdapter::selectItem)
         })
 
@@ -585,7 +586,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     }
 
     override fun onDestroy() {
-        permissionsDelegate.removeLocationCallback()
+        permissionsDelegate.stopLocationUpdates()
 
         super.onDestroy()
     }
@@ -593,10 +594,10 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     override fun onPause() {
         super.onPause()
 
-        GlobalErrorHandler.getErrorLiveData().m(snackObserver)
+        MessageDispatcher.snackLiveData.removeObserver(snackObserver)
 
         // Feedback is sent on pause only while the feedback panel is showing.
-        if (binding.feedbackContainer.visibility == View.VISIBLE) {
+        if (binding.contentLayout.visibility == View.VISIBLE) {
             feedbackViewModel.sendFeedback()
         }
     }
@@ -610,16 +611,16 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
 
     override fun onResume() {
         super.onResume()
-        GlobalErrorHandler.getErrorLiveData().observe(this, snackObserver)
-        contentController?.animateBanner(isOnline)
+        MessageDispatcher.snackLiveData.observe(this, snackObserver)
+        contentController?.animateBanner(isOnline())
     }
 
     override fun onSearchOpened() {
-        currentFragment().k2(false)
+        currentFragment().userVisibleHint = false
     }
 
     override fun onSearchClosed() {
-        currentFragment().k2(true)
+        currentFragment().userVisibleHint = true
     }
 
     private fun updateChatBadge(shouldBeSeen: Boolean) {
@@ -681,7 +682,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
             // handled in the action callback.
             if (event != DISMISS_EVENT_ACTION) {
                 data.onDismiss()
-                GlobalErrorHandler.dismissMessage(data)
+                MessageDispatcher.dismissMessage(data)
             }
         }
     }

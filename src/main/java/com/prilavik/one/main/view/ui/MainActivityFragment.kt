@@ -41,7 +41,7 @@ abstract class MainActivityFragment : BaseFragment(), MainTabAdapter.Reselectabl
     val hasRecyclerView: Boolean
         get() = ::recyclerView.isInitialized
 
-    private val eventTimer: Timer by instance()
+    protected val eventTimer: Timer by instance()
     protected lateinit var mainViewModel: MainViewModel
     protected lateinit var recyclerView: RecyclerView
 
@@ -150,7 +150,7 @@ abstract class MainActivityFragment : BaseFragment(), MainTabAdapter.Reselectabl
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         val rootView = inflater.inflate(layoutId, container, false)
@@ -180,7 +180,7 @@ abstract class MainActivityFragment : BaseFragment(), MainTabAdapter.Reselectabl
         }
         mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         mainViewModel
-                .connectivity
+                .sharedFlag
                 .observe(viewLifecycleOwner) { connected: Boolean ->
                     if (!connected) {
                         // Only a disconnect sets the flags. Reconnecting leaves them unchanged.
@@ -191,7 +191,7 @@ abstract class MainActivityFragment : BaseFragment(), MainTabAdapter.Reselectabl
         if (activity is MainActivity) {
             // Only a MainActivity host sets the initial state from isOnline. Other hosts keep the
             // layout's default.
-            swipeLayout.isEnabled = activity.isOnline
+            swipeLayout.isEnabled = activity.isOnline()
         }
 
         // Each observer reads the other color's current value, so whichever color arrives second

@@ -31,7 +31,7 @@ class MyCheersListFragment : CardStreamFragment(), DIAware, TelemetrySource {
     override val listViewId: Int = R.id.rv
 
     override fun onRefresh() {
-        viewModel.refresh()
+        viewModel.refreshCheers()
     }
 
     /**
@@ -43,18 +43,18 @@ class MyCheersListFragment : CardStreamFragment(), DIAware, TelemetrySource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.cards.observe(viewLifecycleOwner) {
+        viewModel.getCards().observe(viewLifecycleOwner) {
             val adapter = createAdapter()
             // A null card list is treated as empty.
-            adapter.setCards(it ?: emptyList())
+            adapter.updateCards(it ?: emptyList())
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.getIsLoading().observe(viewLifecycleOwner) {
             // A null loading value hides the refresh spinner.
             showRefreshing(it == true)
         }
 
-        viewModel.headerTitle.observe(viewLifecycleOwner, HeaderTitleObserver(view))
+        viewModel.cheersMessage.observe(viewLifecycleOwner, HeaderTitleObserver(view))
     }
 
     override fun onDataChanged() {
@@ -62,14 +62,14 @@ class MyCheersListFragment : CardStreamFragment(), DIAware, TelemetrySource {
 
     private class HeaderTitleObserver(
         private val view: View
-    ) : Observer<String> {
+    ) : Observer<String?> {
         /**
          * The header is looked up on every change. If the layout has no header, the title is
          * ignored. A null title is passed through.
          */
         override fun onChanged(t: String?) {
             view.findViewById<ScreenHeader?>(R.id.header)
-                ?.headerTitle = t
+                ?.setHeaderTitle(t)
         }
     }
 }

@@ -26,7 +26,7 @@ class OfflineBanner private constructor(parent: ViewGroup, inflater: LayoutInfla
         fun create(parent: ViewGroup, inflater: LayoutInflater): OfflineBanner? {
             // Returns null when the offline client is not supported, so callers must handle a
             // missing banner.
-            if (StartupDataManager.instance.isOfflineClientSupport()) {
+            if (StartupDataManager.isOfflineClientSupport) {
                 return OfflineBanner(parent, inflater)
             }
             return null
@@ -51,7 +51,7 @@ class OfflineBanner private constructor(parent: ViewGroup, inflater: LayoutInfla
         // isShown equal to connected means the banner is out of step with the network. The
         // animation then uses the live connectivity state, not the argument.
         if (isShown == connected) {
-            animateBanner(PrilavikOne.isConnected())
+            animateBanner(PrilavikOne.isActive())
         }
     }
 
@@ -64,10 +64,10 @@ class OfflineBanner private constructor(parent: ViewGroup, inflater: LayoutInfla
         if (isShown == connected) {
             val animIn: Animation =
                 if (!connected) AnimationUtils.loadAnimation(
-                    PrilavikOne.getAppContext(),
+                    PrilavikOne.instance,
                     R.anim.slide_out_top
                 ) else AnimationUtils.loadAnimation(
-                    PrilavikOne.getAppContext(), R.anim.slide_in_top
+                    PrilavikOne.instance, R.anim.slide_in_top
                 )
             animIn.setAnimationListener(animationListener)
             bannerView.startAnimation(animIn)
@@ -86,7 +86,7 @@ class OfflineBanner private constructor(parent: ViewGroup, inflater: LayoutInfla
             override fun onAnimationEnd(animation: Animation) {
                 // Hiding depends on connectivity when the animation ends, so a banner animated
                 // while offline stays visible.
-                if (PrilavikOne.isConnected()) {
+                if (PrilavikOne.isActive()) {
                     bannerView.visibility = View.GONE
                 }
             }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class ServicesFragment : MainActivityFragment(), TelemetrySource {
 
-    override val metrics2 = AppScreen.services
+    override val metrics = AppScreen.services
 
     private val job = Job()
     /**
@@ -43,11 +43,11 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
     private lateinit var noAppsContainer: View
     private lateinit var noAppsView: TextView
 
-    override fun getLayoutId() = R.layout.recycler_fragment
+    override val layoutId = R.layout.recycler_fragment
 
-    override fun getListViewId() = R.id.fragment_recycler_view
+    override val listViewId = R.id.fragment_recycler_view
 
-    override fun getSwipeLayoutId() = R.id.services_swipe_layout
+    override val swipeLayoutId = R.id.services_swipe_layout
 
     private val requestCallback = ServiceRequestCallback()
 
@@ -66,7 +66,7 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
     private fun showDisconnectedState() {
         val main = activity as MainActivity?
         if (main != null) {
-            if (!main.isOnline) {
+            if (!main.isOnline()) {
                 noAppsView.visibility = View.VISIBLE
                 swipeLayout.isEnabled = false
                 noAppsView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_apps_background_dark, 0, 0)
@@ -157,12 +157,12 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
                 swipeLayout.isRefreshing = true
             }
             // The language query parameter is whatever c() returns for the current locale.
-            val country = LocaleInfoProvider.getLocaleInfo().c()
+            val country = LocaleInfoProvider.localeInfo.language
             val url = "app/categories?deviceType=1&language=$country"
 
-            val result = HttpHelper.post(
+            val result = HttpHelper.get(
                 url,
-                callback = requestCallback
+                cache = requestCallback
             )
             when (result) {
                 is VoidResult -> {
@@ -173,7 +173,7 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
                         getString(ModelsR.string.Yes),
                         { loadApps() },
                         getString(ModelsR.string.No),
-                        onDismiss = {}
+                        dismissAction = {}
                     )
                 }
                 is ArrayResult -> {
@@ -182,11 +182,11 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
                     // empty list, which leaves the empty message visible.
                     val categories = List(result.data.length()) {
                         AppCategory.fromJson(result.data.getJSONObject(it), di)
-                    }.toList()
+                    }.filterNotNull()
 
                     createAdapter().setCategories(categories)
                     //Make sure systems have been loaded.
-                    SystemsDelegate.instance.loadSystems(true)
+                    SystemsDelegate.loadSystems(true)
                     showRefreshing(false)
                 }
                 else -> {
@@ -206,7 +206,7 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
 
     override fun onReselected() {
         // recyclerView.y1(0) is called 200 ms after the reselect rather than at once.
-        recyclerView.postDelayed({ recyclerView.y1(0) }, 200)
+        recyclerView.postDelayed({ recyclerView.scrollToPosition(0) }, 200)
     }
 
     override fun onDestroyView() {

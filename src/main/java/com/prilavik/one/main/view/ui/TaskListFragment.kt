@@ -13,13 +13,13 @@ import com.prilavik.one.R
  */
 class TaskListFragment : CardStreamFragment(), TelemetrySource {
 
-    override val metrics2 = AppScreen.tasks
+    override val metrics = AppScreen.tasks
 
-    override fun getLayoutId() = R.layout.fragment_task_list
+    override val layoutId = R.layout.fragment_task_list
 
-    override fun getListViewId() = R.id.wrapped_linear_layout
+    override val listViewId = R.id.wrapped_linear_layout
 
-    override fun getSwipeLayoutId() = R.id.swipe_layout
+    override val swipeLayoutId = R.id.swipe_layout
 
     /**
      * The view is looked up on first access, and requireView throws if that happens while no view
@@ -37,11 +37,11 @@ class TaskListFragment : CardStreamFragment(), TelemetrySource {
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed. A
         // null card list is shown as empty.
-        mainViewModel.getTaskCards().observe(viewLifecycleOwner) { data ->
-            createAdapter().setCards(data.orEmpty())
+        mainViewModel.emptyCards.observe(viewLifecycleOwner) { data ->
+            createAdapter().updateCards(data.orEmpty())
         }
 
-        mainViewModel.getTasksLoading().observe(viewLifecycleOwner) { isLoading ->
+        mainViewModel.isEmptyFeedLoading.observe(viewLifecycleOwner) { isLoading ->
             showRefreshing(isLoading == true)
         }
     }

@@ -16,10 +16,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.engine.controls.layout.StyledControl
 import com.briribex.one.engine.microapps.appdata.ViewModelFields
-import com.briribex.one.engine.microapps.screens.AppScreen
+import com.briribex.one.engine.microapps.screen.AppScreen
 import com.briribex.one.metrics.Metrics
 import com.briribex.one.profile.models.R
-import com.briribex.one.shared.app.AppType
 import com.briribex.one.shared.telemetry.ScreenView
 import com.prilavik.one.actions.ActionExecutor
 import com.prilavik.one.actions.ActionsDelegate
@@ -27,11 +26,11 @@ import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.microapp.repository.MicroAppRepository
 import com.prilavik.one.microapp.util.MicroAppViewModel
 import com.prilavik.one.utils.PermissionsDelegate
-import com.prilavik.one.views.WebFieldView
+import com.prilavik.one.views.AppWebViewField
 import kotlinx.coroutines.launch
 
 class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDelegate,
-        WebFieldView.FullScreenHost, ActionExecutor {
+        AppWebViewField.SupportsFullScreen, ActionExecutor {
     private val permissionsDelegate: PermissionsDelegate by lazy { PermissionsDelegate.getInstance(this) }
 
     private var currentScreen: ScreenFragment? = null
@@ -40,15 +39,15 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
 
     private lateinit var actionsDelegate: ActionsDelegate
 
-    override val metrics2 = AppType.extensionApp
+    override val metrics = com.briribex.one.shared.tracking.AppScreen.extensionApp
 
     private lateinit var viewModel: MicroAppViewModel
 
     private lateinit var metricsId: Metrics.MetricsId
 
     override fun trackVisibleScreen(visible: Boolean) {
-        val appId = viewModel.appId
-        telemetry.track(ScreenView.Extension(metrics2, screenName, appId))
+        val appId = viewModel.getAppId()
+        telemetry.track(ScreenView.Extension(metrics, screenName, appId))
     }
 
     override fun getContentView(): View {
@@ -58,15 +57,13 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
     /**
      * Full-screen video is delegated to the current screen. It is null while no screen is shown.
      */
-    override fun getFullScreenView(): View? {
-        return currentScreen?.getFullScreenView()
-    }
+    override val fullScreenView: View?
+        get() = currentScreen?.fullScreenView
 
-    override fun getFullScreenContainer(): WebFieldView.FullScreenVideoContainer? {
-        return currentScreen?.getFullScreenContainer()
-    }
+    override val fullScreenContainer: AppWebViewField.FullScreenVideoContainer?
+        get() = currentScreen?.fullScreenContainer
 
-    override fun setFullScreenContainer(value: WebFieldView.FullScreenVideoContainer?) {
+    override fun setFullScreenContainer(value: AppWebViewField.FullScreenVideoContainer) {
         currentScreen?.setFullScreenContainer(value)
     }
 
@@ -99,7 +96,7 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                         }
                         // refresh the current screen
                         0 -> {
-                            refreshMicroapp()
+                            cancel()
                         }
                         // navigate to another screen
                         750 -> {
@@ -121,10 +118,10 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
         return true
     }
 
-    override fun refreshMicroapp() {
+    override fun cancel() {
         // Before microApp has loaded this only dismisses the progress dialog.
         viewModel.microApp.value?.let {
-            currentScreen?.loadMicroApp(it)
+            currentScreen?.refillBoundViews(it)
         }
         dismissProgressDialog()
     }
@@ -158,7 +155,7 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
             setCustomAnimations(R.anim.activity_close_slide_in_left, R.anim.activity_close_slide_out_right)
             currentScreen?.let { currentScreen ->
                 if (destroyBackStack) {
-                    currentScreen.setLoaded(false)
+                    currentScreen.loaded = false
                     remove(currentScreen)
                 } else {
                     hide(currentScreen)
@@ -167,12 +164,12 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                     viewModel.microApp.value?.findScreen(screenName)?.let { screen: AppScreen ->
                         var screenFrag: ScreenFragment? = supportFragmentManager.findFragmentByTag(screen.name) as ScreenFragment?
                         if (screenFrag == null) {
-                            screenFrag = ScreenFragment.newInstance(viewModel.appId, viewModel.appName, viewModel.version,
+                            screenFrag = ScreenFragment.newInstance(viewModel.getAppId(), viewModel.getAppName(), viewModel.getVersion(),
                                     screen.name, metricsId)
                         }
                         // It is first on the stack when nothing remains to go back to after the
                         // pop.
-                        screenFrag.setFirstOnStack(!viewModel.canGoBack())
+                        screenFrag.firstOnStack = !viewModel.canGoBack()
                         this@MicroAppActivity.currentScreen = screenFrag
 
                         viewModel.uiState.value = screen
@@ -183,7 +180,7 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                         // This currentScreen is the lambda parameter, the screen being left, not
                         // the property reassigned above.
                         currentScreen.onResume()
-                        refreshMicroapp()
+                        cancel()
                     }
                 }
             }
@@ -199,12 +196,12 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                 (object : FragmentManager.FragmentLifecycleCallbacks() {
                     override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
                         super.onFragmentAttached(fm, f, context)
-                        f.k2(true)
+                        f.userVisibleHint = true
                     }
 
                     override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
                         super.onFragmentDetached(fm, f)
-                        f.k2(false)
+                        f.userVisibleHint = false
                         supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     }
                 }), false
@@ -267,8 +264,8 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
 
                     // The view model's values replace the intent values. The ActionsDelegate and
                     // metrics calls below capture these locals.
-                    appId = viewModel.appId
-                    version = viewModel.version
+                    appId = viewModel.getAppId()
+                    version = viewModel.getVersion()
                     viewModel.microApp.observe(this@MicroAppActivity, Observer { app ->
                         app?.run {
                             // The result tells the caller whether to refresh its cards. Any other
@@ -282,13 +279,13 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                             // actionsDelegate exists only from here on, so executeAction must not
                             // run before microApp emits.
                             actionsDelegate = ActionsDelegate(di, app, appId, appName, version)
-                            viewModel.uiState.value = currentScreen
-                            viewModel.scope.launch {
+                            this@MicroAppActivity.viewModel.uiState.value = initialScreen
+                            this@MicroAppActivity.viewModel.scope.launch {
                                 // metricsId must be set before showScreen, which passes it to
                                 // every new ScreenFragment. onBackPressed reads it too.
-                                metricsId = Metrics.instance.getMetricsId(this@MicroAppActivity, appId, version)
-                                if(executeAction(currentScreen.initialAction)) {
-                                    showScreen(currentScreen, false)
+                                metricsId = Metrics.getMetricsId(this@MicroAppActivity, appId, version.toLong())
+                                if(executeAction(initialScreen.initialAction)) {
+                                    showScreen(initialScreen, false)
                                 }
                             }
                         }
@@ -363,7 +360,7 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
 
         var nextFragment: ScreenFragment? = supportFragmentManager.findFragmentByTag(nextScreen.name) as ScreenFragment?
         if (clearStack || nextFragment == null) {
-            nextFragment = ScreenFragment.newInstance(viewModel.appId, viewModel.appName, viewModel.version,
+            nextFragment = ScreenFragment.newInstance(viewModel.getAppId(), viewModel.getAppName(), viewModel.getVersion(),
                     nextScreen.name, metricsId)
             // Add to Fragment Manager
             tx.add(mainFragContainer.id, nextFragment, nextScreen.name)
@@ -378,13 +375,13 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
         }
 
         // Show new view
-        nextFragment.setFirstOnStack(viewModel.isScreenStackEmpty())
+        nextFragment.firstOnStack = viewModel.isScreenStackEmpty
         tx.show(nextFragment).commit()
 
         viewModel.uiState.value = nextScreen
         currentScreen = nextFragment
         viewModel.pushScreen(nextScreen.name)
-        refreshMicroapp()
+        cancel()
     }
 
     companion object {

@@ -19,18 +19,18 @@ import androidx.viewpager.widget.ViewPager
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
-import com.briribex.one.engine.controls.models.OneControl
+import com.briribex.one.engine.controls.layout.BaseControl
 import com.briribex.one.engine.controls.layout.StyledControl
 import com.briribex.one.engine.controls.layout.TabSectionControl
 import com.briribex.one.engine.controls.layout.WebControl
 import com.briribex.one.engine.microapps.MicroAppHost
 import com.briribex.one.engine.microapps.appdata.resolveBindings
-import com.briribex.one.engine.microapps.screens.AppScreen
+import com.briribex.one.engine.microapps.screen.AppScreen
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.metrics.Metrics
-import com.briribex.one.shared.analytics.TrackingMode
+import com.briribex.one.shared.tracking.AppScreen as TrackingMode
 import com.prilavik.one.R
-import com.prilavik.one.actions.ActionsContext
+import com.prilavik.one.actions.ActionExecutor
 import com.prilavik.one.adapters.TabScreenAdapter
 import com.prilavik.one.microapp.util.MicroAppViewModel
 import com.prilavik.one.common.models.BitmapResult
@@ -43,14 +43,14 @@ import com.prilavik.one.dimens.ImageSizes
 import com.prilavik.one.utils.UiUtils
 import com.prilavik.one.views.ActionCallbacks
 import com.prilavik.one.views.AppButtonField
+import com.prilavik.one.views.AppWebViewField
 import com.prilavik.one.views.AppFieldLayout
-import com.prilavik.one.views.BoundFields
+import com.prilavik.one.views.BoundFieldsDelegate
 import com.prilavik.one.views.FieldCallbacks
 import com.prilavik.one.views.FullScreenHost
 import com.prilavik.one.views.PlainControlView
 import com.prilavik.one.views.ScreenHeader
 import com.prilavik.one.views.ViewHost
-import com.prilavik.one.views.WebControlView
 import com.prilavik.one.views.renderView
 
 import java.util.Collections
@@ -58,24 +58,26 @@ import java.util.WeakHashMap
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.y1
-import kotlinx.coroutines.z0
 
-class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreenHost, BoundFields {
+class ScreenFragment : BaseFragment(), AppWebViewField.SupportsFullScreen, FullScreenHost, BoundFieldsDelegate {
 
     private lateinit var rootLayout: CoordinatorLayout
-    override lateinit var noFullScreenContainer: View
-    private var videoListener: WebControlView.FullScreenVideoContainer? = null
+    override lateinit var fullScreenView: View
+    private var videoListener: AppWebViewField.FullScreenVideoContainer? = null
 
     private val pendingCallbacks: MutableList<() -> Unit> = ArrayList()
-    private val pictureCallbacks: WeakHashMap<AppButtonField, (BitmapResult) -> Unit> = WeakHashMap()
+    private val pictureCallbacks: WeakHashMap<AppButtonField, (BitmapResult?) -> Unit> = WeakHashMap()
 
-    private val job = y1.b()
+    private val job = Job()
 
     private lateinit var viewModel: MicroAppViewModel
-    override lateinit var screen: AppScreen
-    private lateinit var actionsContext: ActionsContext
+    lateinit var screen: AppScreen
+    override val headerState: AppScreen
+        get() = screen
+    private lateinit var actionsContext: ActionExecutor
     private lateinit var metricsId: Metrics.MetricsId
     private var contentContainer: ViewGroup? = null
     // Set once the screen's controls have been added.
@@ -83,7 +85,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
 
     private var tabsController: TabScreenAdapter? = null
     var firstOnStack = false
-    private val views: MutableList<View> = ArrayList()
+    override val views: MutableList<View> = ArrayList()
 
     override val callbacks: MutableList<() -> Unit>
         get() = pendingCallbacks
@@ -94,18 +96,17 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
      * bar leaves 1760. Subtracting 32 px of content padding leaves 1728, and a 120 px sticky
      * footer brings it to 1608.
      */
-    override val availableHeight: Int
-        get() {
-            val context = context ?: return -1
-            val heightPixels = resources.displayMetrics.heightPixels
-            val appbar = requireView().findViewById<AppBarLayout>(R.id.appbar)
-            val available = heightPixels - appbar.measuredHeight - UiUtils.getStatusBarHeight(context)
-            val screenContent = requireView().findViewById<LinearLayout>(R.id.screen_content)
-            val parent = screenContent.parent as View?
-            val contentPadding = screenContent.paddingBottom + screenContent.paddingTop + (parent?.let { it.paddingBottom + it.paddingTop } ?: 0)
-            val remaining = available - contentPadding
-            return remaining - requireView().findViewById<LinearLayout>(R.id.screen_sticky_footer).measuredHeight
-        }
+    override fun getAvailableHeight(): Int {
+        val context = context ?: return -1
+        val heightPixels = resources.displayMetrics.heightPixels
+        val appbar = requireView().findViewById<AppBarLayout>(R.id.appbar)
+        val available = heightPixels - appbar.measuredHeight - UiUtils.getStatusBarHeight(context)
+        val screenContent = requireView().findViewById<LinearLayout>(R.id.screen_content)
+        val parent = screenContent.parent as View?
+        val contentPadding = screenContent.paddingBottom + screenContent.paddingTop + (parent?.let { it.paddingBottom + it.paddingTop } ?: 0)
+        val remaining = available - contentPadding
+        return remaining - requireView().findViewById<LinearLayout>(R.id.screen_sticky_footer).measuredHeight
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_screen, container, false)
@@ -113,21 +114,22 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
 
         val context = context
         if (context != null) {
-            val videoContainer = WebControlView.createFullScreenVideoContainer(context)
+            val videoContainer = AppWebViewField.createFullScreenVideoContainer(context)
             rootLayout.addView(videoContainer)
         } else CrashLogger.error("Tried to add full screen video container to detached fragment.")
 
         return root
     }
 
-    override var fullScreenContainer: WebControlView.FullScreenVideoContainer?
+    override val fullScreenContainer: AppWebViewField.FullScreenVideoContainer?
         get() = videoListener
-        set(value) {
-            videoListener = value
-        }
+
+    override fun setFullScreenContainer(container: AppWebViewField.FullScreenVideoContainer) {
+        videoListener = container
+    }
 
     override val coroutineContext: CoroutineContext
-        get() = job + z0.c()
+        get() = job + Dispatchers.Main
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -170,7 +172,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
                     this.screen = loadedScreen
                     // The hosting activity must implement ActionsContext or this cast throws. It
                     // has to be set before setupTabs, which hands it to the adapter.
-                    actionsContext = c as ActionsContext
+                    actionsContext = c as ActionExecutor
                     val inflater = LayoutInflater.from(c)
                     val tabs = screen.appContent.tabs
                     // Order matters: the tab or content setup creates tabsController,
@@ -185,7 +187,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
 
     private fun setupHeader(activity: AppCompatActivity, cloudApplication: MicroAppHost) {
         val toolbar = requireView().findViewById<ScreenHeader>(R.id.toolbar)
-        registerView(toolbar)
+        addBoundView(toolbar)
         activity.setSupportActionBar(requireView().findViewById(R.id.toolbar))
         activity.supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(false)
@@ -199,9 +201,9 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
     }
 
     private fun setupContent(context: Context, inflater: LayoutInflater, cloudApplication: MicroAppHost) {
-        noFullScreenContainer = rootLayout.findViewById(R.id.micro_app_content)
+        fullScreenView = rootLayout.findViewById(R.id.micro_app_content)
 
-        val contentFrame = noFullScreenContainer.findViewById<ViewGroup>(com.briribex.one.profile.models.R.id.content)
+        val contentFrame = fullScreenView.findViewById<ViewGroup>(com.briribex.one.profile.models.R.id.content)
         var view = inflater.inflate(R.layout.in_screen_single, contentFrame, false)
 
         val layout = view.findViewById<ViewGroup>(R.id.screen_content)
@@ -220,7 +222,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
         screen.footer?.let { footer ->
             val footerView = PlainControlView(context, cloudApplication, footer, metricsId, this, actionsContext)
             requireView().findViewById<LinearLayout>(R.id.screen_sticky_footer).addView(footerView)
-            registerView(footerView)
+            addBoundView(footerView)
         }
 
         // Adds the possibly wrapped view, so the swipe layout, not the inner view, becomes the
@@ -230,7 +232,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
 
     private fun loadScreen(activity: AppCompatActivity, cloudApplication: MicroAppHost) {
         // Invoked in finally, so the ready callback fires even when rendering throws.
-        val onReady = Metrics.onReadyCallback
+        val onReady = Metrics.getOnReadyCallback()
         val appContent = screen.appContent
         try {
             appContent.searchField?.let { field ->
@@ -255,7 +257,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
                     if (bottomContent is ArrayList<*> && bottomContent.isNotEmpty()) {
                         // Only a non-empty ArrayList counts as section content; any other type
                         // falls back to the screen's bottom content.
-                        addControls(tabsController?.getPageContent(index), bottomContent as List<OneControl>, cloudApplication)
+                        addControls(tabsController?.getPageContent(index), bottomContent as List<BaseControl>, cloudApplication)
                     } else appContent.bottomContent?.let { addControls(tabsController?.getPageContent(index), it, cloudApplication) }
                 }
             } else {
@@ -277,7 +279,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
 
     private fun setupTabs(inflater: LayoutInflater, cloudApplication: MicroAppHost, tabs: List<TabSectionControl>) {
         val pager = inflater.inflate(R.layout.in_screen_pager, rootLayout, false) as ViewPager
-        noFullScreenContainer = pager
+        fullScreenView = pager
         // Without a refresh action the pager itself is added to the root layout.
         val swipeView = wrapWithSwipeRefresh(screen.refreshAction, pager) ?: pager
         rootLayout.addView(swipeView)
@@ -293,7 +295,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
         layout.addView(tabLayout)
         // The adapter gets the tab layout after it has been added to the app bar.
         tabsController = TabScreenAdapter(this, tabs, cloudApplication, tabLayout, pager, actionsContext, metricsId)
-        registerView(pager)
+        addBoundView(pager)
     }
 
     private fun wrapWithSwipeRefresh(refreshAction: StyledControl?, innerView: View): SwipeRefreshLayout? {
@@ -350,13 +352,13 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
             val toolbar = requireView().findViewById<ScreenHeader>(R.id.toolbar)
             toolbar.setHeaderTitle(title)
 
-            val newTitle = utils.getScreenOpeningAnnouncement(trackingMode, context, title, this::class.java.simpleName)
+            val newTitle = utils.getScreenOpeningAnnouncement(metrics, context, title, this::class.java.simpleName)
             // Assigned only when it differs, so an unchanged title is not set again.
             if (activity?.title != newTitle) activity?.title = newTitle
         }
     }
 
-    private fun addControls(target: ViewGroup?, content: List<OneControl>, cloudApplication: MicroAppHost) {
+    private fun addControls(target: ViewGroup?, content: List<BaseControl>, cloudApplication: MicroAppHost) {
         // A null target silently drops the controls.
         target ?: return
         val context = context
@@ -367,7 +369,7 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
                 if (it is WebControl && it.isFullScreen) webShown = true
             }
             // Adjust the content margins for the full screen web control.
-            if (webShown) postCallback {
+            if (webShown) addRefillCallback {
                 val contentFrame = requireView().findViewById<FrameLayout>(R.id.content)
                 handleFullScreenWebControl(contentFrame, contentFrame)
             }
@@ -378,16 +380,16 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
         // The first-child check runs before adding, so a view counts as first when the parent is
         // empty or every existing child is hidden.
         addView(view, createLayoutParams(view, !hasVisibleChild(this)))
-        registerView(view)
+        addBoundView(view)
     }
 
     private fun createLayoutParams(view: View, isFirstVisibleChild: Boolean): ViewGroup.LayoutParams {
         val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        var marginStart = ImageSizes.defaultMargin
-        var marginEnd = ImageSizes.defaultMargin
+        var marginStart = ImageSizes.placeholderSize
+        var marginEnd = ImageSizes.placeholderSize
         // First visible child gets defaultMargin on top, later ones largeSize; every child gets
         // largeSize at the bottom.
-        var marginTop = if (isFirstVisibleChild) ImageSizes.defaultMargin else ImageSizes.largeSize
+        var marginTop = if (isFirstVisibleChild) ImageSizes.placeholderSize else ImageSizes.largeSize
         // Fields with this flag span the full width.
         if (view is AppFieldLayout<*> && view.hasFlag(1)) {
             marginStart = 0
@@ -431,13 +433,13 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
         }
     }
 
-    override fun attach(field: AppFieldLayout<*>) {
+    override fun addLifeCycleListener(field: AppFieldLayout<*>) {
         appFieldLayouts.add(field)
         if (field is ActionCallbacks) {
             // Fields attached after onResume would otherwise miss the foreground notice until the
             // next resume.
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) launch {
-                field.onAppForegrounded()
+                field.reset()
             }
         }
     }
@@ -447,12 +449,8 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
      */
     private val appFieldLayouts = Collections.newSetFromMap(WeakHashMap<AppFieldLayout<*>, Boolean>())
 
-    override val trackingMode: TrackingMode
-        get() = (activity as? BaseActivity)?.trackingMode ?: TrackingMode.doNotTrack
-
-    override fun getViews(): List<View> {
-        return views
-    }
+    override val metrics: TrackingMode
+        get() = (activity as? BaseActivity)?.metrics ?: TrackingMode.doNotTrack
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -465,29 +463,29 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
     override fun onPause() {
         // Fields are backgrounded before the fragment itself pauses, and foregrounded in onResume
         // only after it resumes.
-        appFieldLayouts.forEach { if (it is ActionCallbacks) it.onAppBackgrounded() }
+        appFieldLayouts.forEach { if (it is ActionCallbacks) it.apply() }
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        appFieldLayouts.forEach { if (it is ActionCallbacks) it.onAppForegrounded() }
+        appFieldLayouts.forEach { if (it is ActionCallbacks) it.reset() }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Fields write into outState before super saves the fragment's own state.
-        appFieldLayouts.forEach { if (it is ViewHost) it.saveState(outState) }
+        appFieldLayouts.forEach { if (it is ViewHost) it.restoreState(outState) }
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        appFieldLayouts.forEach { if (it is ViewHost) it.onClientResumed() }
+        appFieldLayouts.forEach { if (it is ViewHost) it.resume() }
     }
 
     override fun onStop() {
         super.onStop()
-        appFieldLayouts.forEach { if (it is ViewHost) it.onClientPaused() }
+        appFieldLayouts.forEach { if (it is ViewHost) it.pause() }
     }
 
     override fun onLowMemory() {
@@ -502,8 +500,8 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
             // At most one field is reset per press; the set has no defined order, so with several
             // pending fields any one may be chosen.
             for (layout in appFieldLayouts) {
-                if (layout is FieldCallbacks && layout.hasPendingView()) {
-                    layout.reset()
+                if (layout is FieldCallbacks && layout.isReady()) {
+                    layout.goBack()
                     return true
                 }
             }
@@ -519,20 +517,20 @@ class ScreenFragment : BaseFragment(), WebControlView.FullScreenHost, FullScreen
         job.cancel()
     }
 
-    override fun onImageSelected(bitmap: BitmapResult, filename: String) {
+    override fun onImageSelected(bitmap: BitmapResult?, filename: String?) {
         // Every registered chooser receives the bitmap, not only the one that asked. Entries stay
         // registered until their field is collected.
         pictureCallbacks.forEach { it.value(bitmap) }
     }
 
-    override fun loadBitmap(pictureChooserView: AppButtonField, callback: (BitmapResult) -> Unit) {
+    override fun registerPictureCallback(pictureChooserView: AppButtonField, callback: (BitmapResult?) -> Unit) {
         pictureCallbacks[pictureChooserView] = callback
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results that handleActivityResult does not consume reach the default handling.
-        if (!handleActivityResult(activity, requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data)
+        if (!onActivityResult(activity, requestCode, resultCode, data)) {
+            super<BaseFragment>.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.common.timing.TelemetrySource
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.shared.telemetry.Notifications
@@ -25,26 +26,28 @@ import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 class NotificationCenterFragment : MainActivityFragment(), TelemetrySource {
-    override val screen = AppScreen.notifications
+    override val metrics = AppScreen.notifications
 
     private val notificationCenterSettings: UnreadState by instance()
 
     override val layoutId = R.layout.fragment_notificationcenter
-    override val recyclerViewId: Int
+    override val listViewId: Int
         get() = R.id.notificationCenterRecycler
 
-    override val swipeRefreshId: Int
+    override val swipeLayoutId: Int
         get() = R.id.notificationCenterSwipeLayout
 
     private lateinit var viewModel: NotificationCenterViewModel
 
-    public override lateinit var adapter: NotificationCenterAdapter
+    lateinit var adapter: NotificationCenterAdapter
 
     override fun setupViews() {
         context?.let {
             adapter = NotificationCenterAdapter(it, recyclerView, notificationListener)
         }
     }
+
+    override fun createAdapter(): RecyclerView.Adapter<*> = adapter
 
     override fun onRefresh() {
         CrashLogger.instance.debug("Refresh notificationCenterMessages...", tag = "NotificationCenterFragment")
@@ -74,7 +77,7 @@ class NotificationCenterFragment : MainActivityFragment(), TelemetrySource {
      * The work is posted with a 200 ms delay instead of running right away.
      */
     override fun onReselected() {
-        recyclerView.postDelayed({ recyclerView.y1(0) }, 200)
+        recyclerView.postDelayed({ recyclerView.scrollToPosition(0) }, 200)
     }
 
     override fun onResume() {
@@ -120,12 +123,12 @@ class NotificationCenterFragment : MainActivityFragment(), TelemetrySource {
     private fun updateAdapterVisibility(visible: Boolean) {
         // adapter is assigned only when setupViews had a context, and the visibility hint can
         // arrive before the views exist, so both are checked.
-        if (::adapter.isInitialized && hasRecyclerView())
+        if (::adapter.isInitialized && hasRecyclerView)
             adapter.setLoading(visible)
     }
 
     private fun observeViewModel(viewModel: NotificationCenterViewModel) {
-        viewModel.notifications.observe(viewLifecycleOwner, Observer { messagesResponse ->
+        viewModel.getNotifications().observe(viewLifecycleOwner, Observer { messagesResponse ->
             CrashLogger.instance.debug("NotificationCenterResponse SyncToken: ${messagesResponse?.syncToken} Messages: ${messagesResponse?.notificationCenterMessages?.size}", tag = "NotificationCenterFragment")
             swipeLayout.isRefreshing = false
             if (visibleToUser) {

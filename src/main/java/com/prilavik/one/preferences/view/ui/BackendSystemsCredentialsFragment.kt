@@ -12,11 +12,11 @@ import com.prilavik.one.actions.saveSystemCredentials
 import com.prilavik.one.backend.BackendSystem
 import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.binding.FragmentBackendSystemsCredentialsBinding
+import com.prilavik.one.binding.ScreenFormBinding
 import com.prilavik.one.http.HttpHelper
 import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.utils.SystemsDelegate
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScope {
 
-  private lateinit var binding: FragmentBackendSystemsCredentialsBinding
+  private lateinit var binding: ScreenFormBinding
   private lateinit var job: Job
   private val screen = AppScreen.accountCredentials
 
@@ -46,7 +46,7 @@ internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScop
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = FragmentBackendSystemsCredentialsBinding.inflate(inflater, container, false)
+    binding = ScreenFormBinding.inflate(inflater, container, false)
     // The fragment must be built through create(); without the argument, onCreateView throws.
     val backendSystem = readBackendSystemArgument()
         ?: throw IllegalStateException("Need to pass a BackendSystem instance when using BackendSystemCredentialsFragment.")
@@ -55,55 +55,55 @@ internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScop
 
     // Clearing credentials is only offered from API level 3 on
     if (SystemsDelegate.apiLevel >= 3) {
-      binding.clearButton.visibility = View.VISIBLE
+      binding.positiveButton.visibility = View.VISIBLE
     } else {
-      binding.clearButton.visibility = View.GONE
+      binding.positiveButton.visibility = View.GONE
     }
 
     // Set message
 
     when (backendSystem.credentialState) {
       "NoLogonSaved" -> {
-        binding.systemStatus.text = getString(R.string.Creds_LogonNoSaved)
-        binding.systemStatus.setTextColor(Color.RED)
+        binding.messageView.text = getString(R.string.Creds_LogonNoSaved)
+        binding.messageView.setTextColor(Color.RED)
 
         // This overrides the API-level check above: with no saved logon there is nothing to clear.
-        binding.clearButton.visibility = View.GONE
+        binding.positiveButton.visibility = View.GONE
       }
 
       "LogonSavedAndValid" -> {
-        binding.systemStatus.text = getString(R.string.Creds_LogonSavedAndValid)
-        binding.systemStatus.setTextColor(Color.parseColor("#009933"))
+        binding.messageView.text = getString(R.string.Creds_LogonSavedAndValid)
+        binding.messageView.setTextColor(Color.parseColor("#009933"))
 
-        binding.userName.hint = getString(R.string.HiddenSecurity)
-        binding.userPassword.setText("")
-        binding.saveButton.text = getString(R.string.Update)
+        binding.inputField.hint = getString(R.string.HiddenSecurity)
+        binding.secondaryInputField.setText("")
+        binding.negativeButton.text = getString(R.string.Update)
       }
 
       "LogonSavedButInvalid" -> {
-        binding.systemStatus.text = getString(R.string.Creds_LogonSavedButInvalid)
-        binding.systemStatus.setTextColor(Color.RED)
+        binding.messageView.text = getString(R.string.Creds_LogonSavedButInvalid)
+        binding.messageView.setTextColor(Color.RED)
 
-        binding.userName.hint = getString(R.string.HiddenSecurity)
-        binding.userPassword.setText("")
+        binding.inputField.hint = getString(R.string.HiddenSecurity)
+        binding.secondaryInputField.setText("")
       }
 
       "Unknown" -> {
-        binding.systemStatus.text = getString(R.string.Unknown)
-        binding.systemStatus.setTextColor(Color.RED)
+        binding.messageView.text = getString(R.string.Unknown)
+        binding.messageView.setTextColor(Color.RED)
       }
     }
     // Register listener
-    binding.saveButton.setOnClickListener { v ->
+    binding.negativeButton.setOnClickListener { v ->
       KeyboardUtils.hideKeyboard(v)
 
       try {
-        val username = binding.userName.text.toString()
-        val password = binding.userPassword.text.toString()
+        val username = binding.inputField.text.toString()
+        val password = binding.secondaryInputField.text.toString()
 
         // Empty input shows the login-failed toast and never calls the backend.
         if (username.isEmpty() || password.isEmpty()) {
-          activity?.let { showToastById(it, R.string.Login_LoginFailed) }
+          activity?.let { it.showToast(R.string.Login_LoginFailed) }
         } else {
           launch {
             // If the fragment has been detached by the time this runs, activity is null and
@@ -112,23 +112,23 @@ internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScop
             if (saveSystemCredentials(
                 baseActivity, username, password, backendSystem.systemName)
             ) {
-              baseActivity.m0().W0()
+              baseActivity.supportFragmentManager.popBackStack()
             }
           }
         }
       } catch (e: NullPointerException) {
-        activity?.let { showToastById(it, R.string.Login_LoginFailed) }
+        activity?.let { it.showToast(R.string.Login_LoginFailed) }
       }
     }
     // Register listener
-    binding.clearButton.setOnClickListener {
+    binding.positiveButton.setOnClickListener {
       MessageDispatcher.showAlertResources(
           messageRes = R.string.ClearCredentialsQuestion,
-          positiveRes = R.string.Yes,
-          onPositive = {
+          positiveTextRes = R.string.Yes,
+          positiveAction = {
             clearCredentials()
           },
-          negativeRes = R.string.No)
+          negativeTextRes = R.string.No)
     }
 
     return binding.root
@@ -160,7 +160,8 @@ internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScop
     private const val ARG_BACKEND_SYSTEM = "com.prilavik.one.args.BACKEND_SYSTEM"
   }
 
-  override fun getAppScreen() = screen
+  override val metrics: AppScreen
+    get() = screen
 
   override fun onDestroyView() {
     super.onDestroyView()
@@ -179,14 +180,14 @@ internal class BackendSystemsCredentialsFragment : BaseFragment(), CoroutineScop
       baseActivity.dismissProgressDialog()
 
       // 204 (No Content) signals that the credentials were removed
-      if (response.response?.i() == 204) {
-        showToastById(baseActivity, R.string.ClearCredentialsSuccess)
+      if (response.response?.code == 204) {
+        baseActivity.showToast(R.string.ClearCredentialsSuccess)
         // Keeps the stored system in step with the server by marking it as having no saved logon.
         backendSystem.credentialState = "NoLogonSaved"
         SystemsDelegate.updateSystem(backendSystem)
-        baseActivity.m0().W0()
+        baseActivity.supportFragmentManager.popBackStack()
       } else {
-        showToastById(baseActivity, R.string.ClearCredentials_Error)
+        baseActivity.showToast(R.string.ClearCredentials_Error)
       }
     }
   }

@@ -8,17 +8,17 @@ import androidx.fragment.app.activityViewModels
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.backend.BackendSystem
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.databinding.FragmentBackendSystemsBinding
+import com.prilavik.one.binding.ScreenHeaderListBinding
 import com.prilavik.one.settings.adapters.BackendSystemAdapter
 import com.prilavik.one.preferences.viewmodels.PreferencesViewModel
 
 class BackendSystemsFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentBackendSystemsBinding
+    private lateinit var binding: ScreenHeaderListBinding
 
-    override val appScreen = AppScreen.accounts
+    override val metrics = AppScreen.accounts
 
     /**
      * Scoped to the host activity, so this fragment shares the backend list with the activity's
@@ -31,7 +31,7 @@ class BackendSystemsFragment : BaseFragment() {
         // cast throws.
         val listener: (BackendSystem) -> Unit = {
             val activity = activity as BaseActivity
-            if (activity.isOnline) {
+            if (activity.isOnline()) {
                 // Added to the back stack so Back returns to this list. The last two animations
                 // play on that pop.
                 activity.supportFragmentManager.beginTransaction()
@@ -43,7 +43,7 @@ class BackendSystemsFragment : BaseFragment() {
                     )
                     .replace(
                         R.id.activity_template_navigation_container,
-                        BackendSystemsCredentialsFragment.newInstance(it)
+                        BackendSystemsCredentialsFragment.create(it)
                     ).addToBackStack(null).commit()
             }
         }
@@ -55,8 +55,8 @@ class BackendSystemsFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentBackendSystemsBinding.inflate(inflater, container, false)
-        binding.backendSystemsList.adapter = adapter
+        binding = ScreenHeaderListBinding.inflate(inflater, container, false)
+        binding.recyclerView.adapter = adapter
         return binding.root
     }
 
@@ -64,10 +64,10 @@ class BackendSystemsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // An empty list hides the list and shows the no-results view. The adapter still receives
         // the empty list.
-        viewModel.backendSystems.observe(viewLifecycleOwner) {
+        viewModel.systems.observe(viewLifecycleOwner) {
             val isEmpty = it.isEmpty()
-            binding.backendSystemsList.visibility = if (!isEmpty) View.VISIBLE else View.GONE
-            binding.noResults.visibility = if (!isEmpty) View.GONE else View.VISIBLE
+            binding.recyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+            binding.titleView.visibility = if (!isEmpty) View.GONE else View.VISIBLE
             adapter.updateSystems(it)
         }
     }

@@ -12,26 +12,26 @@ import com.briribex.one.utils.DialogHelper
 import com.briribex.one.utils.GenericMessageType
 import com.briribex.one.utils.LocaleManager
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.databinding.FragmentLanguageSelectorBinding
-import com.prilavik.one.preferences.view.adapters.LanguageSelectorAdapter
+import com.prilavik.one.binding.ListScreenBinding
+import com.prilavik.one.settings.adapters.LanguageAdapter
 import com.prilavik.one.preferences.viewmodels.LanguageSelectorViewModel
 import kotlinx.coroutines.launch
 
 class LanguageSelectorFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentLanguageSelectorBinding
+    private lateinit var binding: ListScreenBinding
 
-    override val appScreen = AppScreen.languageSettings
+    override val metrics = AppScreen.languageSettings
 
     private val viewModel: LanguageSelectorViewModel by viewModels()
 
     private val adapter by lazy {
-        LanguageSelectorAdapter { languageDataItem: LanguageDataItem ->
-            val context = context ?: return@LanguageSelectorAdapter
+        LanguageAdapter { languageDataItem: LanguageDataItem ->
+            val context = context ?: return@LanguageAdapter
             // Picking the language already in use does nothing, so there is no save and no error
             // dialog.
-            if (languageDataItem.code.value == LocaleManager.getLanguage(context)) {
-                return@LanguageSelectorAdapter
+            if (languageDataItem.code.localCode == LocaleManager.getLanguage(context)) {
+                return@LanguageAdapter
             }
             // Runs in the view model's scope, so the save is not cancelled when this view is
             // destroyed. The context captured above is used for the error dialog.
@@ -48,8 +48,8 @@ class LanguageSelectorFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentLanguageSelectorBinding.inflate(inflater, container, false)
-        binding.languageList.adapter = adapter
+        binding = ListScreenBinding.inflate(inflater, container, false)
+        binding.recyclerView.adapter = adapter
         return binding.root
     }
 
@@ -57,7 +57,7 @@ class LanguageSelectorFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Lets the layout's binding expressions observe LiveData from the view model.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.languages.observe(viewLifecycleOwner) {
             adapter.updateLanguages(it)
         }

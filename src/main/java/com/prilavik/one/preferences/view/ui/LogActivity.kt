@@ -7,17 +7,19 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.briribex.one.common.LogSender
 import com.briribex.one.metrics.Metrics
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.imagetools.ImageDrawable
 import com.prilavik.one.settings.adapters.SettingsAdapter
 import com.prilavik.one.preferences.viewmodels.AppSettingsViewModel
 import com.prilavik.one.utils.StringCache
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import com.prilavik.one.views.ScreenHeader
 import kotlinx.coroutines.launch
+import org.kodein.di.instance
 
 class LogActivity : BaseActivity() {
     /**
@@ -28,9 +30,10 @@ class LogActivity : BaseActivity() {
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right)
     }
 
-    override val appScreen = AppScreen.applicationLog
+    override val metrics = AppScreen.applicationLog
     override fun getContentView(): View = findViewById(R.id.android_content)
     private val viewModel by viewModels<AppSettingsViewModel>()
+    private val logSender: LogSender by instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +49,7 @@ class LogActivity : BaseActivity() {
         // Sending runs on lifecycleScope, so it is cancelled if the activity is destroyed first.
         val adapter = SettingsAdapter(this, viewModel) {
             lifecycleScope.launch {
-                Metrics.Logs.send(this@LogActivity)
+                Metrics.Report.sendToEmail(this@LogActivity)
             }
         }
         findViewById<RecyclerView>(R.id.log_list).adapter = adapter
@@ -54,8 +57,8 @@ class LogActivity : BaseActivity() {
         // Files load asynchronously. Until they arrive the list is empty, and sharing sends empty
         // text.
         lifecycleScope.launch {
-            val trimmedLogFiles = logger.getLogFiles(this@LogActivity)
-            adapter.setItems(trimmedLogFiles)
+            val trimmedLogFiles = logSender.getLogFiles(this@LogActivity)
+            adapter.logData = trimmedLogFiles
         }
         findViewById<ScreenHeader>(R.id.toolbar).setContextIcon(
             ImageDrawable.fromResource(R.drawable.share),
@@ -65,7 +68,7 @@ class LogActivity : BaseActivity() {
             // ["a", "b"] becomes "a<br>b".
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
-                putExtra(Intent.EXTRA_TEXT, adapter.getItems().joinToString("<br>"))
+                putExtra(Intent.EXTRA_TEXT, adapter.logData.joinToString("<br>"))
                 type = "text/html"
             }
             // With no app to handle ACTION_SEND, startActivity would throw
@@ -73,7 +76,7 @@ class LogActivity : BaseActivity() {
             if (sendIntent.resolveActivity(packageManager) != null) {
                 startActivity(sendIntent)
             } else {
-                showToastById(this, com.briribex.one.profile.models.R.string.NoShareApp_Error)
+                this.showToast(com.briribex.one.profile.models.R.string.NoShareApp_Error)
             }
         }
         // The flag parameter between icon and description keeps its default value
@@ -83,9 +86,9 @@ class LogActivity : BaseActivity() {
         ) {
             // Clears the shown list, the stored logs and the string cache together, so the screen
             // matches the emptied logs.
-            adapter.setItems(emptyList())
-            logger.clear()
-            StringCache.instance.clearCache()
+            adapter.logData = emptyList()
+            logSender.clear()
+            StringCache.clearCache()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.preferences.viewmodels.PreferencesViewModel
 import com.prilavik.one.utils.UiUtils
 
@@ -21,11 +21,10 @@ class PreferencesActivity : BaseActivity() {
 
     private lateinit var viewModel: PreferencesViewModel
 
-    override val metrics2: AppScreen?
+    override val metrics: AppScreen
         get() = screen
 
-    override val contentView: View?
-        get() {
+    override fun getContentView(): View {
             return findViewById(R.id.main_content)
         }
 
@@ -43,9 +42,9 @@ class PreferencesActivity : BaseActivity() {
         // Back stays in the activity only when the flag is exactly true; null or false falls
         // through to the default back handling.
         if (viewModel
-                .isPushLayoutLiveData().value == true
+                .loadingState.value == true
         ) {
-            viewModel.isPushLayoutLiveData().o(false)
+            viewModel.loadingState.value = false
         } else {
             super.onBackPressed()
         }
@@ -61,14 +60,14 @@ class PreferencesActivity : BaseActivity() {
         // fragments.
         supportFragmentManager
             .registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun b(fm: FragmentManager, f: Fragment, context: Context) {
-                    super.b(fm, f, context)
-                    f.k2(true)
+                override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                    super.onFragmentAttached(fm, f, context)
+                    f.userVisibleHint = true
                 }
 
-                override fun e(fm: FragmentManager, f: Fragment) {
-                    super.e(fm, f)
-                    f.k2(false)
+                override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                    super.onFragmentDetached(fm, f)
+                    f.userVisibleHint = false
                     // After this runs once, the callback gets no further events from this manager.
                     supportFragmentManager
                         .unregisterFragmentLifecycleCallbacks(this)
@@ -76,7 +75,7 @@ class PreferencesActivity : BaseActivity() {
             }, false)
         // True with no push fragment present adds it; any other value, null included, removes it
         // if present. The tag lookup keeps a repeated true from adding a second copy.
-        viewModel.isPushLayoutLiveData()
+        viewModel.loadingState
             .observe(this, Observer<Boolean> { isPushLayout ->
                 if (isPushLayout == true &&
                     supportFragmentManager
@@ -89,10 +88,10 @@ class PreferencesActivity : BaseActivity() {
                     val preferencesFragment =
                         fm.findFragmentByTag(PREFERENCES_FRAGMENT_TAG)
                     if (preferencesFragment != null) {
-                        ft.o(preferencesFragment)
+                        ft.hide(preferencesFragment)
                     }
-                    ft.d(R.id.main_content, f, PUSH_SETTINGS_FRAGMENT_TAG)
-                    ft.i()
+                    ft.add(R.id.main_content, f, PUSH_SETTINGS_FRAGMENT_TAG)
+                    ft.commit()
                 } else if (isPushLayout != true
                 ) {
                     val f =
@@ -105,16 +104,16 @@ class PreferencesActivity : BaseActivity() {
                         val preferencesFragment =
                             fm.findFragmentByTag(PREFERENCES_FRAGMENT_TAG)
                         if (preferencesFragment != null) {
-                            ft.w(preferencesFragment)
+                            ft.show(preferencesFragment)
                         }
-                        ft.p(f)
-                        ft.i()
+                        ft.remove(f)
+                        ft.commit()
                     }
                     // Runs on every non-true value, even when there was no push fragment to
                     // remove, so the title is reset each time.
                     setTitle(
                         UiUtils.getScreenOpeningAnnouncement(
-                            metrics2,
+                            metrics,
                             this,
                             null,
                             javaClass.simpleName
@@ -128,8 +127,8 @@ class PreferencesActivity : BaseActivity() {
             val f = PreferencesFragment()
             supportFragmentManager
                 .beginTransaction()
-                .d(R.id.main_content, f, PREFERENCES_FRAGMENT_TAG)
-                .i()
+                .add(R.id.main_content, f, PREFERENCES_FRAGMENT_TAG)
+                .commit()
         }
     }
 

@@ -15,17 +15,17 @@ import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.core.net.toUri
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.common.AppInfo
-import com.briribex.one.common.Logger
+import com.briribex.one.common.LogSender
 import com.briribex.one.shared.telemetry.Authentication
 import com.briribex.one.shared.telemetry.ScreenView
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.audio.services.ResourceIdResolver
-import com.prilavik.one.auth.AuthManager
+import com.prilavik.one.auth.Authenticator
 import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.databinding.FragmentPreferencesBinding
+import com.prilavik.one.binding.PreferencesBinding
 import com.prilavik.one.dimens.ImageSizes
 import com.prilavik.one.http.openLinkInternalOrExternal
 import com.prilavik.one.imagetools.ImageDrawable
@@ -36,7 +36,7 @@ import com.prilavik.one.location.cache.ImageCache
 import com.prilavik.one.preferences.viewmodels.PreferencesViewModel
 import com.prilavik.one.utils.SecurePreferences
 import com.prilavik.one.utils.UiUtils
-import com.prilavik.one.utils.showToastById
+import com.prilavik.one.utils.showToast
 import com.prilavik.one.zendesk.view.ui.ZendeskActivity
 import de.psdev.licensesdialog.LicensesDialog
 import java.util.Calendar
@@ -46,11 +46,11 @@ import org.kodein.di.instance
 class PreferencesFragment : BaseFragment() {
     private var tapCount = 2
     
-    private lateinit var binding: FragmentPreferencesBinding
+    private lateinit var binding: PreferencesBinding
     private lateinit var viewModel: PreferencesViewModel
     
-    override val screen = AppScreen.settings
-    private val logHelper: Logger by instance()
+    override val metrics = AppScreen.settings
+    private val logHelper: LogSender by instance()
     private val appInfo: AppInfo by instance()
     
     inner class Handlers {
@@ -62,7 +62,7 @@ class PreferencesFragment : BaseFragment() {
                 getString(R.string.privacy_link).takeIf { it.isNotBlank() }?.let {
                     val uri = it.toUri()
 
-                    openLinkInternalOrExternal(activity!!, uri, false, screen)
+                    activity!!.openLinkInternalOrExternal(uri, false, screen)
                 }
             }
         }
@@ -74,7 +74,7 @@ class PreferencesFragment : BaseFragment() {
                 getString(R.string.tos_link).takeIf { it.isNotBlank() }?.let {
                     val uri = it.toUri()
 
-                    openLinkInternalOrExternal(activity!!, uri, false, screen)
+                    activity!!.openLinkInternalOrExternal(uri, false, screen)
                 }
             }
         }
@@ -159,7 +159,7 @@ class PreferencesFragment : BaseFragment() {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 // The support address goes in the mailto "to" query, and the subject is formatted
                 // with the app name.
-                data = ("mailto:?to=$supportLink&subject=" + getString(R.string.support_request_subject, getString(ResourceIdResolver.appNameResId))).toUri()
+                data = ("mailto:?to=$supportLink&subject=" + getString(R.string.support_request_subject, getString(ResourceIdResolver.getAppNameResId()))).toUri()
             }
 
             // Without a mail app the intent resolves to nothing, so a toast is shown in place of
@@ -168,7 +168,7 @@ class PreferencesFragment : BaseFragment() {
                 startActivity(intent)
             } else {
                 // No emails are set up for this device
-                showToastById(context, R.string.NoEmailApp_Error)
+                context.showToast(R.string.NoEmailApp_Error)
             }
         }
 
@@ -186,10 +186,10 @@ class PreferencesFragment : BaseFragment() {
                 // Only the missing-app and IO errors show a toast; every other result returns
                 // silently.
                 when(logHelper.promptUserToSendLogs(context)) {
-                    Logger.LogSendResult.NO_APP_INSTALLED_ERROR ->
+                    LogSender.LogSendResult.NO_APP_INSTALLED_ERROR ->
                         Toast.makeText(context, R.string.NoEmailApp_Error, Toast.LENGTH_SHORT).show()
 
-                    Logger.LogSendResult.IO_ERROR ->
+                    LogSender.LogSendResult.IO_ERROR ->
                         Toast.makeText(context, R.string.CouldNotCreateLog, Toast.LENGTH_SHORT).show()
 
                     else -> Unit
@@ -201,7 +201,7 @@ class PreferencesFragment : BaseFragment() {
             val screen = AppScreen.licenses
             // The licenses dialog is tracked as a screen view before the context check, so it is
             // recorded even when no dialog opens.
-            tracker.track(ScreenView.Default(screen, screenSource))
+            telemetry.track(ScreenView.Default(screen, screenName))
 
             val ctx = context ?: return
 
@@ -212,7 +212,7 @@ class PreferencesFragment : BaseFragment() {
                     .setTitle(R.string.Licenses)
                     .setShowFullLicenseText(true)
                     .build()
-                    .showAppCompat()
+                    .show()
 
             // Announce the opened screen
             UiUtils.announce(dialog.context, UiUtils.getScreenOpeningAnnouncement(screen, dialog.context, null, dialog::class.java.simpleName))
@@ -264,7 +264,7 @@ class PreferencesFragment : BaseFragment() {
                                 val cal = Calendar.getInstance()
                                 cal[Calendar.HOUR] = cal[Calendar.HOUR] - 2
                                 val refreshTime = cal.timeInMillis
-                                SecurePreferences.sharedPreferences.edit().putLong("RefreshTime", refreshTime).apply()
+                                SecurePreferences.edit().putLong("RefreshTime", refreshTime).apply()
                             }
                             listItems[i].equals("Application Data", ignoreCase = true) -> {
                                 ApplicationDataCache().clear()
@@ -299,8 +299,8 @@ class PreferencesFragment : BaseFragment() {
             .setTitle(R.string.LogoutConfirmation)
             .setMessage(R.string.LogoutConfirmationMessage)
             .setPositiveButton(R.string.Yes) { _, _ ->
-                tracker.track(Authentication.SignOut.UserSignedOut(AppScreen.settings))
-                AuthManager.logout(activity, di)
+                telemetry.track(Authentication.SignOut.UserSignedOut(AppScreen.settings))
+                Authenticator.logoutUser(activity, di)
             }
             .setNegativeButton(R.string.No) { _, _ ->
                 /*do nothing*/
@@ -312,8 +312,8 @@ class PreferencesFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentPreferencesBinding.inflate(inflater, container, false)
-        binding.handlers = Handlers()
+        binding = PreferencesBinding.inflateDefault(inflater, container, false)
+        binding.setViewModel(Handlers())
 
         return binding.root
     }
@@ -369,11 +369,11 @@ class PreferencesFragment : BaseFragment() {
             accountButton.text = String.format(accountFormatString, count ?: 0)
         }
 
-        binding.viewModel = viewModel
+        binding.setPreferencesViewModel(viewModel)
 
         // Biometric login needs the feature plus detected hardware with enrolled fingerprints
         val biometricAvailable = lazy {
-            StartupDataManager.instance.isBiometricEnabled &&
+            StartupDataManager.isPinLockEnabled &&
                 FingerprintManagerCompat.from(activity).let {
                     it.isHardwareDetected && it.hasEnrolledFingerprints()
                 }
@@ -388,11 +388,11 @@ class PreferencesFragment : BaseFragment() {
             viewModel.isFeatureEnabled && biometricAvailable.value
         }
 
-        binding.biometricEnabled = showBiometric
+        binding.setSwitchEnabled(showBiometric)
 
-        binding.tvVersion.text = getString(R.string.one_version_text, appInfo.endpoints.apiKey)
+        binding.versionText.text = getString(R.string.one_version_text, appInfo.apiBaseUrl)
 
-        binding.tvVersion.setOnClickListener {
+        binding.versionText.setOnClickListener {
             // The label opens LogActivity only on the third tap: taps one and two count tapCount
             // down from 2 to 0, the third opens the log and resets it to 2.
             if (tapCount == 0) {

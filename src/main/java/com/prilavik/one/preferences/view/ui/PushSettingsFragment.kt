@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.shared.tracking.AppScreen
-import com.prilavik.one.binding.FragmentPushSettingsBinding
+import com.prilavik.one.binding.SwitchSettingsBinding
 import com.prilavik.one.base2.BaseFragment
 import com.prilavik.one.preferences.viewmodels.PreferencesViewModel
 
@@ -17,10 +17,10 @@ import com.prilavik.one.preferences.viewmodels.PreferencesViewModel
  */
 class PushSettingsFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentPushSettingsBinding
+    private lateinit var binding: SwitchSettingsBinding
     private lateinit var viewModel: PreferencesViewModel
 
-    override val metrics2: AppScreen?
+    override val metrics: AppScreen
         get() = screen
 
     private val screen = AppScreen.notificationSettings
@@ -33,84 +33,84 @@ class PushSettingsFragment : BaseFragment() {
             .get(PreferencesViewModel::class.java)
 
         // Observe ViewModel to change switch state
-        viewModel.getPushEnabled()
+        viewModel.pushEnabled
             .observe(viewLifecycleOwner, { enable ->
                 run {
                     // A null value counts as unchecked, as in the observers below.
-                    binding.swPush.setChecked(enable == true)
+                    binding.firstSwitch.setChecked(enable == true)
                 }
             })
 
-        viewModel.getCommentOnMyCardSetting()
+        viewModel.commentOnMyCardSetting
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.swPushComment.setChecked(enable == true)
+                    binding.secondSwitch.setChecked(enable == true)
                 }
             })
 
-        viewModel.getChatMessageSetting()
+        viewModel.chatMessageSetting
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.swPushChat.setChecked(enable == true)
+                    binding.thirdSwitch.setChecked(enable == true)
                 }
             })
 
-        viewModel.getMentionSetting()
+        viewModel.mentionSetting
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.pushMention.setChecked(enable == true)
+                    binding.fourthSwitch.setChecked(enable == true)
                 }
             })
 
         // The enabled state of each channel switch follows its own LiveData, separate from its
         // checked state; null disables the switch.
-        viewModel.getCombinedPushEnabled()
+        viewModel.combinedPushEnabled
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.swPushComment.setEnabled(enable == true)
+                    binding.secondSwitch.setEnabled(enable == true)
                 }
             })
 
-        viewModel.getNotificationsCombined()
+        viewModel.notificationsCombined
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.swPushChat.setEnabled(enable == true)
+                    binding.thirdSwitch.setEnabled(enable == true)
                 }
             })
 
         viewModel.pushStatus
             .observe(viewLifecycleOwner, { enable ->
                 run {
-                    binding.pushMention.setEnabled(enable == true)
+                    binding.fourthSwitch.setEnabled(enable == true)
                 }
             })
 
         // Listen to user interactions
-        binding.swPush.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.firstSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             viewModel
                 .togglePush(isChecked)
         }
         // Click listeners fire only on user taps, not when the observers above call setChecked, so
         // observer updates are not sent back. isChecked already holds the post-tap state.
-        binding.swPushChat.setOnClickListener { v ->
+        binding.thirdSwitch.setOnClickListener { v ->
             viewModel.toggleChatMessage(
-                binding.swPushChat.isChecked()
+                binding.thirdSwitch.isChecked()
             )
         }
-        binding.swPushComment.setOnClickListener { v ->
+        binding.secondSwitch.setOnClickListener { v ->
             viewModel.toggleCommentOnMyCard(
-                binding.swPushComment.isChecked()
+                binding.secondSwitch.isChecked()
             )
         }
-        binding.pushMention.setOnClickListener { v ->
+        binding.fourthSwitch.setOnClickListener { v ->
             viewModel.toggleMention(
-                binding.pushMention.isChecked()
+                binding.fourthSwitch.isChecked()
             )
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentPushSettingsBinding.inflate(inflater, container, false)
+        binding = SwitchSettingsBinding.inflate(inflater, container, false)
         return binding
             .root
     }

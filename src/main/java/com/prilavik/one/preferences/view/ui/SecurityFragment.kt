@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
 import com.prilavik.one.activities.ChangePasswordActivity
-import com.prilavik.one.binding.FragmentSecurityBinding
+import com.prilavik.one.binding.SecuritySettingsBinding
 import com.prilavik.one.features.StartupDataManager
-import com.prilavik.one.common.view.ui.BaseActivity
+import com.prilavik.one.base2.BaseActivity
 import com.prilavik.one.base2.BaseFragment
 import com.prilavik.one.imagetools.ImageDrawable
 import com.prilavik.one.imagetools.ImageUtils
@@ -26,10 +26,10 @@ import com.prilavik.one.utils.SecurePreferences
  */
 class SecurityFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentSecurityBinding
+    private lateinit var binding: SecuritySettingsBinding
     private lateinit var viewModel: PreferencesViewModel
 
-    override val metrics2: AppScreen?
+    override val metrics: AppScreen
         get() = screen
     private val screen = AppScreen.securitySettings
 
@@ -58,12 +58,12 @@ class SecurityFragment : BaseFragment() {
         // The host must be a BaseActivity; any other host throws ClassCastException here.
         val baseActivity = activity as BaseActivity
         viewModel = ViewModelProvider(baseActivity).get(PreferencesViewModel::class.java)
-        binding.securityState = ClickHandler()
-        binding.setChecked(viewModel.isCompactLayout())
+        binding.setSecurityState(ClickHandler())
+        binding.setChecked(viewModel.isCompactLayout)
 
         // Fingerprint unlock is offered only with pin lock on and a usable fingerprint reader
-        binding.switchEnabled = StartupDataManager.isPinLockEnabled &&
-            FingerprintManagerCompat.from(baseActivity).let { it.e() && it.d() }
+        binding.setSwitchEnabled(StartupDataManager.isPinLockEnabled &&
+            FingerprintManagerCompat.from(baseActivity).let { it.isHardwareDetected() && it.hasEnrolledFingerprints() })
         val fingerprintSwitch = requireView().findViewById<Switch>(R.id.toggle_fingerprint)
         // Off when no value has been saved yet.
         fingerprintSwitch.setChecked(SecurePreferences.getBoolean(PREF_KEY_FINGERPRINT_ENABLED, false))
@@ -80,7 +80,7 @@ class SecurityFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentSecurityBinding.inflate(inflater, container, false)
+        binding = SecuritySettingsBinding.inflate(inflater, container, false)
         return binding
             .root
     }

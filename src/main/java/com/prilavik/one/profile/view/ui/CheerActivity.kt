@@ -17,7 +17,7 @@ import com.briribex.one.utils.GenericMessageType
 import com.prilavik.one.R
 import com.prilavik.one.auth.view.ui.BackHandler
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.databinding.ActivityCheerBinding
+import com.prilavik.one.binding.CheerActivityBinding
 import com.prilavik.one.profile.viewmodels.SendCheerViewModel
 import kotlinx.coroutines.launch
 
@@ -58,8 +58,8 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
         }
     }
 
-    private lateinit var binding: ActivityCheerBinding
-    private val viewModel: SendCheerViewModel by viewModels(CheerViewModelFactory())
+    private lateinit var binding: CheerActivityBinding
+    private val viewModel: SendCheerViewModel by viewModels(factoryProducer = CheerViewModelFactory())
 
     private var addingCheers = false
 
@@ -79,7 +79,7 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
     override fun canHandleBack(): Boolean {
         if (addingCheers) {
             viewModel.sendState.value = SendCheerViewModel.SendState.Initial
-            binding.cheerInput.dismissDropDown()
+            binding.actorInput.dismissDropDown()
             addingCheers = false
             return true
         }
@@ -97,22 +97,22 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
         super.onCreate(savedInstanceState)
         // Slides up on open; finish slides back down.
         overridePendingTransition(R.anim.slide_in_up_quick, R.anim.slide_out_up)
-        binding = ActivityCheerBinding.inflate(layoutInflater)
+        binding = CheerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
-        binding.handler = Handlers()
+        binding.setHandler(Handlers())
 
         actionBar?.setDisplayShowCustomEnabled(true)
 
-        binding.recipient.text = intent.getStringExtra(EXTRA_USER_NAME)
+        binding.titleText.text = intent.getStringExtra(EXTRA_USER_NAME)
 
         // A null selection is ignored here, because ChipCloseHandler removes its own chip.
         viewModel.selectedCheer.observe(this) { cheer ->
             if (cheer != null) {
                 // Only one cheer is selected at a time
                 val cheerData = listOf(cheer)
-                val chipGroupChildren = binding.selectedCheers.children
+                val chipGroupChildren = binding.chipGroup.children
                 val currentSelections = chipGroupChildren.map(TagToCheerDefinition)
 
                 for (item in cheerData) {
@@ -126,8 +126,8 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
                 // remains.
                 val cheersToRemove = currentSelections - cheerData
                 for (removed in cheersToRemove) {
-                    binding.selectedCheers.removeView(
-                            binding.selectedCheers.children.first { (it.tag as CheerDefinition).id == removed.id }
+                    binding.chipGroup.removeView(
+                            binding.chipGroup.children.first { (it.tag as CheerDefinition).id == removed.id }
                     )
                 }
             }
@@ -135,24 +135,24 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
 
         viewModel.cheerDefinitions.observe(this) { definitions ->
             val suggestedAdapter = CheerAdapter(this, R.layout.cheer_item, definitions ?: emptyList())
-            binding.cheerInput.setAdapter(suggestedAdapter)
+            binding.actorInput.setAdapter(suggestedAdapter)
         }
 
-        binding.cheerInput.setOnItemClickListener { parent, _, position, _ ->
+        binding.actorInput.setOnItemClickListener { parent, _, position, _ ->
             val cheer = parent.getItemAtPosition(position) as CheerDefinition
             viewModel.selectedCheer.value = cheer
             viewModel.sendState.value = SendCheerViewModel.SendState.Initial
-            binding.cheerInput.setText("")
+            binding.actorInput.setText("")
             // Picking a cheer leaves adding mode, so Back now exits the screen.
             addingCheers = false
         }
 
-        binding.cheerInput.setOnDismissListener {
+        binding.actorInput.setOnDismissListener {
             viewModel.sendState.value = SendCheerViewModel.SendState.Initial
-            binding.cheerInput.setText("")
+            binding.actorInput.setText("")
         }
 
-        tracking.track(Social.Cheers.ViewCreateScreen())
+        telemetry.track(Social.Cheers.ViewCreateScreen())
     }
 
     private inner class CheerViewModelFactory : () -> ViewModelProvider.Factory {
@@ -174,10 +174,10 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
     }
 
     private fun createCheerChip(cheer: CheerDefinition) {
-        val cheerChip = layoutInflater.inflate(R.layout.hashtag_chip, binding.selectedCheers, false) as GlideChip
-        cheerChip.text = cheer.text
+        val cheerChip = layoutInflater.inflate(R.layout.hashtag_chip, binding.chipGroup, false) as GlideChip
+        cheerChip.text = cheer.name
         cheerChip.tag = cheer
-        cheerChip.loadImage(cheer.icon, ResourcesCompat.getDrawable(resources, R.drawable.ic_icon_cheer, null), false)
+        cheerChip.loadImage(cheer.imageUrl, ResourcesCompat.getDrawable(resources, R.drawable.ic_icon_cheer, null), false)
         cheerChip.isClickable = true
         cheerChip.isFocusable = true
         cheerChip.isCloseIconVisible = true
@@ -185,7 +185,7 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
         // Tapping anywhere on the chip removes it, the same as its close icon.
         cheerChip.setOnClickListener(onClose)
         cheerChip.setOnCloseIconClickListener(onClose)
-        binding.selectedCheers.addView(cheerChip)
+        binding.chipGroup.addView(cheerChip)
     }
 
     /** Handles user clicking to remove a cheer chip (or the chip itself) */
@@ -194,7 +194,7 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
             // Clears the selection before removing the view; the observer skips null, so the chip
             // goes only here.
             viewModel.selectedCheer.value = null
-            binding.selectedCheers.removeView(cheerChip)
+            binding.chipGroup.removeView(cheerChip)
             binding.scrollView.findFocus()?.let {
                 it.clearFocus()
                 KeyboardUtils.hideKeyboard(it)
@@ -209,7 +209,7 @@ class CheerActivity : BaseActivity(), BackHandler, TelemetrySource {
     private fun showCheerDropdown() {
         viewModel.sendState.value = SendCheerViewModel.SendState.AddingCheers
         addingCheers = true
-        binding.cheerInput.showDropDown()
+        binding.actorInput.showDropDown()
     }
 
 }

@@ -49,15 +49,15 @@ class CheerAdapter(
         when (val ctx: Any? = context) {
             is Activity -> ctx.setProfileImageForActivity(
                 icon,
-                item.avatarUrl,
-                item.thumbHash,
+                item.imageUrl,
+                item.name,
                 ProfileType.USER,
                 false
             )
             is Fragment -> ctx.setProfileImageForFragment(
                 icon,
-                item.avatarUrl,
-                item.thumbHash,
+                item.imageUrl,
+                item.name,
                 ProfileType.USER,
                 false
             )

@@ -36,7 +36,7 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
     private var savingInProgress = false
     private var loadingInProgress = false
     private var pictureType: PictureType? = null
-    override val screenId = AppScreen.editProfile
+    override val metrics = AppScreen.editProfile
     /**
      * Every coroutine this fragment launches runs in the view model's ioScope. viewModel is
      * lateinit, so reading this before onActivityCreated assigns it throws.
@@ -66,7 +66,7 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
             pictureType = savedInstanceState.getSerializable("com.prilavik.one.CURRENT_PICTURE_TYPE") as PictureType?
         }
         activity?.run {
-            val userId = UserData.instance.userId
+            val userId = UserData.oneUserId
             // Without a user id nothing is wired up and viewModel stays unassigned. isSaveEnabled,
             // coroutineContext and onImageSelected would then throw.
             if (userId != null) {
@@ -107,13 +107,13 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
                     // Only a real change of state toggles the overlay, so repeated identical
                     // emissions do not show or hide it twice.
                     if (it != null && it != savingInProgress) {
-                        showProgress(it, requireView().findViewById(R.id.progress_bar_holder))
+                        showOrHideProgress(it, requireView().findViewById(R.id.progress_bar_holder))
                         savingInProgress = it
                     }
                 })
                 viewModel.loading.observe(viewLifecycleOwner, Observer {
                     if (it != null && it != loadingInProgress) {
-                        showProgress(it, requireView().findViewById(R.id.progress_bar_holder))
+                        showOrHideProgress(it, requireView().findViewById(R.id.progress_bar_holder))
                         loadingInProgress = it
                     }
                 })
@@ -126,11 +126,11 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
                     this@EditProfileFragment,
                     {
                         pictureType = PictureType.PROFILE
-                        showImageSourceDialog(this)
+                        requestImage(this)
                     },
                     {
                         pictureType = PictureType.BANNER
-                        showImageSourceDialog(this)
+                        requestImage(this)
                     }
                 )
                 requireView().findViewById<RecyclerView>(R.id.settings).layoutManager = LinearLayoutManager(this)
@@ -141,19 +141,19 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
                 profileViewModel.unreadCount.observe(viewLifecycleOwner, Observer {
                     adapter.setBanner(
                         profileViewModel.subtitleLive.value, it,
-                        viewModel.bannerBitmap.value?.bitmap
+                        viewModel.bannerBitmap.value?.original
                     )
                 })
                 profileViewModel.subtitleLive.observe(viewLifecycleOwner, Observer {
                     adapter.setBanner(
                         it, profileViewModel.unreadCount.value,
-                        viewModel.bannerBitmap.value?.bitmap
+                        viewModel.bannerBitmap.value?.original
                     )
                 })
                 viewModel.bannerBitmap.observe(viewLifecycleOwner, Observer {
                     adapter.setBanner(
                         profileViewModel.subtitleLive.value, profileViewModel.unreadCount.value,
-                        it?.bitmap
+                        it?.original
                     )
                 })
                 // The profile header is rebuilt the same way from status, title and profile
@@ -161,19 +161,19 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
                 profileViewModel.statusSource.observe(viewLifecycleOwner, Observer {
                     adapter.setProfile(
                         it,
-                        profileViewModel.titleLive.value, viewModel.profileBitmap.value?.bitmap
+                        profileViewModel.titleLive.value, viewModel.profileBitmap.value?.original
                     )
                 })
                 profileViewModel.titleLive.observe(viewLifecycleOwner, Observer {
                     adapter.setProfile(
                         profileViewModel.statusSource.value,
-                        it, viewModel.profileBitmap.value?.bitmap
+                        it, viewModel.profileBitmap.value?.original
                     )
                 })
                 viewModel.profileBitmap.observe(viewLifecycleOwner, Observer {
                     adapter.setProfile(
                         profileViewModel.statusSource.value,
-                        profileViewModel.titleLive.value, it?.bitmap
+                        profileViewModel.titleLive.value, it?.original
                     )
                 })
                 viewModel.settingItems.observe(
@@ -187,8 +187,8 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Picker results are consumed here. Anything else falls through to the default handling.
-        if (!handleActivityResult(activity, requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data)
+        if (!onActivityResult(activity, requestCode, resultCode, data)) {
+            super<BaseFragment>.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -229,7 +229,7 @@ class EditProfileFragment : BaseFragment(), CanRequestImages, ProgressOverlay {
         }
     }
 
-    private class ListObserver internal constructor(private val adapter: ProfileEditAdapter) : Observer<List<EditProfileViewModel.SettingItem>> {
+    private class ListObserver internal constructor(private val adapter: ProfileEditAdapter) : Observer<List<EditProfileViewModel.SettingItem>?> {
         /**
          * Null lists are ignored, so the adapter keeps its last entries.
          */

@@ -41,7 +41,7 @@ class ProfileActivity :
         // The class name is the fallback announcement when none is found for the screen.
         val default = ProfileActivity::class.java.simpleName
         val announcement = UiUtils.getScreenOpeningAnnouncement(
-            appScreen, this, null, default
+            metrics, this, null, default
         )
         // Only touch the title when it actually changes
         if (title != announcement) {
@@ -54,14 +54,14 @@ class ProfileActivity :
             // A channel is checked first, so it never reports as my profile even when isOwnProfile
             // is true.
             profileType == ProfileType.CHANNEL -> AppScreen.channel
-            viewModel.isOwnProfile() -> AppScreen.myProfile
+            viewModel.isOwnProfile -> AppScreen.myProfile
             else -> AppScreen.profile
         }
     }
 
-    override val contentView: View
-        get() = findViewById(R.id.profile_fragment_container)
-    override val appScreen: AppScreen
+    override fun getContentView(): View =
+        findViewById(R.id.profile_fragment_container)
+    override val metrics: AppScreen
         get() = resolveChannel()
 
     /**
@@ -102,7 +102,7 @@ class ProfileActivity :
                 // Pending edits ask first. Both answers end edit mode; "No" first awaits
                 // checkSaveEnabled on the fragment. With nothing to save, or no edit fragment
                 // under that tag, the flag is just cleared.
-                if (it.isSaveEnabled) {
+                if (it.isSaveEnabled()) {
                     AlertDialog.Builder(this)
                         .setTitle(R.string.Profile_UnsavedChanges_Title)
                         .setMessage(R.string.Profile_UnsavedChanges_Message)
@@ -279,7 +279,7 @@ class ProfileActivity :
         viewModel.subscribeRequestPending.observe(this, Observer { showEditMode ->
             if (showEditMode) {
                 if (supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_EDIT_PROFILE_FRAGMENT") == null) {
-                    val fragment = EditProfileFragment.factory.newInstance()
+                    val fragment = EditProfileFragment.newInstance()
                     supportFragmentManager.beginTransaction().apply {
                         setCustomAnimations(R.anim.open_enter, R.anim.open_exit)
                         supportFragmentManager.findFragmentByTag("com.prilavik.one.TAG_PROFILE_FRAGMENT")?.let {
@@ -318,9 +318,10 @@ class ProfileActivity :
         if (visible) {
             when (profileType) {
                 ProfileType.CHANNEL ->
-                    telemetry.track(ScreenView.Channel(appScreen, screenName, profileId ?: 0))
+                    telemetry.track(ScreenView.Channel(metrics, screenName, profileId ?: 0))
                 ProfileType.USER ->
-                    telemetry.track(ScreenView.Profile(appScreen, screenName, profileId ?: 0))
+                    telemetry.track(ScreenView.Profile(metrics, screenName, profileId ?: 0))
+                null -> Unit
             }
         }
     }

@@ -13,10 +13,13 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.briribex.one.common.BadgeCounter
+import com.briribex.one.engine.microapps.card.Card2
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.R
@@ -48,16 +51,15 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
 
     private var cardDataStreamAdapter: CardAdapter2? = null
 
-    override fun getMetrics(): AppScreen {
-        return screen
-    }
+    override val metrics: AppScreen
+        get() = screen
 
-    override fun P0(savedInstanceState: Bundle?) {
-        super.P0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val activity: FragmentActivity? = r()
+        val activity: FragmentActivity? = this.activity
         activity?.let { safeActivity: FragmentActivity ->
-            val userId = UserData.userId
+            val userId = UserData.oneUserId
             // viewModel is only assigned when a user id exists. setupCardStream reads it, so the
             // view path depends on this branch having run.
             if (userId != null) {
@@ -85,17 +87,17 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         // here.
         val binding = DataBindingUtil.inflate<ProfileToolbarBinding>(
             inflater,
-            R.layout.profile_toolbar,
+            R.layout.fragment_profile_feed,
             container,
             false
         )
-        binding.handler = ProfileActivity.BackClickListener(r())
+        binding.setHandler(ProfileActivity.BackClickListener(activity))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val activity: FragmentActivity? = r()
+        val activity: FragmentActivity? = this.activity
 
         // This runs after onCreateView has returned the root, so the toolbar and content views
         // referenced below can be found.
@@ -105,13 +107,13 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         }
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onPause() {
+        super.onPause()
         setStreamVisible(false)
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onResume() {
+        super.onResume()
         setStreamVisible(true)
     }
 
@@ -127,11 +129,11 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         // The support action bar is installed only once per fragment instance, but its style is
         // reapplied on every call.
         if (null == actionBar) {
-            val activity = r()
+            val activity = this.activity
             (activity as? AppCompatActivity)?.setSupportActionBar(
                 feed_toolbar
             )
-            actionBar = (r() as? AppCompatActivity)?.supportActionBar
+            actionBar = (activity as? AppCompatActivity)?.supportActionBar
         }
         applyActionBarStyle()
     }
@@ -146,11 +148,11 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         val consumedCount = badgeCounter.unreadCount.value
         val incomingCount = badgeCounter.pendingCount.value
         consumedCount?.let { consumed ->
-            it.t(ColorDrawable(consumed))
+            it.setBackgroundDrawable(ColorDrawable(consumed))
         }
-        it.z(false)
+        it.setDisplayShowTitleEnabled(false)
         (title_on_toolbar as TextView).text =
-            o0(com.briribex.one.profile.models.R.string.Bookmarks)
+            getString(com.briribex.one.profile.models.R.string.Bookmarks)
         if (incomingCount != null) {
             (title_on_toolbar as TextView).setTextColor(incomingCount)
         }
@@ -171,11 +173,11 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         )
 
         // Start the page index at the number of cards already loaded
-        viewModel.pageIndex.o(viewModel.cards?.value?.size)
+        viewModel.pageIndex.value = viewModel.cards?.value?.size
         val feedContent = feed_content as FrameLayout
-        val cardLiveData = viewModel.cards
+        val cardLiveData: LiveData<List<Card2>?>? = viewModel.cards?.map { it }
         val parent: View =
-            createCardStream(
+            bindCardStream(
                 activity,
                 feedContent,
                 cardLiveData,
@@ -206,7 +208,7 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
     private inner class BookmarksCardDetailStarter :
         BaseSummaryCard.CardStarter() {
         override fun startForResult(intent: Intent, code: Int) {
-            r()?.startActivityForResult(intent, code)
+            activity?.startActivityForResult(intent, code)
         }
     }
 

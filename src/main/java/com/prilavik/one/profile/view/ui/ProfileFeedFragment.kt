@@ -13,10 +13,13 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.briribex.one.common.BadgeCounter
+import com.briribex.one.engine.microapps.card.Card2
 import com.briribex.one.logging.CrashLogger
 import com.briribex.one.profile.models.ProfileType
 import com.briribex.one.shared.tracking.AppScreen
@@ -48,19 +51,18 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
 
     private var cardDataStreamAdapter: CardAdapter2? = null
 
-    override fun getMetrics(): AppScreen {
-        return screen
-    }
+    override val metrics: AppScreen
+        get() = screen
 
-    override fun P0(savedInstanceState: Bundle?) {
-        super.P0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        val activity: FragmentActivity? = r()
+        val activity: FragmentActivity? = this.activity
         activity?.let { safeActivity: FragmentActivity ->
-            val profileId: Long? = y()
+            val profileId: Long? = arguments
                 ?.getLong(ARG_PROFILE_ID)
             val profileType: ProfileType? =
-                y()
+                arguments
                     ?.getSerializable(ARG_PROFILE_TYPE) as ProfileType?
 
             val userId = profileId
@@ -78,12 +80,12 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
                 // creation stay in effect for later fragments of this class in the same activity.
                 viewModel = ViewModelProvider(safeActivity, factory).get(ProfileFeedViewModel::class.java)
             } else {
-                showToast(safeActivity, "Could not load profile ID or type.")
+                safeActivity.showToast("Could not load profile ID or type.")
                 // The log line records whether the whole Bundle was missing, as opposed to a
                 // single absent value.
                 CrashLogger.instance.error(
                     "Could not load profile ID or type. " +
-                            "arguments == null -> " + (y() == null)
+                            "arguments == null -> " + (arguments == null)
                 )
             }
         }
@@ -96,17 +98,17 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
     ): View? {
         val binding = DataBindingUtil.inflate<ProfileToolbarBinding>(
             inflater,
-            R.layout.profile_toolbar,
+            R.layout.fragment_profile_feed,
             container,
             false
         )
-        binding.handler = ProfileActivity.BackClickListener(r())
+        binding.setHandler(ProfileActivity.BackClickListener(activity))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val activity: FragmentActivity? = r()
+        val activity: FragmentActivity? = this.activity
 
         activity?.let { safeActivity ->
             ensureToolbar()
@@ -114,13 +116,13 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
         }
     }
 
-    override fun f1() {
-        super.f1()
+    override fun onPause() {
+        super.onPause()
         setStreamVisible(false)
     }
 
-    override fun k1() {
-        super.k1()
+    override fun onResume() {
+        super.onResume()
         setStreamVisible(true)
     }
 
@@ -130,11 +132,11 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
 
     private fun ensureToolbar() {
         if (null == actionBar) {
-            val activity = r()
+            val activity = this.activity
             (activity as? AppCompatActivity)?.setSupportActionBar(
                 feed_toolbar
             )
-            actionBar = (r() as? AppCompatActivity)?.supportActionBar
+            actionBar = (activity as? AppCompatActivity)?.supportActionBar
         }
         applyActionBarStyle()
     }
@@ -145,11 +147,11 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
         val consumedCount = badgeCounter.unreadCount.value
         val incomingCount = badgeCounter.pendingCount.value
         consumedCount?.let { consumed ->
-            it.t(ColorDrawable(consumed))
+            it.setBackgroundDrawable(ColorDrawable(consumed))
         }
-        it.z(false)
+        it.setDisplayShowTitleEnabled(false)
         (title_on_toolbar as TextView).text =
-            o0(com.briribex.one.profile.models.R.string.PostsNoun)
+            getString(com.briribex.one.profile.models.R.string.PostsNoun)
         if (incomingCount != null) {
             (title_on_toolbar as TextView).setTextColor(incomingCount)
         }
@@ -172,9 +174,9 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
         )
 
         val feedContent = feed_content as FrameLayout
-        val cardLiveData = viewModel.feedCards
+        val cardLiveData: LiveData<List<Card2>?> = viewModel.feedCards.map { it }
         val parent: View =
-            createCardStream(
+            bindCardStream(
                 activity,
                 feedContent,
                 cardLiveData,
@@ -198,7 +200,7 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
     private inner class FeedCardDetailStarter :
         BaseSummaryCard.CardStarter() {
         override fun startForResult(intent: Intent, code: Int) {
-            r()?.startActivityForResult(intent, code)
+            activity?.startActivityForResult(intent, code)
         }
     }
 
@@ -220,7 +222,7 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
             // ProfileType is stored as Serializable and cast back when read. Any other stored type
             // makes that cast fail.
             arguments.putSerializable(ARG_PROFILE_TYPE, profileType)
-            fragment.a2(arguments)
+            fragment.arguments = arguments
             return fragment
         }
     }

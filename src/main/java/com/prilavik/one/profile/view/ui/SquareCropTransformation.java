@@ -9,23 +9,23 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Center-crops a bitmap into a square of the smaller requested side. All instances compare equal.
  */
-public class SquareCropTransformation extends f_2 {
+public class SquareCropTransformation extends BitmapTransformation {
 
     /**
      * Its bytes are what a(MessageDigest) writes, so changing this string changes the digest
      * output.
      */
     private static final String ID = "com.prilavik.one.profile.view.ui.SquareCrop.1";
-    private static final byte[] idBytes = ID.getBytes(g_2.a);
+    private static final byte[] idBytes = ID.getBytes(Key.CHARSET);
     /**
      * Dithering and bitmap filtering smooth scaled drawing.
      */
@@ -45,13 +45,13 @@ public class SquareCropTransformation extends f_2 {
 
     // Returns the bitmap itself if it already has the wanted config, else a converted copy from the pool
     private Bitmap ensureConfig(
-            e_2 pool, Bitmap bitmap) {
+            BitmapPool pool, Bitmap bitmap) {
         Bitmap.Config newConfig = selectConfig(bitmap);
         if (newConfig.equals(bitmap.getConfig())) {
             return bitmap;
         } else {
             Bitmap converted =
-                    pool.d(bitmap.getWidth(), bitmap.getHeight(), newConfig);
+                    pool.get(bitmap.getWidth(), bitmap.getHeight(), newConfig);
             new Canvas(converted).drawBitmap(bitmap, 0, 0, null);
             return converted;
         }
@@ -82,7 +82,7 @@ public class SquareCropTransformation extends f_2 {
      * @param reqHeight the requested height
      * @return the bitmap where the container view could be shown
      */
-    private Bitmap cropSquare(e_2 pool, Bitmap inBitmap, int reqWidth, int reqHeight) {
+    private Bitmap cropSquare(BitmapPool pool, Bitmap inBitmap, int reqWidth, int reqHeight) {
         // Dimension of the container
         int minSide = Math.min(reqWidth, reqHeight);
         float radius = minSide / 2f;
@@ -102,7 +102,7 @@ public class SquareCropTransformation extends f_2 {
         final Bitmap toTransform = ensureConfig(pool, inBitmap);
 
         // Uses the same config as toTransform, so the bitmap draw needs no further conversion.
-        final Bitmap result = pool.d(minSide, minSide, selectConfig(inBitmap));
+        final Bitmap result = pool.get(minSide, minSide, selectConfig(inBitmap));
         // The result must carry alpha so pixels outside the drawn shape can stay transparent.
         result.setHasAlpha(true);
 
@@ -125,19 +125,19 @@ public class SquareCropTransformation extends f_2 {
         // The two differ only when ensureConfig made a copy. Only that intermediate goes to
         // pool.c, and the caller's bitmap is untouched.
         if (!toTransform.equals(inBitmap)) {
-            pool.c(toTransform);
+            pool.put(toTransform);
         }
 
         return result;
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropSquare(pool, toTransform, outWidth, outHeight);
 
     }

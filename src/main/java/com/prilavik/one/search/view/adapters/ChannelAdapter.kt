@@ -39,8 +39,8 @@ class ChannelAdapter(
     viewHolder.name.text = item.name
 
     if (item.image != null) {
-      ImageLoader.Instance.loadImageWithOptions(activity, item.image, viewHolder.icon,
-        placeholder = defaultIcon, fadeIn = true)
+      ImageLoader.loadIntoActivityTarget(activity, item.image, viewHolder.icon,
+        placeholder = defaultIcon)
     } else {
       // Set explicitly because a recycled row may still show the previous channel's image.
       viewHolder.icon.setImageDrawable(defaultIcon)

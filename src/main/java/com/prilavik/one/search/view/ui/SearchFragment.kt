@@ -36,7 +36,7 @@ import com.prilavik.one.views.SpaceItemDecoration
  */
 class SearchFragment : BaseFragment() {
 
-    override val screen: AppScreen = AppScreen.search
+    override val metrics: AppScreen = AppScreen.search
 
     private val activityLauncher = object : BaseSummaryCard.CardStarter() {
         override fun startForResult(intent: Intent, requestCode: Int) {
@@ -59,7 +59,7 @@ class SearchFragment : BaseFragment() {
         fun onNavigateClicked(view: View) = onBackClicked(view)
 
         fun onClearClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-            viewModel.searchText.o(null)
+            viewModel.searchText.value = null
             context?.let {
                 // Focus and keyboard are requested only while attached.
                 focusQueryField()
@@ -93,11 +93,11 @@ class SearchFragment : BaseFragment() {
     ): View {
         val binding =
             DataBindingUtil.inflate<SearchFragmentBinding>(inflater, R.layout.fragment_search, container, false)
-        binding.listener = SearchClickHandlers()
+        binding.setListener(SearchClickHandlers())
 
         // Scoped to this fragment, so the view model outlives view recreation.
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Configure search
         binding.searchInput.setOnEditorActionListener { _, actionId, event ->
@@ -126,13 +126,13 @@ class SearchFragment : BaseFragment() {
         (context as BaseActivity?)?.let {
             // Runs only with a non-null context; the cast above throws if it is not a
             // BaseActivity.
-            viewModel.repositorySearchActive.observe(
+            viewModel.getSearchActive().observe(
                 viewLifecycleOwner,
                 Observer { b -> setProgressClearVisible(b, viewModel.showSearchHint.value) })
 
             viewModel.showSearchHint.observe(
                 viewLifecycleOwner,
-                Observer { b -> setProgressClearVisible(viewModel.repositorySearchActive.value, b) })
+                Observer { b -> setProgressClearVisible(viewModel.getSearchActive().value, b) })
 
             // Adapter displaying search results
             val cardAdapter =
@@ -141,25 +141,25 @@ class SearchFragment : BaseFragment() {
                     requireView().findViewById(R.id.search_results),
                     activityLauncher,
                     false,
-                    screen
+                    metrics
                 )
 
             requireView().findViewById<RecyclerView>(R.id.search_results).apply {
                 adapter = cardAdapter
                 // Spacing between search result cards
-                j(SpaceItemDecoration(ImageUtils.loadDimensionPixelSize(R.dimen.activity_default_margin_half)))
+                addItemDecoration(SpaceItemDecoration(ImageUtils.loadDimensionPixelSize(R.dimen.activity_default_margin_half)))
                 layoutManager = LinearLayoutManager(requireContext())
             }
 
-            viewModel.searchResults.observe(
+            viewModel.getFilteredCards().observe(
                 viewLifecycleOwner,
                 Observer { cards ->
                     if (cards.isNullOrEmpty()) {
                         // Only a non-empty list reaches the adapter; an empty or null result is
                         // only announced.
-                        UiUtils.instance.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_No_Items))
+                        UiUtils.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_No_Items))
                     } else {
-                        UiUtils.instance.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_Items, cards.size.toString()))
+                        UiUtils.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_Items, cards.size.toString()))
                         cardAdapter.updateCards(cards)
                     }
                 })
@@ -184,7 +184,7 @@ class SearchFragment : BaseFragment() {
                 // Acts only when loading starts while the list cannot scroll further up, that is,
                 // at its top.
                 if (loadingBool && !requireView().findViewById<RecyclerView>(R.id.channel_list).canScrollVertically(-1)) {
-                    requireView().findViewById<RecyclerView>(R.id.channel_list).y1(0)
+                    requireView().findViewById<RecyclerView>(R.id.channel_list).scrollToPosition(0)
                 }
             })
 
@@ -192,7 +192,7 @@ class SearchFragment : BaseFragment() {
             requireView().findViewById<EditText>(R.id.query).onFocusChangeListener =
                 View.OnFocusChangeListener { v, hasFocus ->
                     if (v == this@SearchFragment.view?.findViewById<EditText>(R.id.query)) {
-                        viewModel.setSearchActive(hasFocus)
+                        viewModel.setSearchEditing(hasFocus)
                     }
                 }
 

@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.databinding.FragmentSocialLikersBinding
+import com.prilavik.one.binding.SearchListBinding
 import com.prilavik.one.comments.LikesAdapter
 
 class LikesFragment(private val likesAdapter: LikesAdapter) : BaseFragment() {
-    override val metrics2: AppScreen = AppScreen.likes
+    override val metrics: AppScreen = AppScreen.likes
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = FragmentSocialLikersBinding.inflate(inflater, container, false)
+        val binding = SearchListBinding.inflate(inflater, container, false)
 
         with(binding) {
             // Vertical list in normal order, not reversed.
-            likersDetailedList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-            likersDetailedList.adapter = likesAdapter
+            resultsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            resultsList.adapter = likesAdapter
             // Does nothing once the fragment is detached, because activity is then null.
             closeButton.setOnClickListener { activity?.onBackPressed() }
         }

@@ -25,7 +25,7 @@ class PagingScrollListener(
         // The cast fails unless the list uses a LinearLayoutManager.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         recyclerView.context
-        val firstVisiblePosition = layoutManager.j2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         // Progress is 1-based, so first visible position 0 reports 1.
         val progressPosition = firstVisiblePosition + 1
         viewModel.updateProgress(progressPosition)
@@ -51,7 +51,7 @@ class PagingScrollListener(
         when {
             scrolledPastToNextPosition -> {
                 // Moved on to the next question without answering it: go back to the last one.
-                this.recyclerView.y1(lastPosition)
+                this.recyclerView.scrollToPosition(lastPosition)
                 viewModel.updateProgress(lastPosition + 1)
                 return
             }
@@ -65,7 +65,7 @@ class PagingScrollListener(
         }
 
         // Otherwise settle on the first visible position.
-        this.recyclerView.y1(firstVisiblePosition)
+        this.recyclerView.scrollToPosition(firstVisiblePosition)
         viewModel.updateProgress(progressPosition)
     }
 }

@@ -2,9 +2,9 @@ package com.prilavik.one.surveys.view.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.LinearSnapHelper
 
-class SnapPositionFinder : l_2() {
+class SnapPositionFinder : LinearSnapHelper() {
 
     /**
      * Velocity is ignored, so a fling only snaps to the view findSnapView picks. The result is -1
@@ -19,7 +19,7 @@ class SnapPositionFinder : l_2() {
         is RecyclerView.SmoothScroller.ScrollVectorProvider -> {
             val centerView: View? = findSnapView(layoutManager)
             centerView
-                ?.let { layoutManager.n0(it) }
+                ?.let { layoutManager.getPosition(it) }
                 ?.takeIf { it != RecyclerView.NO_POSITION }
                 ?: -1
         }

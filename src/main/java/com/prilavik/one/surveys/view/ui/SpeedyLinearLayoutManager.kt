@@ -14,7 +14,7 @@ class SpeedyLinearLayoutManager(context: Context) : LinearLayoutManager(context)
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State?, position: Int) {
         // A fresh scroller is built for every call, and the state argument is not used.
         val linearSmoothScroller = PositionSmoothScroller(recyclerView, recyclerView.context)
-        linearSmoothScroller.p(position)
+        linearSmoothScroller.targetPosition = position
         startSmoothScroll(linearSmoothScroller)
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.briribex.one.activities.dataaccess.ActivitiesRepository
-import com.briribex.one.activities.dataaccess.backgroundStyle
+import com.briribex.one.activities.dataaccess.getBackgroundStyle
 import com.briribex.one.activities.models.CustomMessage
 import com.briribex.one.activities.view.tracker.TrackerWindowInsets
 import com.briribex.one.profile.models.R
@@ -20,7 +20,7 @@ import com.briribex.one.shared.tracking.AppScreen
 import com.briribex.one.utils.DialogHelper
 import com.briribex.one.utils.GenericMessageType
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.databinding.ActivitySurveyBinding
+import com.prilavik.one.binding.ToolbarBinding3
 import com.prilavik.one.survey.answers.QuestionAdapter
 import com.prilavik.one.enummaps.QuestionViewModel
 import com.prilavik.one.enummaps.SurveyViewModel
@@ -39,7 +39,7 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
     private lateinit var activityId: String
     override val metrics = AppScreen.survey
     private lateinit var viewModel: SurveyViewModel
-    private lateinit var binding: ActivitySurveyBinding
+    private lateinit var binding: ToolbarBinding3
     private var hasCompleted = false // used for imageToolsEnabled
 
     /**
@@ -50,18 +50,18 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
     /**
      * binding is lateinit, so reading the content view before onCreate inflates it throws.
      */
-    override fun getContentView() = binding.rootLayout
+    override fun getContentView() = binding.profileConstrain
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Inflation must come first, because everything below reads binding.
-        binding = ActivitySurveyBinding.inflate(layoutInflater)
+        binding = ToolbarBinding3.inflate(layoutInflater)
         setContentView(binding.root)
 
         TrackerWindowInsets.applyInsets(
             this, binding.root,
-            binding.toolbar, binding.topBarBackground
+            binding.surveyToolbar, binding.toolbarDivider
         )
 
         // The activity cannot run without this extra; a missing value throws
@@ -88,19 +88,19 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
         // not seen.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
             object : FragmentManager.FragmentLifecycleCallbacks() {
-                override fun b(
+                override fun onFragmentAttached(
                     fm: FragmentManager,
                     fragment: Fragment,
                     context: Context
                 ) {
-                    super.b(fm, fragment, context)
+                    super.onFragmentAttached(fm, fragment, context)
 
-                    fragment.k2(true)
+                    fragment.userVisibleHint = true
                 }
 
-                override fun e(fm: FragmentManager, f: Fragment) {
-                    super.e(fm, f)
-                    f.k2(false)
+                override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                    super.onFragmentDetached(fm, f)
+                    f.userVisibleHint = false
                     this@SurveyActivity.supportFragmentManager
                         .unregisterFragmentLifecycleCallbacks(this)
                 }
@@ -113,7 +113,7 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
         viewModel.setCompletionListener { completed ->
             var customMessage: CustomMessage? = null
             if (completed) {
-                val state = viewModel.surveyData.progress
+                val state = viewModel.getSurveyData().progress
                 // The format receives the correct count, then the answered count. A null progress
                 // passes null for both.
                 var message = "${getString(R.string.Survey_YourScore)} ${getString(R.string.Survey_ProgressOfFormat)}".format(
@@ -125,20 +125,20 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
                     viewModel.isCompleted() -> {
                         message += "\n${getString(R.string.Survey_CompleteQuiz)}"
                         val secondMessage = getString(R.string.Activity_CompleteMessage1)
-                        CustomMessage(title = secondMessage, text = message, action = null)
+                        CustomMessage(title = secondMessage, subTitle = message, actionText = null)
                     }
                     else -> {
                         val secondMessage =
                             getString(R.string.Survey_RetakeQuizToImproveYourScore)
                         val action = getString(R.string.Survey_RetakeQuizAction)
-                        CustomMessage(title = message, text = secondMessage, action = action)
+                        CustomMessage(title = message, subTitle = secondMessage, actionText = action)
                     }
                 }
             }
 
             TrackerCompletedFragment
                 .newInstance(this.activityId, customMessage)
-                .F2(supportFragmentManager, "TrackerCompletedFragment")
+                .show(supportFragmentManager, "TrackerCompletedFragment")
 
         }
 
@@ -150,28 +150,28 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
         viewModel.hasSurvey.observe(this) { hasLoaded ->
             binding.appbar.visibility = if (hasLoaded == true) View.VISIBLE else View.INVISIBLE
         }
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.z(false)
+        setSupportActionBar(binding.surveyToolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val itemAdapter = QuestionAdapter(this)
-        val recyclerView = binding.loadingState.recyclerView
+        val recyclerView = binding.progressLayout.recyclerView
         val manager = SpeedyLinearLayoutManager(this).apply {
-            P2(true)
+            isSmoothScrollbarEnabled = true
         }
         recyclerView.layoutManager = manager
         recyclerView.adapter = itemAdapter
         // The listener needs this same list as a NestedRecyclerView, so it can scroll it back.
-        recyclerView.r(PagingScrollListener(viewModel, recyclerView))
+        recyclerView.addOnScrollListener(PagingScrollListener(viewModel, recyclerView))
         // The snap finder only yields a position for a layout manager that is a
         // ScrollVectorProvider, which LinearLayoutManager is.
         SnapPositionFinder().attachToRecyclerView(recyclerView)
         viewModel.setRecyclerView(recyclerView)
 
         // Observers
-        viewModel.questions.observe(this, AdapterItemsObserver(itemAdapter))
+        viewModel.surveyQuestions.observe(this, AdapterItemsObserver(itemAdapter))
         // The finish callback shows the dialog in its default mode, not as detail.
         viewModel.setFinishCallback {
             showTrackerGetStartedFragment(this.activityId)
@@ -180,15 +180,15 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
             this.trackScreenView()
         }
 
-        binding.toolbar.setNavigationIcon(R.drawable.ic_informationfilledicon)
-        binding.topBarBackground.setBackgroundResource(activityId.backgroundStyle.backgroundRes)
+        binding.surveyToolbar.setNavigationIcon(R.drawable.ic_informationfilledicon)
+        binding.toolbarDivider.setBackgroundResource(activityId.getBackgroundStyle().illustrationRes)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.activity_tracker_getstarted, menu)
         // The navigation listener is set only once the menu is created, so before that the icon
         // has no click action.
-        binding.toolbar.setNavigationOnClickListener {
+        binding.surveyToolbar.setNavigationOnClickListener {
             this.showTrackerGetStartedFragment(this.activityId, showAsDetail = true)
         }
         return true
@@ -257,7 +257,7 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
         }
 
         private fun submitItems(newItems: List<QuestionViewModel>?) =
-            newItems?.let(adapter::setQuestions)
+            newItems?.let { adapter.questions = it }
 
     }
 
@@ -274,7 +274,7 @@ class SurveyActivity : BaseActivity(), TrackerCompletedFragment.CompletedListene
         ) {
             TrackerGetStartedFragment
                 .newInstance(trackerUri, activityId, showAsDetail)
-                .F2(supportFragmentManager, "TrackerGetStartedFragment")
+                .show(supportFragmentManager, "TrackerGetStartedFragment")
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.briribex.one.activities.view.binding.TrackerRankingEntryBinding
+import com.briribex.one.activities.view.binding.RankingEntryBinding
 import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel
 import com.briribex.one.profile.models.R
 import com.prilavik.one.imagetools.ImageLoader
@@ -17,7 +17,7 @@ import com.prilavik.one.imagetools.ImageLoader
 class TrackerRankingAdapter(private val fragment: Fragment) :
     RecyclerView.Adapter<TrackerRankingAdapter.EntryViewHolder>() {
 
-    class EntryViewHolder(val binding: TrackerRankingEntryBinding) :
+    class EntryViewHolder(val binding: RankingEntryBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     private var entries = listOf<TrackerOverviewViewModel.LeaderboardRowItem>()
@@ -25,7 +25,7 @@ class TrackerRankingAdapter(private val fragment: Fragment) :
     override fun getItemCount(): Int = entries.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EntryViewHolder {
-        val binding: TrackerRankingEntryBinding = TrackerRankingEntryBinding.inflate(
+        val binding: RankingEntryBinding = RankingEntryBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
         return EntryViewHolder(binding)
@@ -39,8 +39,7 @@ class TrackerRankingAdapter(private val fragment: Fragment) :
         ImageLoader.loadIntoFragmentTarget(
             fragment,
             entry.avatarUrl.toString(),
-            holder.binding.avatar,
-            timer = true
+            holder.binding.avatar
         )
     }
 

@@ -117,7 +117,7 @@ class AppCalendarWeekField(context: Context, list: CalendarControl, cloudApplica
         past.add(Calendar.DAY_OF_YEAR, -daysBefore)
 
         val weeks = WeekViewModels.buildWeeks(startDate, endDate, past.time) {
-            completed = isHighlightedDate(calendarDay.year, calendarDay.month, calendarDay.day)
+            it.setCompleted(isHighlightedDate(it.calendarDay.year, it.calendarDay.month, it.calendarDay.dayOfMonth))
         }
         adapter.updateDays(weeks)
         // Scrolls to the adapter's selected week after the data is replaced.
@@ -132,7 +132,7 @@ class AppCalendarWeekField(context: Context, list: CalendarControl, cloudApplica
         recyclerView.importantForAccessibility = importance
     }
 
-    override fun onDateSelected(date: Date?) {
+    override fun onDateChanged(date: Date?) {
         // Only when a selectedDay binding exists is the date stored, and only then is selectAction
         // run.
         oneControl.selectedDay?.let {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
-import com.briribex.one.activities.dataaccess.formatActivityDateRange
+import com.briribex.one.activities.dataaccess.activityRangeDates
 import com.briribex.one.activities.dataaccess.getBackgroundStyle
 import com.briribex.one.activities.view.tracker.TrackerWindowInsets
 import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel
@@ -27,26 +27,25 @@ import com.briribex.one.profile.models.R
 import com.briribex.one.shared.telemetry.ScreenView
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.databinding.ActivityTrackerBinding
+import com.prilavik.one.binding.TrackerActivityBinding
 
-class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, GetStartedFragment.TrackerHost,
-    GetStartedFragment.FinishListener {
+class TrackerActivity : BaseActivity(), TrackerCompletedFragment.CompletedListener, TrackerGetStartedFragment.TrackerHost,
+    TrackerGetStartedFragment.FinishListener {
 
     private lateinit var trackerUri: Uri
     private lateinit var viewModel: TrackerOverviewViewModel
     override val metrics: AppScreen = AppScreen.tracker
-    private lateinit var binding: ActivityTrackerBinding
-    override val contentView: View
-        get() = binding.content
+    private lateinit var binding: TrackerActivityBinding
+    override fun getContentView(): View = binding.root
 
-    override val isImageToolsEnabled = false
+    override fun isImageToolsEnabled() = false
 
     private fun showGetStartedFragment(activityId: String) {
         // The tag check keeps a repeated get-started event from stacking a second dialog on top of
         // one already showing.
         if (supportFragmentManager.findFragmentByTag("TrackerGetStartedFragment") == null) {
             try {
-                GetStartedFragment.newInstance(trackerUri, activityId)
+                TrackerGetStartedFragment.newInstance(trackerUri, activityId)
                     .show(supportFragmentManager, "TrackerGetStartedFragment")
             } catch (e: IllegalStateException) {
                 CrashLogger.instance.debug("cannot display GetStarted", e)
@@ -90,10 +89,10 @@ class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, Get
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityTrackerBinding.inflate(layoutInflater)
+        binding = TrackerActivityBinding.inflate(layoutInflater)
 
         setContentView(binding.root)
-        TrackerWindowInsets.applyInsets(this, binding.root, binding.toolbar, binding.topBarBackground)
+        TrackerWindowInsets.applyInsets(this, binding.root, binding.header, binding.divider)
 
         (intent?.getParcelableExtra<Uri>("com.prilavik.one.extras.PARTNER_URI"))?.let {
             trackerUri = it
@@ -125,7 +124,7 @@ class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, Get
             viewModel.activity.observe(
                 this, Observer { activity ->
                     if (activity != null) {
-                        binding.topBarBackground.setBackgroundResource(activity.getBackgroundStyle().backgroundResource)
+                        binding.divider.setBackgroundResource(activity.getBackgroundStyle().illustrationRes)
                     }
                 })
 
@@ -142,15 +141,15 @@ class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, Get
             // Without a lifecycle owner the LiveData bound in the layout would not push updates to
             // the views.
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
-            binding.handler = ActivityTitle()
+            binding.setViewModel(viewModel)
+            binding.setHandler(ActivityTitle())
 
             // accessibilityHeading exists only from API 28; ViewCompat covers older releases.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                binding.title.accessibilityHeading = true
+                binding.titleText.isAccessibilityHeading = true
             } else {
                 ViewCompat.setAccessibilityHeading(
-                    binding.title,
+                    binding.titleText,
                     true
                 )
             }
@@ -158,14 +157,14 @@ class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, Get
             // wire up visible tabs menu
             val adapter = TabsAdapter(supportFragmentManager, activityId)
             viewModel.tabs.observe(this, TabsObserver(adapter))
-            binding.tabsViewPager.adapter = adapter
+            binding.pager.adapter = adapter
             // The adapter is set first so the tab layout can build its tabs from the adapter's
             // page titles.
-            binding.tabs.setupWithViewPager(binding.tabsViewPager)
+            binding.tabs.setupWithViewPager(binding.pager)
 
             // show completed fragment
             viewModel.onShowCompleted {
-                CompletedFragment.newInstance(activityId).show(supportFragmentManager, "TrackerCompletedFragment")
+                TrackerCompletedFragment.newInstance(activityId).show(supportFragmentManager, "TrackerCompletedFragment")
             }
 
             viewModel.onShowGetStarted {
@@ -190,7 +189,7 @@ class TrackerActivity : BaseActivity(), CompletedFragment.CompletedListener, Get
     inner class ActivityTitle {
         val title: LiveData<String> = Transformations.map(viewModel.availabilityWindow) {
             // A null window yields an empty title rather than the text "null".
-            it?.let { window -> formatActivityDateRange(window, this@TrackerActivity) } ?: ""
+            it?.let { window -> window.activityRangeDates(this@TrackerActivity) } ?: ""
         }
     }
 

@@ -15,7 +15,7 @@ import com.briribex.one.common.timing.TelemetrySource
 import com.briribex.one.profile.models.R
 import com.briribex.one.shared.tracking.AppScreen
 import com.prilavik.one.base2.BaseDialogFragment
-import com.prilavik.one.databinding.TrackerCompletedFragmentBinding
+import com.prilavik.one.binding.DialogBinding
 
 /**
  * The host activity receives continue/close callbacks only if it implements CompletedListener.
@@ -23,9 +23,9 @@ import com.prilavik.one.databinding.TrackerCompletedFragmentBinding
 class TrackerCompletedFragment : BaseDialogFragment(), TelemetrySource {
 
     private lateinit var viewModel: ActivityViewModel
-    private lateinit var binding: TrackerCompletedFragmentBinding
+    private lateinit var binding: DialogBinding
     private var listener: CompletedListener? = null
-    override val metrics2 = AppScreen.activityCompletion
+    override val metrics = AppScreen.activityCompletion
 
     interface CompletedListener {
         fun onContinueRequested()
@@ -54,7 +54,7 @@ class TrackerCompletedFragment : BaseDialogFragment(), TelemetrySource {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = TrackerCompletedFragmentBinding.inflate(inflater, container, false)
+        binding = DialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -92,9 +92,9 @@ class TrackerCompletedFragment : BaseDialogFragment(), TelemetrySource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = viewModel
-        binding.trackerCallbacks = CompletedClickHandler()
-        binding.trackerModel = WellDoneMessages()
+        binding.setViewModel(viewModel)
+        binding.setTrackerCallbacks(DialogCallbacks())
+        binding.setTrackerModel(WellDoneMessages())
         binding.lifecycleOwner = this
         // If the host activity does not implement CompletedListener, this stays null and the
         // buttons only dismiss.
@@ -129,12 +129,12 @@ class TrackerCompletedFragment : BaseDialogFragment(), TelemetrySource {
         /**
          * A button label from the view model takes priority over a random well-done message.
          */
-        val wellDoneMessage = viewModel.buttonLabel ?: getString(viewModel.getRandomWellDoneMessageId())
+        val wellDoneMessage = viewModel.buttonLabel ?: getString(viewModel.getCompleteMessage())
         val rewardMessage =
             viewModel.activityTitle?.let { title -> getString(R.string.Tracker_CompleteRewardEarned, title) }
     }
 
-    inner class CompletedClickHandler {
+    inner class DialogCallbacks {
         /**
          * The listener is notified before the dialog is dismissed.
          */

@@ -72,7 +72,7 @@ class TrackerDescriptionFragment : BaseFragment() {
         binding.activityInfo.setViewModel(viewModel)
 
 		// Description
-        requireView().findViewById<TextView>(R.id.description_text).movementMethod = LinkTouchMethod.getInstance()
+        requireView().findViewById<TextView>(R.id.description_text).movementMethod = LinkTouchMethod.instance
 			
         // Blank text marks the view as not important for accessibility, so screen readers skip it.
         // The text is still formatted and set below.
@@ -87,7 +87,7 @@ class TrackerDescriptionFragment : BaseFragment() {
         }
 
 		// Short description
-        requireView().findViewById<TextView>(R.id.short_description).movementMethod = LinkTouchMethod.getInstance()
+        requireView().findViewById<TextView>(R.id.short_description).movementMethod = LinkTouchMethod.instance
 			
         viewModel.shortDescription.observe(viewLifecycleOwner) {
             if (it.isNullOrBlank()) {

@@ -13,7 +13,7 @@ import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel
 import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel.TrackerOverviewViewModelFactory
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseFragment
-import com.prilavik.one.binding.FragmentTrackerLeaderboardBinding
+import com.prilavik.one.binding.RecyclerBinding
 import com.prilavik.one.tracker.ranking.adapter.TrackerRankingAdapter
 
 /**
@@ -23,14 +23,14 @@ import com.prilavik.one.tracker.ranking.adapter.TrackerRankingAdapter
 class TrackerLeaderboardFragment : BaseFragment() {
 
     private lateinit var viewModel: TrackerOverviewViewModel
-    private lateinit var binding: FragmentTrackerLeaderboardBinding
+    private lateinit var binding: RecyclerBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentTrackerLeaderboardBinding.inflate(inflater, container, false)
+        binding = RecyclerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -17,9 +17,9 @@ import com.prilavik.one.utils.UiUtils
  */
 class TrackerWebActivity : BaseActivity(),
     TrackerWebFragment.WebViewListener {
-    override fun getContentView(): View? = findViewById(R.id.container)
+    override fun getContentView(): View = findViewById(R.id.container)
 
-    override val metrics2: AppScreen = AppScreen.activityWebView
+    override val metrics: AppScreen = AppScreen.activityWebView
 
     /**
      * Tells the caller the learning item finished, through RESULT_OK and a boolean extra, then
@@ -58,7 +58,7 @@ class TrackerWebActivity : BaseActivity(),
             val uri = intent?.extras?.getParcelable<Uri>("com.prilavik.one.extras.TRACKER_WEB_URI") ?: return
 
             if (UiUtils.getScreenOpeningAnnouncement(
-                    metrics2,
+                    metrics,
                     this,
                     title,
                     TrackerWebActivity::class.java.simpleName
@@ -69,7 +69,7 @@ class TrackerWebActivity : BaseActivity(),
 
             supportFragmentManager.beginTransaction().replace(
                 R.id.container,
-                TrackerWebFragment.FACTORY.newInstance(uri, title)
+                TrackerWebFragment.newInstance(uri, title)
             ).commit()
         }
     }

@@ -82,14 +82,14 @@ class TrackerWebFragment : BaseFragment(), CoroutineScope {
                         listener?.onLearningComplete()
                     }
                     view.loadUrl(url)
-                    return handleCardOrInternalLink(activity, Uri.parse(url)) || super.shouldOverrideUrlLoading(view, url)
+                    return activity.handleCardOrInternalLink(Uri.parse(url)) || super.shouldOverrideUrlLoading(view, url)
                 }
 
                 @TargetApi(Build.VERSION_CODES.N)
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                     // Only main-frame navigations are offered to the card/internal link handler;
                     // subframe requests go to the base client.
-                    if (request.isForMainFrame && handleCardOrInternalLink(activity, request.url)) return true
+                    if (request.isForMainFrame && activity.handleCardOrInternalLink(request.url)) return true
                     return super.shouldOverrideUrlLoading(view, request)
                 }
             }
@@ -110,7 +110,7 @@ class TrackerWebFragment : BaseFragment(), CoroutineScope {
                 // Cookies are injected before loadUrl so the first request can carry them.
                 // Cancelling job in onDestroy stops a pending load.
                 launch {
-                    context.injectCookiesIfTrustedDomain(trackerUri)
+                    injectCookiesIfTrustedDomain(context, trackerUri)
                     requireView().findViewById<WebView>(R.id.web_view).loadUrl(trackerUri.toString())
                 }
             }

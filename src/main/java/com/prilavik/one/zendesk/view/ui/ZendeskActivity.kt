@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import com.briribex.one.androidext.dismissKeyboard
-import com.briribex.one.androidext.hideKeyboard
+import com.briribex.one.androidext.KeyboardUtils
 import com.briribex.one.androidext.updateCompoundDrawablesRelative
 import com.briribex.one.shared.tracking.AppScreen
 import com.briribex.one.utils.DialogHelper
@@ -30,15 +29,15 @@ import com.briribex.one.zendesk.view.adapters.SearchResultsAdapter
 import com.briribex.one.zendesk.viewmodels.ZendeskViewModel
 import com.prilavik.one.R
 import com.prilavik.one.base2.BaseActivity
-import com.prilavik.one.binding.ActivityZendeskBinding
+import com.prilavik.one.binding.ZendeskActivityBinding
 
 class ZendeskActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityZendeskBinding
+    private lateinit var binding: ZendeskActivityBinding
 
     override fun getContentView(): View = binding.root
 
-    override val metrics2 = AppScreen.zendeskHelp
+    override val metrics = AppScreen.zendeskHelp
 
     private val viewModel by viewModels<ZendeskViewModel>()
 
@@ -57,11 +56,11 @@ class ZendeskActivity : BaseActivity() {
         // enter transition animations
         overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
-        binding = ActivityZendeskBinding.inflate(layoutInflater)
+        binding = ZendeskActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.viewModel = viewModel
-        binding.handler = ActionHandler()
+        binding.setViewModel(viewModel)
+        binding.setHandler(ActionHandler())
         binding.lifecycleOwner = this
 
         // After the error message is dismissed, the screen closes unless the failure came from
@@ -79,7 +78,7 @@ class ZendeskActivity : BaseActivity() {
         (binding.messagesList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val openDetails: (title: String, uri: Uri) -> Unit = { title, uri ->
-            startActivity(ZendeskDetailsActivity.ZendeskArticleInput(title, uri).createIntent(this))
+            startActivity(ZendeskDetailsActivity.Input(title, uri).createIntent(this))
         }
 
         val adapter = CategoryListAdapter(openDetails)
@@ -88,8 +87,8 @@ class ZendeskActivity : BaseActivity() {
 
         viewModel.searchTermNotEmpty.observe(this) { hasTerm ->
             // end drawable is only shown while the search term is not empty
-            binding.searchInput.updateCompoundDrawablesRelative(
-                end = if (hasTerm == true) VectorDrawableCompat.create(
+            binding.messageInput.updateCompoundDrawablesRelative(
+                expectedEnd = if (hasTerm == true) VectorDrawableCompat.create(
                     resources,
                     2131231472,
                     theme
@@ -99,21 +98,21 @@ class ZendeskActivity : BaseActivity() {
         // This runs only when focus is gained. startSearch clears focus, so the next tap on the
         // input runs it again. The listener passed to U also passes itself to o0 once its
         // transition completes.
-        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
+        binding.messageInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                binding.searchLayout.U(object : TransitionAdapter() {
+                binding.secondaryMotionLayout.addTransitionListener(object : TransitionAdapter() {
                     override fun onTransitionCompleted(motion: MotionLayout?, i: Int) {
-                        binding.motionLayout.u0()
-                        binding.searchLayout.o0(this)
+                        binding.motionLayout.transitionToEnd()
+                        binding.secondaryMotionLayout.removeTransitionListener(this)
                     }
                 })
-                binding.searchLayout.u0()
+                binding.secondaryMotionLayout.transitionToEnd()
             }
         }
-        binding.searchInput.setOnClickListener(KeyboardDismissListener)
-        binding.searchInput.setOnEditorActionListener(
+        binding.messageInput.setOnClickListener(KeyboardDismissListener)
+        binding.messageInput.setOnEditorActionListener(
             EditorActionHandler(
-                binding.searchInput,
+                binding.messageInput,
                 this
             )
         )
@@ -128,19 +127,19 @@ class ZendeskActivity : BaseActivity() {
         super.onResume()
         // The button is disabled in contactSupport to block repeated taps. It is re-enabled when
         // the user returns to this screen.
-        binding.contactSupport.isEnabled = true
+        binding.sendButton.isEnabled = true
     }
 
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
         // The keyboard is hidden when the user leaves the app, for example by pressing Home.
-        currentFocus?.let { it.hideKeyboard() }
+        currentFocus?.let { KeyboardUtils.hideKeyboard(it) }
     }
 
     private object KeyboardDismissListener : View.OnClickListener {
 
         override fun onClick(view: View) {
-            view.dismissKeyboard()
+            KeyboardUtils.hideKeyboard(view)
         }
     }
 
@@ -169,7 +168,7 @@ class ZendeskActivity : BaseActivity() {
                 // Hiding the keyboard is posted so that it runs after the editor action has been
                 // handled.
                 editText.post {
-                    editText.hideKeyboard()
+                    KeyboardUtils.hideKeyboard(editText)
                 }
                 return true
             }
@@ -181,7 +180,7 @@ class ZendeskActivity : BaseActivity() {
 
         override fun onChanged(categories: List<Category>?) {
             // A null value is shown as an empty list.
-            adapter.submitItems(categories ?: listOf())
+            adapter.submitCategories(categories ?: listOf())
         }
     }
 
@@ -209,16 +208,16 @@ class ZendeskActivity : BaseActivity() {
          * Focus is cleared so that the next tap on the input triggers the focus listener again.
          */
         fun startSearch(view: View) {
-            binding.searchInput.hideKeyboard()
-            binding.searchInput.clearFocus()
-            binding.searchLayout.post {
-                binding.searchLayout.U(object : TransitionAdapter() {
+            KeyboardUtils.hideKeyboard(binding.messageInput)
+            binding.messageInput.clearFocus()
+            binding.secondaryMotionLayout.post {
+                binding.secondaryMotionLayout.addTransitionListener(object : TransitionAdapter() {
                     override fun onTransitionCompleted(motion: MotionLayout?, i: Int) {
-                        binding.motionLayout.v0()
-                        binding.searchLayout.o0(this)
+                        binding.motionLayout.transitionToStart()
+                        binding.secondaryMotionLayout.removeTransitionListener(this)
                     }
                 })
-                binding.searchLayout.v0()
+                binding.secondaryMotionLayout.transitionToStart()
             }
             viewModel.clearSearch()
         }

@@ -19,7 +19,8 @@ import com.prilavik.one.links.TextFormatter
 import com.prilavik.one.base2.BaseActivity
 
 class ZendeskDetailsActivity : BaseActivity() {
-    override fun getScreen() = screen
+    override val metrics: AppScreen
+        get() = screen
     override fun getContentView() = binding.root
 
     private val screen = AppScreen.zendeskArticle
@@ -29,7 +30,7 @@ class ZendeskDetailsActivity : BaseActivity() {
                     "URI into ZendeskDetailsActivity.")
         // The title is optional and passed on as null when absent.
         val articleTitle = intent.getStringExtra("com.prilavik.one.zendesk.extras.ARTICLE_TITLE")
-        ZendeskDetailsViewModel.Factory(
+        ZendeskDetailsViewModel.ZendeskDetailsViewModelFactory(
             application,
             articleTitle,
             articleUri
@@ -48,11 +49,11 @@ class ZendeskDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zendesk_details)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Set before any text arrives so links in the formatted content respond to taps.
-        findViewById<TextView>(R.id.content).movementMethod = LinkTouchMethod.getLazyInstance()
+        findViewById<TextView>(R.id.content).movementMethod = LinkTouchMethod.instance
         viewModel.articleContent.observe(this, { text ->
             findViewById<TextView>(R.id.content).text = TextFormatter.format(
                 this, text, findViewById(R.id.content), viewModel.viewModelScope) { uri ->

@@ -28,7 +28,8 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
-    override fun getScreen() = screen
+    override val metrics: AppScreen
+        get() = screen
     override fun getContentView() = binding.root
 
     private val screen = AppScreen.zendeskTicket
@@ -51,8 +52,8 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only results the image picker did not consume go to the default handling.
-        if (!handleActivityResult(this, requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data)
+        if (!onActivityResult(this, requestCode, resultCode, data)) {
+            super<BaseActivity>.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -84,7 +85,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
 
     override fun onBackPressed() {
         // Block back navigation while the ticket is being submitted.
-        if (viewModel.submittingLive.value == true) return
+        if (viewModel.isSubmitting.value == true) return
         super.onBackPressed()
     }
 
@@ -94,12 +95,12 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
         overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         binding = ZendeskSubmitTicketBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.clickHandler = Handlers()
+        binding.setClickHandler(Handlers())
 
         // Underline the upload text
-        binding.uploadText.paintFlags = binding.uploadText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.counterLabel.paintFlags = binding.counterLabel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Let the multi-line text field scroll inside its scrolling parent
@@ -107,7 +108,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
 
         // A null value leaves the button un-activated. Clicks still reach onSendButtonClicked,
         // which checks isSubmitEnabled itself.
-        viewModel.canSubmitLive.observe(this, { canSubmit -> binding.sendButton.isActivated = canSubmit == true })
+        viewModel.canSubmit.observe(this, { canSubmit -> binding.submitButton.isActivated = canSubmit == true })
 
         binding.ticketList.apply {
             itemAnimator = null
@@ -116,7 +117,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
             addItemDecoration(ItemSpacingDecoration(this))
         }
 
-        viewModel.attachmentsLiveData.observe(this, {
+        viewModel.attachmentList.observe(this, {
             adapter.submitList(it)
         })
     }
@@ -125,8 +126,8 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
     inner class Handlers {
         fun onSendButtonClicked(view: View) {
             // Set before the check, so the attempt is recorded even when submission is refused.
-            viewModel.submitAttemptedLive.value = true
-            if (viewModel.isSubmitEnabled()) {
+            viewModel.submitAttempted.value = true
+            if (viewModel.canSubmitNow()) {
                 viewModel.viewModelScope.launch {
                     if (viewModel.submitTicket(this@ZendeskSubmitTicketActivity)) {
                         ZendeskConfirmationFragment.newInstance().show(supportFragmentManager,
@@ -141,7 +142,7 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
         fun onAttachmentClicked(view: View) {
             // Uses the same guard as back navigation, so attachments can't change while a ticket
             // is being sent.
-            if (viewModel.submittingLive.value == true) return
+            if (viewModel.isSubmitting.value == true) return
             requestImage(this@ZendeskSubmitTicketActivity)
         }
     }

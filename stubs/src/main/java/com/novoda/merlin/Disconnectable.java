@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Novoda Merlin (not served at any version here). This small replacement hands on to
+ * the framework's ConnectivityManager; only the members the app calls are written.
+ */
+package com.novoda.merlin;
+
+/**
+ * Told when the device's network connection is lost.
+ */
+public interface Disconnectable {
+    void onDisconnect();
+}
