@@ -498,6 +498,9 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
             return pausedTimestamp == null || currentTimestamp - pausedTimestamp > 60_000
         }
 
+    // Called by a summary card after it reloads; activities that show cards override it.
+    open fun onCardChanged() {}
+
     protected open fun onBackgroundStateChanged(isInForeground: Boolean) {
         if (!isInForeground) {
             dismissProgressDialog()

@@ -285,7 +285,7 @@ public class CheerBinding extends CheerActivityBinding {
             }
             if (handler != null) {
                 // read Handler::onSubmit
-                handlerOnSubmit = handler.getOnSubmit();
+                handlerOnSubmit = handler.getSubmit();
             }
         }
 

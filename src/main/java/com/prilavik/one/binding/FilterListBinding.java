@@ -155,7 +155,7 @@ public class FilterListBinding extends ListContentBinding  {
         public void onClick(android.view.View arg0) {
             // value is non-null here, because setListener returns this only for a non-null
             // handler.
-            this.value.listClick(arg0);
+            this.value.showLikesList(arg0);
         }
     }
 }

@@ -138,7 +138,7 @@ public class LikeButtonBinding extends SocialControlBinding {
                 // read likeViewModel liked state
                 LiveData<Boolean> LikedLiveData;
                 if (likeViewModel != null) {
-                    LikedLiveData = likeViewModel.getLiked();
+                    LikedLiveData = likeViewModel.getLikedByUser();
                 } else {
                     LikedLiveData = null;
                 }

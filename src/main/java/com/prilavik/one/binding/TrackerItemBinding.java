@@ -89,7 +89,7 @@ public class TrackerItemBinding extends DialogBinding {
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
     boolean variableSet = true;
     if (25 == variableId) {
-      setTrackerCallbacks((TrackerCompletedFragment.CompletedClickHandler) variable);
+      setTrackerCallbacks((TrackerCompletedFragment.DialogCallbacks) variable);
     }
     else if (69 == variableId) {
       setTrackerModel((TrackerCompletedFragment.WellDoneMessages) variable);
@@ -110,7 +110,7 @@ public class TrackerItemBinding extends DialogBinding {
 
   @Override
   @SuppressWarnings("all")
-  public void setTrackerCallbacks(@Nullable TrackerCompletedFragment.CompletedClickHandler TrackerCallbacks) {
+  public void setTrackerCallbacks(@Nullable TrackerCompletedFragment.DialogCallbacks TrackerCallbacks) {
     this.trackerCallbacks = TrackerCallbacks;
     synchronized(this) {
       // Each setter sets its own bit and requests a rebind; notifyPropertyChanged lets listeners
@@ -149,7 +149,7 @@ public class TrackerItemBinding extends DialogBinding {
       this.dirtyFlags = 0;
     }
       // localize variables for thread safety
-      TrackerCompletedFragment.CompletedClickHandler trackerCallbacks = this.trackerCallbacks;
+      TrackerCompletedFragment.DialogCallbacks trackerCallbacks = this.trackerCallbacks;
       TrackerCompletedFragment.WellDoneMessages trackerModel = this.trackerModel;
       ActivityViewModel viewModel = this.viewModel;
       // trackerCallbacks.onContinueClick(_view)
@@ -217,12 +217,12 @@ public class TrackerItemBinding extends DialogBinding {
   }
   // Listener Stub Implementations
   public static class FirstClickListener implements android.view.View.OnClickListener{
-      private TrackerCompletedFragment.CompletedClickHandler value;
+      private TrackerCompletedFragment.DialogCallbacks value;
       /**
        * Returns null for a null handler, so the button gets no listener rather than one whose
        * onClick would dereference null.
        */
-      public FirstClickListener setHandler(TrackerCompletedFragment.CompletedClickHandler value) {
+      public FirstClickListener setHandler(TrackerCompletedFragment.DialogCallbacks value) {
           this.value = value;
           return value == null ? null : this;
       }
@@ -235,8 +235,8 @@ public class TrackerItemBinding extends DialogBinding {
       }
   }
   public static class SecondClickListener implements android.view.View.OnClickListener{
-      private TrackerCompletedFragment.CompletedClickHandler value;
-      public SecondClickListener setHandler(TrackerCompletedFragment.CompletedClickHandler value) {
+      private TrackerCompletedFragment.DialogCallbacks value;
+      public SecondClickListener setHandler(TrackerCompletedFragment.DialogCallbacks value) {
           this.value = value;
           // As in FirstClickListener, a null handler yields no listener.
           return value == null ? null : this;

@@ -31,7 +31,7 @@ public class ControlInputWatcher implements TextWatcher, View.OnFocusChangeListe
 
     private boolean isValueValid() {
         AppDataField field = microApp.getField(((TextBoxControl)this.control).getText());
-        return field == null || field.getType().isValid();
+        return field == null || field.getType().isNumeric();
     }
 
     private boolean isNumberField() {

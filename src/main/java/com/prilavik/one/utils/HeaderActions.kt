@@ -15,7 +15,7 @@ internal object HeaderActions {
      * @param enabled should the navigate back action work
      */
     @JvmStatic
-    internal fun setNavigationIcon(view: ScreenHeader, navigateAction: (() -> Unit)?, roundIcon: Drawable?, enabled: Boolean?) {
+    fun setNavigationIcon(view: ScreenHeader, navigateAction: (() -> Unit)?, roundIcon: Drawable?, enabled: Boolean?) {
         //Make sure that there is a navigation icon and it's enabled, otherwise clicking does nothing
         val action: () -> Unit = if (roundIcon != null && enabled != false) {
             navigateAction ?: {}

@@ -138,7 +138,7 @@ class AppLabelFieldView(
             // maybe none was found.
             if (ancestor.background is ColorDrawable) {
                 val color = (ancestor.background as ColorDrawable).color
-                binding.labelText.setTextColor(brandPalette.contrastColorFor(color))
+                binding.labelText.setTextColor(brandPalette.getCountAt(color))
                 colorApplied = true
             }
         }

@@ -55,7 +55,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
                 if (url != null && url.isNotBlank()) {
 
                     if (oneControl.isProxied)
-                        url = oneServer.mimeType + url
+                        url = oneServer.getMimeType() + url
 
                     launch {
                         injectCookiesForUrl(context, url)
@@ -212,7 +212,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
         }
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
-            return if (host.oneControl.isProxied && Uri.parse(url).host.equals(host.oneServer.name, ignoreCase = true))
+            return if (host.oneControl.isProxied && Uri.parse(url).host.equals(host.oneServer.getName(), ignoreCase = true))
                 handleHttpRequest(url)
             else
                 super.shouldInterceptRequest(view, url)
@@ -286,7 +286,7 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
             var `is`: InputStream? = null
 
             val response = runBlocking {
-                HttpHelper.post(request, useCache = false, printLogs = false)
+                HttpHelper.post(request)
             }.response
 
             val body = response?.body

@@ -84,7 +84,7 @@ public class DateTimeField extends AppFieldLayout<DateTimeControl> implements Fi
             dateText.setGravity(getOneControl().getAlignment().getGravity());
 
         //Get binding key and date format if specified
-        bindingKey = getOneControl().getValue2();
+        bindingKey = getOneControl().getValue();
 
         String dateFormatStr = null;
         // Anything after "|" in the binding key is the display format, with "}" dropped. For

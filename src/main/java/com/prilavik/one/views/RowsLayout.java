@@ -144,7 +144,7 @@ public class RowsLayout extends AppFieldLayout<LayoutContainerControl> {
         private LinearLayout.LayoutParams createChildParams(LayoutCellControl cell, boolean flexible, int totalWeight) {
             int size = 0, weight = cell.getWeight();
             if(flexible && !cell.isSpacer()) {
-                if(cell.hasCellChildren()) {
+                if(cell.getHasCellChildren()) {
                     // This replaces the sum set in onInitialize and runs again for each cell with
                     // children, always giving the same value.
                     setWeightSum(flexRatio.getDenominator() * totalWeight);

@@ -347,7 +347,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                         progressDialog.show()
 
                         socialViewModel.translateCommentsAndReplies(
-                                LocaleInfoProvider.localeInfo.languageCode,
+                                LocaleInfoProvider.localeInfo.language,
                                 showOriginal,
                                 failedTranslations)
                     })
@@ -369,7 +369,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                             isUserAuthenticated -> {
                                 progressDialog.show()
                                 socialViewModel.translateCommentsAndReplies(
-                                        LocaleInfoProvider.localeInfo.languageCode,
+                                        LocaleInfoProvider.localeInfo.language,
                                         showOriginal,
                                         failedTranslations)
                             }

@@ -455,7 +455,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
     override suspend fun fetchCardJson(cardId: Long, force: Boolean): JSONObject? {
 
-        val reqResult = HttpHelper.get("cards/card/$cardId/", forceRefresh = force)
+        val reqResult = HttpHelper.get("cards/card/$cardId/", useCache = !force)
 
         // Only a VoidResult prompts for a retry. Any other unsuccessful result returns null
         // straight away.

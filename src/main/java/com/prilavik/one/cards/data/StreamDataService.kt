@@ -47,8 +47,8 @@ class StreamDataService(
      */
     private fun launchCardDefinitionsCallAsync(refresh : Boolean) =
         GlobalScope.async {
-            val path = "app/cards?language=${LocaleInfoProvider.localeInfo.appLanguage()}&count=" + syncCount
-            val cacheResult = HttpHelper.get(path, cache = cardCallback, refresh = refresh)
+            val path = "app/cards?language=${LocaleInfoProvider.localeInfo.language}&count=" + syncCount
+            val cacheResult = HttpHelper.get(path, cache = cardCallback, useCache = !refresh)
             if (cacheResult is ArrayResult) {
                 cardRepository.loadDefinitions(cacheResult.data)
             }
@@ -57,8 +57,8 @@ class StreamDataService(
 
     private fun launchCardStreamCallAsync(refresh : Boolean) =
         GlobalScope.async {
-            val path = "cards/sync/?language=${LocaleInfoProvider.localeInfo.contentLanguage()}&count=" + syncCount
-            val cacheResult = HttpHelper.get(path, cache = syncCallback, refresh = refresh)
+            val path = "cards/sync/?language=${LocaleInfoProvider.localeInfo.language}&count=" + syncCount
+            val cacheResult = HttpHelper.get(path, cache = syncCallback, useCache = !refresh)
             cacheResult
         }
 

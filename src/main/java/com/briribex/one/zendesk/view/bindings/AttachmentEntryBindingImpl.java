@@ -156,7 +156,7 @@ public class AttachmentEntryBindingImpl extends AttachmentEntryBinding {
 
         if (mAttachment != null) {
             // read attachment.loading
-            mAttachmentLoading = mAttachment.getLoading();
+            mAttachmentLoading = mAttachment.getTokenMissing();
         }
         // Re-registers slot 0 whenever the attachment changes, replacing the old LiveData. A null
         // attachment or null loading passes null here.

@@ -54,4 +54,23 @@ class CardSummaryLayout(
         }
         findViewById<SlimSourceHeader>(R.id.header_slim).bindCard(cardData)
     }
+
+    private var animated = false
+
+    fun setAnimated(animated: Boolean) {
+        this.animated = animated
+    }
+
+    // An animated card fades in when it becomes active (scrolled into the list) and is shown
+    // fully again when it leaves.
+    fun setActive(active: Boolean) {
+        if (!animated) return
+        animate().cancel()
+        if (active) {
+            alpha = 0f
+            animate().alpha(1f).setDuration(resources.getInteger(android.R.integer.config_mediumAnimTime).toLong()).start()
+        } else {
+            alpha = 1f
+        }
+    }
 }
