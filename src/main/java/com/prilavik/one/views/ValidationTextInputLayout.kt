@@ -10,7 +10,11 @@ class ValidationTextInputLayout(context : Context, attr : AttributeSet) : TextIn
     /**
      * Drawable state and validation state both go through one adapter bound to this view.
      */
-    private val validatableViewAdapter : ValidatableView by lazy { ValidationDrawableWrapper(this) }
+    // Not a lazy delegate: the superclass constructor asks for the drawable state before this
+    // class's fields are initialized.
+    private var adapter : ValidatableView? = null
+    private val validatableViewAdapter : ValidatableView
+        get() = adapter ?: ValidationDrawableWrapper(this).also { adapter = it }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         return validatableViewAdapter.onCreateDrawableState(extraSpace)
