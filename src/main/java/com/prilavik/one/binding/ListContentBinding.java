@@ -14,7 +14,7 @@ import com.prilavik.one.R;
 import com.prilavik.one.views.SocialFieldView.LikesClickHandler;
 
 /**
- * This is the base binding for R.layout.list_content. Every view field is final and set once from
+ * This is the base binding for R.layout.app_social_field_full. Every view field is final and set once from
  * the subclass constructor, and item changes arrive only through setItemViewModel.
  */
 public abstract class ListContentBinding extends ViewDataBinding {
@@ -78,6 +78,6 @@ public abstract class ListContentBinding extends ViewDataBinding {
   public static ListContentBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes the list_content layout produces a ListContentBinding subclass.
-    return (ListContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.list_content, root, attachToRoot, component);
+    return (ListContentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.app_social_field_full, root, attachToRoot, component);
   }
 }

@@ -13,7 +13,7 @@ import com.prilavik.one.R;
 import com.prilavik.one.profile.viewmodels.EditProfileViewModel;
 
 /**
- * Binding for R.layout.text_input: one EditText in a TextInputLayout, backed by a single
+ * Binding for R.layout.edit_profile_entry: one EditText in a TextInputLayout, backed by a single
  * SettingItem.
  */
 public abstract class TextInputBinding extends ViewDataBinding {
@@ -45,6 +45,6 @@ public abstract class TextInputBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes the text_input layout produces a TextInputBinding subclass. attachToRoot
     // has no effect when root is null.
-    return (TextInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.text_input, root, attachToRoot, component);
+    return (TextInputBinding)ViewDataBinding.inflateInternal(inflater, R.layout.edit_profile_entry, root, attachToRoot, component);
   }
 }

@@ -136,7 +136,7 @@ class AppListFieldAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppListFieldViewHolder {
         val binding = DataBindingUtil.inflate<FrameBinding>(
-            LayoutInflater.from(parent.context), R.layout.list_row_shell, parent, false
+            LayoutInflater.from(parent.context), R.layout.app_list_field_item, parent, false
         )
         return AppListFieldViewHolder(binding)
     }

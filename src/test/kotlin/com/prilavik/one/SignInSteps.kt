@@ -1,0 +1,86 @@
+package com.prilavik.one
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import com.prilavik.one.auth.view.ui.AuthenticateFragment
+import com.prilavik.one.auth.view.ui.ProgramCodeFragment
+import com.prilavik.one.auth.view.ui.SplashScreenFragment
+import com.prilavik.one.login.view.ui.LoginActivity
+import org.jsoup.Jsoup
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** What a user does on the sign-in screens, through the screens' own views. */
+object SignInSteps {
+    /** Types [code] into the program-code field and taps Continue once the screen enables it. */
+    fun enterProgramCode(activity: LoginActivity, code: String) {
+        val view = activity.supportFragmentManager.findFragmentByTag(ProgramCodeFragment.TAG)!!.requireView()
+        view.findViewById<EditText>(R.id.edittext_programcode).setText(code)
+        val submit = view.findViewById<Button>(R.id.submit_programcode)
+        AppStart.waitFor(what = "Continue enabled") { submit.isEnabled }
+        submit.performClick()
+    }
+
+    /** On the user-id step: types the e-mail address, ticks the consent boxes and taps the login button. */
+    fun enterUserId(activity: LoginActivity, email: String) {
+        AppStart.waitFor(what = "user id step") {
+            activity.supportFragmentManager.findFragmentByTag(SplashScreenFragment.TAG)?.isResumed == true
+        }
+        val view = activity.supportFragmentManager.findFragmentByTag(SplashScreenFragment.TAG)!!.requireView()
+        view.findViewById<EditText>(R.id.email_login).setText(email)
+        checkBoxes(view).forEach { it.isChecked = true }
+        AppStart.waitFor(what = "login button") { true }
+        view.findViewById<Button>(R.id.login_button).performClick()
+    }
+
+    private fun checkBoxes(v: View): List<CheckBox> = when (v) {
+        is CheckBox -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { checkBoxes(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The token step: TokenHandler relaunches LoginActivity (new task) with the web sign-in; returns that activity once
+     * its WebView has been given the sign-in page.
+     */
+    fun openWebSignIn(activity: LoginActivity): LoginActivity {
+        AppStart.waitFor(what = "token step") { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        AppStart.waitFor(what = "sign-in page") { webView(signIn)?.let { shadowOf(it).lastLoadedUrl } != null }
+        return signIn
+    }
+
+    fun webView(activity: LoginActivity): WebView? =
+        activity.supportFragmentManager.findFragmentByTag(AuthenticateFragment.TAG)?.view?.findViewById(R.id.webBrowser)
+
+    /**
+     * Does the sign-in page's part, which a WebView under Robolectric can't (it runs no script): loads the page the app
+     * opened, posts its form with the user's credentials as a person would, and hands what the answer page's script
+     * passes to `window.external.notify(...)` to the app's JS bridge `external`, on a thread of its own as the
+     * WebView's bridge thread would. Returns that token JSON.
+     */
+    fun signInOnPage(activity: LoginActivity, user: String, password: String): String {
+        val webView = webView(activity)!!
+        val page = Jsoup.connect(shadowOf(webView).lastLoadedUrl).get()
+        val form = page.selectFirst("form")!!
+        val fields = form.select("input[name]").associate { it.attr("name") to it.`val`() } +
+            mapOf("UserName" to user, "Password" to password)
+        val answer = Jsoup.connect(form.absUrl("action")).data(fields).post()
+        val script = answer.select("script").joinToString("\n") { it.data() }
+        val quoted = Regex("""external\.notify\('((?:[^'\\]|\\.)*)'\)""").find(script)
+            ?: throw AssertionError("the page did not sign in: ${answer.text()}")
+        val json = quoted.groupValues[1].replace(Regex("""\\(.)"""), "$1")
+
+        val bridge = shadowOf(webView).getJavascriptInterface("external")!!
+        val notify = bridge.javaClass.getMethod("notify", String::class.java).apply { isAccessible = true }
+        val call = Thread({ notify.invoke(bridge, json) }, "JavaBridge")
+        call.start()
+        call.join()
+        return json
+    }
+}
