@@ -84,3 +84,73 @@ object SignInSteps {
         return json
     }
 }
+
+/** The whole web sign-in of a seeded user, up to the PIN setup step; returns the activity that shows it. */
+fun SignInSteps.signInToPinSetup(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1"): LoginActivity {
+    val first = AppStart.launch().get()
+    enterProgramCode(first, "DEMOWORKS")
+    enterUserId(first, user)
+    val activity = openWebSignIn(first)
+    signInOnPage(activity, user, password)
+    AppStart.waitFor(what = "PIN setup step") {
+        activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.PinRegistrationFragment.TAG)?.isResumed == true
+    }
+    return activity
+}
+
+/** Runs the main looper with its clock moving on (animations, delayed posts) until [done] holds. */
+fun SignInSteps.runUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done()) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(5)
+    }
+}
+
+/** Types [pin] digit by digit into the PIN registration fields. */
+fun SignInSteps.enterNewPin(activity: LoginActivity, pin: String) {
+    val view = activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.PinRegistrationFragment.TAG)!!.requireView()
+    listOf(R.id.first_digit, R.id.second_digit, R.id.third_digit, R.id.fourth_digit)
+        .forEachIndexed { i, id -> view.findViewById<EditText>(id).setText(pin.substring(i, i + 1)) }
+}
+
+fun SignInSteps.pinConfirmation(activity: LoginActivity): com.prilavik.one.auth.view.ui.PinConfirmationFragment? =
+    activity.supportFragmentManager.findFragmentByTag("PinConfirmationFragment") as com.prilavik.one.auth.view.ui.PinConfirmationFragment?
+
+/** Types [pin] into the confirmation field of the PIN confirmation step. */
+fun SignInSteps.confirmPin(activity: LoginActivity, pin: String) {
+    runUntil("PIN confirmation step") { pinConfirmation(activity)?.isResumed == true }
+    pinConfirmation(activity)!!.requireView().findViewById<EditText>(R.id.pin_confirm).setText(pin)
+}
+
+/**
+ * After a matching PIN the app asks for the fingerprint permission (the phone has biometrics): the user allows it in the
+ * system dialog, and the fingerprint step shows; returns that step's view.
+ */
+fun SignInSteps.allowFingerprint(activity: LoginActivity): android.view.View {
+    val shadow = shadowOf(activity)
+    runUntil("fingerprint permission asked") {
+        shadow.peekNextStartedActivity()?.action == android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS
+    }
+    val request = shadow.nextStartedActivity
+    val permission = android.Manifest.permission.USE_FINGERPRINT
+    shadow.grantPermissions(permission)
+    shadow.receiveResult(request, android.app.Activity.RESULT_OK, android.content.Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)))
+    var step: android.view.View? = null
+    runUntil("fingerprint step") {
+        step = activity.supportFragmentManager.fragments
+            .firstOrNull { it is com.prilavik.one.auth.view.ui.FingerprintRegistrationFragment && it.isResumed }?.view
+        step != null
+    }
+    return step!!
+}
+
+/** PIN setup with a matching confirmation, biometric unlock switched on; up to the terms step. */
+fun SignInSteps.setUpPin(activity: LoginActivity, pin: String = "1357") {
+    enterNewPin(activity, pin)
+    confirmPin(activity, pin)
+    allowFingerprint(activity).findViewById<android.view.View>(R.id.button_enable).performClick()
+}

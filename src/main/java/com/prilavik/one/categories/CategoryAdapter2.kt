@@ -45,8 +45,8 @@ class CategoryAdapter2(context: ComponentActivity) : RecyclerView.Adapter<Catego
     }
 
     companion object {
-        private val onlineColor = ImageUtils.loadDimensionPixelSize(R.color.briribex_silver)
-        private val offlineColor = ImageUtils.loadDimensionPixelSize(R.color.briribex_dark_silver)
+        private val onlineColor = ContextCompat.getColor(PrilavikOne.instance, R.color.briribex_silver)
+        private val offlineColor = ContextCompat.getColor(PrilavikOne.instance, R.color.briribex_dark_silver)
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {

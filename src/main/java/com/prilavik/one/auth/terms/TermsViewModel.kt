@@ -169,7 +169,7 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
                 telemetry.track(Authentication.TermsOfUse.Submit())
                 _inProgress.postValue(false)
                 // Acceptance is recorded locally before startup data is refreshed.
-                StartupDataManager.acceptTerms()
+                withContext(Dispatchers.Main) { StartupDataManager.acceptTerms() }
                 reloadTermsOrFinish()
             } else {
                 CrashLogger.instance.error(

@@ -196,7 +196,7 @@ class SplashScreenFragment : BaseFragment(), BackHandler {
             requireView().findViewById<Spinner>(R.id.server_url_spinner).onItemSelectedListener =
                     object : AdapterView.OnItemSelectedListener {
 
-                        override fun onItemSelected(parent: AdapterView<*>, view: View, index: Int, id: Long) {
+                        override fun onItemSelected(parent: AdapterView<*>, view: View?, index: Int, id: Long) {
                             // Any pick in the spinner replaces whatever was typed in the URL
                             // field, including a custom path.
                             requireView().findViewById<EditText>(R.id.server_url).setText(

@@ -40,7 +40,7 @@ class TermsFragment : BaseFragment(), BackHandler {
         TermsViewModel.TermsViewModelFactory(
                 requireActivity().application
         ) {
-            (parentFragment as ResultListener?)?.fragmentResult(this, true, resultCode = if (isFullAuth) 1 else 0)
+            (activity as ResultListener?)?.fragmentResult(this, true, resultCode = if (isFullAuth) 1 else 0)
         }
     }
     //endregion

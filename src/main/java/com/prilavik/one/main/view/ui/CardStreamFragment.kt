@@ -10,8 +10,8 @@ import com.prilavik.one.base2.BaseActivity
 abstract class CardStreamFragment : MainActivityFragment(), TelemetrySource {
     private lateinit var adapter: CardAdapter2
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         onDataChanged()
     }
 
