@@ -26,7 +26,6 @@ import com.prilavik.one.apps.AppCategory
 import com.prilavik.one.apps.App
 import com.prilavik.one.features.StartupDataManager
 import com.prilavik.one.imagetools.ImageLoader
-import com.prilavik.one.imagetools.ImageUtils
 import com.prilavik.one.microapp.view.ui.MicroAppActivity
 
 /**
