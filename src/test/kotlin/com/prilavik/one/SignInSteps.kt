@@ -154,3 +154,25 @@ fun SignInSteps.setUpPin(activity: LoginActivity, pin: String = "1357") {
     confirmPin(activity, pin)
     allowFingerprint(activity).findViewById<android.view.View>(R.id.button_enable).performClick()
 }
+
+/**
+ * The whole first sign-in of a seeded user as a user goes through it: program code, user id, web sign-in, PIN setup,
+ * terms; returns the main screen that the last step opens (with IS_FRESH_START), once its tabs are built.
+ */
+fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1"): com.prilavik.one.main.view.ui.MainActivity {
+    val activity = signInToPinSetup(user, password)
+    setUpPin(activity)
+    runUntil("terms loaded") {
+        activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
+            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true
+    }
+    activity.findViewById<android.view.View>(R.id.accept_button).performClick()
+    runUntil("main screen started") {
+        shadowOf(activity).peekNextStartedActivity()?.component?.className == com.prilavik.one.main.view.ui.MainActivity::class.java.name
+    }
+    val main = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    runUntil("tabs") {
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)?.menu?.size() ?: 0 > 0
+    }
+    return main
+}

@@ -43,7 +43,16 @@ public final class Backend {
     /** The areas' handler tables; an area adds its calls with one more entry. */
     private static final List<Consumer<Backend>> ROUTES = List.of(
             SignIn::register,
-            Startup::register
+            Startup::register,
+            Hub::register,
+            Cards::register,
+            Social::register,
+            MicroApps::register,
+            Activities::register,
+            Notifications::register,
+            Profiles::register,
+            Chat::register,
+            Settings::register
     );
 
     private static String running;
