@@ -86,9 +86,9 @@ object SignInSteps {
 }
 
 /** The whole web sign-in of a seeded user, up to the PIN setup step; returns the activity that shows it. */
-fun SignInSteps.signInToPinSetup(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1"): LoginActivity {
+fun SignInSteps.signInToPinSetup(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1", code: String = "DEMOWORKS"): LoginActivity {
     val first = AppStart.launch().get()
-    enterProgramCode(first, "DEMOWORKS")
+    enterProgramCode(first, code)
     enterUserId(first, user)
     val activity = openWebSignIn(first)
     signInOnPage(activity, user, password)
@@ -159,12 +159,13 @@ fun SignInSteps.setUpPin(activity: LoginActivity, pin: String = "1357") {
  * The whole first sign-in of a seeded user as a user goes through it: program code, user id, web sign-in, PIN setup,
  * terms; returns the main screen that the last step opens (with IS_FRESH_START), once its tabs are built.
  */
-fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1"): com.prilavik.one.main.view.ui.MainActivity {
-    val activity = signInToPinSetup(user, password)
+fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1", code: String = "DEMOWORKS"): com.prilavik.one.main.view.ui.MainActivity {
+    val activity = signInToPinSetup(user, password, code)
     setUpPin(activity)
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
-            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true
+            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
+            activity.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadData } != null
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {

@@ -55,6 +55,7 @@ open class CardAdapter2(
      val cardView = CardSummaryLayout(context, starter, card, inflater)
         cardView.tryShowSummary()
         cardView.setAnimated(animateCards)
+        cardView.ensureOverflowMenu(animateCards)
         card.addCardView(cardView)
         return cardView
     }

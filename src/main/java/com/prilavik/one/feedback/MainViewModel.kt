@@ -216,10 +216,10 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
     /**
      * The hub is the tab selected at start.
      */
-    val selectedTabId = MutableLiveData<Int>().apply { value = R.id.hub }
+    val selectedTabId = MutableLiveData<Int>().apply { value = R.id.item_hub }
 
-    private val searchTabIds = arrayOf(R.id.hub, R.id.notification_center)
-    private val chatTabIds = arrayOf(R.id.chat)
+    private val searchTabIds = arrayOf(R.id.item_hub, R.id.item_notifications)
+    private val chatTabIds = arrayOf(R.id.item_chat)
 
     val searchTabVisible: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(searchEnabled) {

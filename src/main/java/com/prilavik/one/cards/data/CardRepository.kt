@@ -135,7 +135,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         }
     }
 
-    private fun onCardRemoved(cardId: Long): Job = GlobalScope.launch { }
+    private fun onCardRemoved(cardId: Long): Job = GlobalScope.launch { DismissCardCoroutine(cardId)() }
 
     private fun removeFromCardPool(card: Card?) {
         val map = cardPool.value ?: return

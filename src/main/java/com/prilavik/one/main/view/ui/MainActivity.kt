@@ -624,16 +624,16 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     }
 
     private fun updateChatBadge(shouldBeSeen: Boolean) {
-        updateBadge(shouldBeSeen, chatBadge, R.id.main_tab_chat) { chatBadge = it }
+        updateBadge(shouldBeSeen, chatBadge, R.id.item_chat) { chatBadge = it }
     }
 
     private fun updateNotificationBadge(shouldBeSeen: Boolean) {
         updateBadge(shouldBeSeen, notificationBadge,
-                R.id.main_tab_notifications) { notificationBadge = it }
+                R.id.item_notifications) { notificationBadge = it }
     }
 
     private fun updateTaskBadge(shouldBeSeen: Boolean) {
-        updateBadge(shouldBeSeen, taskBadge, R.id.main_tab_tasks) { taskBadge = it }
+        updateBadge(shouldBeSeen, taskBadge, R.id.item_tasks) { taskBadge = it }
     }
 
     private fun updateBadge(shouldBeSeen: Boolean, badge: TextView?,
