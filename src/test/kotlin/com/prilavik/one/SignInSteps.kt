@@ -164,12 +164,15 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     setUpPin(activity)
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
-            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true
+            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
+            "Demo Works Terms of Use" in AppStart.texts(activity)
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {
         shadowOf(activity).peekNextStartedActivity()?.component?.className == com.prilavik.one.main.view.ui.MainActivity::class.java.name
     }
+    // As on a device, the sign-in screen pauses before the main screen resumes (its pause time keeps the PIN lock off).
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
     val main = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
     runUntil("tabs") {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)?.menu?.size() ?: 0 > 0

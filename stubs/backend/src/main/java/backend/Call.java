@@ -117,8 +117,11 @@ final class Call {
     }
 
     private void send(int status, String contentType, String text) throws IOException {
+        bytes(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void bytes(int status, String contentType, byte[] bytes) throws IOException {
         this.status = status;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -3,10 +3,153 @@
  */
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.time.Instant;
+import java.util.Map;
+
 final class Cards {
     private Cards() {
     }
 
     static void register(Backend b) {
+        // CardRepository.fetchCardJson: GET cards/card/<id>/
+        b.signedIn("GET", "/api/v2/cards/card/{id}", Cards::card);
+        // FetchCardDefinitionCoroutine: POST app/card/<definition id>/<language>
+        b.signedIn("POST", "/api/v2/app/card/{definition}/{language}", Cards::definition);
+        // ActionsDelegate.postAppMessage: POST execute/method (MicroAppRequest)
+        b.signedIn("POST", "/api/v2/execute/method", Cards::executeMethod);
+        // ActionsDelegate.executeShareAction: POST badging/clientmetric {CardId, Action}
+        b.signedIn("POST", "/api/v2/badging/clientmetric", Cards::clientMetric);
+        // RouteNavigation.trackOneLink: GET https://<server>/track/<trackid>
+        b.open("GET", "/track/{trackid}", Cards::track);
+        // Pictures and pages the seeded cards and users point at ({server}/media/<name>)
+        b.open("GET", "/media/{name}", Cards::media);
+    }
+
+    /** The seeded card with this id in the user's tenant, or null. */
+    static JsonObject cardOf(Call call, String id) {
+        JsonObject card = call.data.find("cards", "Id", id);
+        if (card == null) return null;
+        String tenant = Data.string(card, "_tenant");
+        return tenant == null || tenant.equals(Data.string(call.user(), "tenant")) ? card : null;
+    }
+
+    /** The object as the app gets it: without the server's own keys (those starting with "_"). */
+    static JsonObject served(JsonObject o) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (!e.getKey().startsWith("_")) out.add(e.getKey(), e.getValue().deepCopy());
+        }
+        return out;
+    }
+
+    private static void card(Call call) throws IOException {
+        JsonObject card = cardOf(call, call.param("id"));
+        if (card == null || (card.has("State") && card.get("State").getAsInt() == 3)) {
+            call.status(404);
+            return;
+        }
+        JsonObject out = served(card);
+        // The social field's state for this user, from the card's likes and comments (see Social)
+        if ((card.has("_likes") || card.has("_comments")) && out.has("Data")) {
+            out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, call.user().get("oneUserId").getAsLong()));
+        }
+        call.json(200, out);
+    }
+
+    /**
+     * The card methods that the seeded definitions invoke, by MethodName (<view model>_<action>). Answers the method's
+     * parameters by name, in the order the request's action lists them, or an "Error" node the app shows.
+     */
+    private static void executeMethod(Call call) throws IOException {
+        JsonObject request = call.jsonBody();
+        if (request == null || !request.has("MethodName")) {
+            call.status(400);
+            return;
+        }
+        JsonObject params = request.get("MethodParams") != null && request.get("MethodParams").isJsonObject()
+                ? request.getAsJsonObject("MethodParams") : new JsonObject();
+        JsonObject answer = new JsonObject();
+        switch (Data.string(request, "MethodName")) {
+            case "AnnouncementModel_SendFeedback": {
+                String feedback = Data.string(params, "feedback");
+                if (feedback == null || feedback.isBlank()) {
+                    JsonObject error = new JsonObject();
+                    error.addProperty("Message", "Please write your feedback before you send it.");
+                    error.addProperty("StatusCode", 400);
+                    answer.add("Error", error);
+                    break;
+                }
+                JsonObject record = new JsonObject();
+                record.addProperty("cardId", request.has("CardId") ? request.get("CardId").getAsLong() : -1);
+                record.addProperty("oneUserId", call.user().get("oneUserId").getAsLong());
+                record.addProperty("feedback", feedback.trim());
+                record.addProperty("at", Instant.now().toString());
+                call.data.record("cardFeedback", record);
+                JsonObject out = new JsonObject();
+                out.addProperty("feedback", "");
+                out.addProperty("reply", "Thank you, " + Data.string(call.user(), "firstName") + ". We received: " + feedback.trim());
+                answer.add("MethodParams", out);
+                break;
+            }
+            default:
+                call.status(404);
+                return;
+        }
+        call.json(200, answer);
+    }
+
+    private static void clientMetric(Call call) throws IOException {
+        JsonObject body = call.jsonBody();
+        if (body == null) {
+            call.status(400);
+            return;
+        }
+        body.addProperty("oneUserId", call.user().get("oneUserId").getAsLong());
+        body.addProperty("at", Instant.now().toString());
+        call.data.record("clientMetrics", body);
+        call.status(204);
+    }
+
+    private static void track(Call call) throws IOException {
+        JsonObject click = new JsonObject();
+        click.addProperty("trackId", call.param("trackid"));
+        click.addProperty("at", Instant.now().toString());
+        call.data.record("linkTracks", click);
+        call.status(204);
+    }
+
+    /** A picture (a plain coloured square) for a .png name, else a small page titled with the name. */
+    private static void media(Call call) throws IOException {
+        String name = call.param("name");
+        if (name.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(name.hashCode() & 0xffffff));
+            g.fillRect(0, 0, 64, 64);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            call.bytes(200, "image/png", png.toByteArray());
+        } else {
+            call.html(200, "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>");
+        }
+    }
+
+    private static void definition(Call call) throws IOException {
+        JsonObject definition = call.data.find("cardDefinitions", "Id", call.param("definition"));
+        if (definition == null) {
+            call.status(404);
+            return;
+        }
+        call.json(200, served(definition));
     }
 }

@@ -458,9 +458,9 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
         val reqResult = HttpHelper.get("cards/card/$cardId/", useCache = !force)
 
         // Only a VoidResult prompts for a retry. Any other unsuccessful result returns null
-        // straight away.
+        // straight away. A cached answer carries no response but counts as a success.
         if (reqResult !is VoidResult) {
-            return if (reqResult.response?.isSuccessful == true)
+            return if (reqResult.response?.isSuccessful == true || (reqResult as? JsonObjectResult)?.isFromCache == true)
                 (reqResult as? JsonObjectResult)?.data
             else
                 null

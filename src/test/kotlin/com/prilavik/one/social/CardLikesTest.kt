@@ -1,0 +1,49 @@
+package com.prilavik.one.social
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import com.prilavik.one.R
+import com.prilavik.one.SignInSteps
+import com.prilavik.one.cards.CardSteps
+import com.prilavik.one.runUntil
+import com.prilavik.one.signInToMain
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 12 job 1: like and unlike a card from its detail's social field; the count and state follow the server. */
+@RunWith(com.prilavik.one.AppTestRunner::class)
+class CardLikesTest {
+    @Test
+    fun likeAndUnlikeACard() {
+        val main = SignInSteps.signInToMain()
+        val detail = CardSteps.openDetail(CardSteps.openFromNotification(main, 3001, "New canteen opens Monday"))
+        // the views LikeButtonBinding gives SocialFieldView as its like count and like button
+        val count = SocialSteps.field(detail).findViewById<TextView>(R.id.comments)
+        val like = SocialSteps.field(detail).findViewById<ImageButton>(R.id.comment_button)
+        SignInSteps.runUntil("likes count") { count.text.isNotBlank() }
+        println("Before: '${count.text}'")
+
+        like.performClick()
+        SignInSteps.runUntil("liked") { count.text.startsWith("3") }
+        println("After like: '${count.text}'")
+        // read back, and who liked it (issue 12 job 5): a second detail of the card loads its likers from the server;
+        // its likers list names them, and a liker opens a profile
+        val again = CardSteps.openDetail(CardSteps.openFromNotification(detail, 3001, "New canteen opens Monday"))
+        (SocialSteps.field(again).findViewById<View>(R.id.rvLeft).parent as View).performClick()
+        var list: View? = null
+        SignInSteps.runUntil("likers list") { list = again.supportFragmentManager.findFragmentByTag("LIKES_FRAGMENT")?.view; list != null }
+        SignInSteps.runUntil("liker names") { CardSteps.find(list!!, TextView::class.java).any { it.text.toString() == "Ann Lee" } }
+        println("Likers list shows: " + CardSteps.find(list!!, TextView::class.java).filter { it.isShown }.map { it.text.toString() })
+        CardSteps.find(list!!, TextView::class.java).first { it.text.toString() == "Cara Novak" }.performClick()
+        SignInSteps.runUntil("profile") { shadowOf(again).peekNextStartedActivity() != null }
+        val profile = shadowOf(again).nextStartedActivity
+        println("Tapping a liker opens ${profile.component?.shortClassName} ${profile.extras?.keySet()?.associateWith { profile.extras?.get(it) }}")
+        again.onBackPressed()
+
+        like.performClick()
+        SignInSteps.runUntil("unliked") { count.text.startsWith("2") }
+        println("After unlike: '${count.text}'")
+    }
+}
