@@ -109,6 +109,16 @@ final class Call {
         }
     }
 
+    /** A binary answer (an image). */
+    void bytes(int status, String contentType, byte[] bytes) throws IOException {
+        this.status = status;
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     /** An answer without a body. */
     void status(int status) throws IOException {
         this.status = status;
