@@ -65,12 +65,13 @@ class MicroAppActionsTest {
             }
             return intent!!
         }
-    }
 
-    private fun tap(activity: AppCompatActivity, text: String) {
-        var v: View? = shown(activity, text)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        v!!.performClick()
+        /** Taps the shown text's clickable view (the text itself or the row or button around it). */
+        fun tap(activity: AppCompatActivity, text: String) {
+            var v: View? = shown(activity, text)
+            while (v != null && !v.isClickable) v = v.parent as? View
+            v!!.performClick()
+        }
     }
 
     private fun field(activity: AppCompatActivity, hint: String): EditText? {
