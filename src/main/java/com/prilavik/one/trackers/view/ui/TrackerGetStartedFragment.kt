@@ -106,11 +106,11 @@ class TrackerGetStartedFragment : BaseDialogFragment() {
         binding.actionButton.text = strings.actionLabel
         binding.backButton.setOnClickListener { handlers.onBackClick(it) }
         binding.actionButton.setOnClickListener { handlers.onActionClick(it) }
-        viewModel.observeStartVisible().observe(viewLifecycleOwner) { visible ->
+        viewModel.startVisibleLiveData.observe(viewLifecycleOwner) { visible ->
             binding.actionButton.visibility = if (visible == true && !viewModel.isCompleted) View.VISIBLE else View.GONE
         }
-        viewModel.observeDescription().observe(viewLifecycleOwner) { binding.subtitleText.text = it }
-        viewModel.observeActionLabel().observe(viewLifecycleOwner) { binding.footerText.text = it }
+        viewModel.descriptionLiveData.observe(viewLifecycleOwner) { binding.subtitleText.text = it }
+        viewModel.messageLiveData.observe(viewLifecycleOwner) { binding.footerText.text = it }
     }
 
     /**
