@@ -42,6 +42,23 @@ object ActivitySteps {
         return view!!
     }
 
+    /** The Hub tab (shown first) once [title] shows in its activity carousel; returns the tab's view. */
+    fun openHub(main: MainActivity, title: String): View {
+        var view: View? = null
+        SignInSteps.runUntil("Hub shows $title") {
+            view = main.supportFragmentManager.fragments.firstOrNull { it is com.prilavik.one.main.view.ui.HubListFragment }?.view
+            (view?.let { title in texts(it) } == true).also { found ->
+                // The carousel lays out only the cards on screen: the user swipes it along.
+                if (!found) view?.let { carousels(it) }?.forEach { it.scrollBy(300, 0) }
+            }
+        }
+        return view!!
+    }
+
+    private fun carousels(v: View): List<RecyclerView> =
+        ((v as? RecyclerView)?.takeIf { (it.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
+            ?.let { listOf(it) }.orEmpty()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { carousels(g.getChildAt(it)) } }.orEmpty())
+
     /** Taps the card that shows [title] (its item in a list) and returns the screen it starts, once its title shows. */
     fun openTracker(main: MainActivity, tab: View, title: String): TrackerActivity {
         var card = viewWithText(tab, title)!!

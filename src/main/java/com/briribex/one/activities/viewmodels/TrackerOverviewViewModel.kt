@@ -300,7 +300,10 @@ class TrackerOverviewViewModel(
     }
     val weeklyVisible: LiveData<Boolean> = recurrence.map { it == Recurrence.Weekly }
     val noteVisible: LiveData<Boolean> = recurrence.map { it == Recurrence.Monthly }
-    val messageVisible: LiveData<Boolean> = participationStatus.map { it == ProgressStatus.COMPLETED }
+    /**
+     * The validation message shows while a numeric activity has a value of zero or less typed in.
+     */
+    val messageVisible: LiveData<Boolean> = inputValue.map { it != null && it <= 0.0 && taskType.value == TaskType.AddAllNumbers }
 
     /**
      * Entries are listed for activities that add numbers up; the other types show a calendar.
