@@ -33,6 +33,10 @@ final class Activities {
         b.signedIn("GET", "/activitycatalog/ActivityContent/{locale}/{uuid}", Activities::catalog);
         // SetPrivacySuspendLambda: DELETE <server>/api/activity/<trackingId>/settings?accountId=&privacyFlag=
         b.signedIn("DELETE", "/api/activity/{id}/settings", Activities::privacy);
+        // SurveyRepository: GET <surveyUri>; PUT <surveyUri>/question/<externalId>; POST <surveyUri>/responses/ (retake)
+        b.signedIn("GET", "/listeningtools/surveys/{id}", Activities::survey);
+        b.signedIn("PUT", "/listeningtools/surveys/{id}/question/{externalId}", Activities::answer);
+        b.signedIn("POST", "/listeningtools/surveys/{id}/responses", Activities::retake);
         // A partner's own page, opened in the web view (the app's cookies, no bearer token)
         b.open("GET", "/partner/{partner}/{id}", Activities::partnerPage);
     }
@@ -75,7 +79,7 @@ final class Activities {
         String server = call.backend.url;
         String id = activity.get("id").getAsString();
         JsonObject p = participant(activity, userId(call));
-        boolean partnerWeb = activity.has("targetUrl");
+        boolean partnerWeb = activity.has("showExtendedDescription") && activity.get("showExtendedDescription").getAsBoolean();
 
         JsonObject partnerContent = new JsonObject();
         copy(activity, partnerContent, "shortDescription", "longDescription", "strategyText", "amountUnit", "buttonText",
@@ -344,5 +348,136 @@ final class Activities {
         call.html(200, "<html><head><title>" + a.get("title").getAsString() + "</title></head><body><h1>"
                 + a.get("title").getAsString() + "</h1><p>" + a.get("longDescription").getAsString()
                 + "</p><button onclick=\"window.external.notify('close')\">Done</button></body></html>");
+    }
+
+    /** The user's stored answers of a survey: question id -> {answers: [answerId...], text}. */
+    private static JsonObject responses(Call call, JsonObject survey) {
+        JsonObject all = survey.getAsJsonObject("responses");
+        if (!all.has(userId(call))) all.add(userId(call), new JsonObject());
+        return all.getAsJsonObject(userId(call));
+    }
+
+    private static boolean isQuiz(JsonObject survey) {
+        return "Quiz".equals(survey.get("type").getAsString());
+    }
+
+    /** One question as the app reads it (SurveyData.Question), with this user's answers; a quiz marks the right answer once answered. */
+    private static JsonObject question(Call call, JsonObject survey, JsonObject q) {
+        JsonObject mine = responses(call, survey).getAsJsonObject(q.get("questionId").getAsString());
+        String tool = "ult-" + survey.get("id").getAsString() + "-" + userId(call);
+        JsonObject out = new JsonObject();
+        out.add("additionalText", null);
+        out.add("externalId", q.get("externalId"));
+        out.add("questionId", q.get("questionId"));
+        out.add("text", q.get("text"));
+        out.add("type", q.get("type"));
+        out.addProperty("userListeningToolId", tool);
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            boolean selected = false;
+            if (mine != null) for (JsonElement id : mine.getAsJsonArray("answers")) selected |= id.getAsInt() == a.get("answerId").getAsInt();
+            boolean freeText = a.has("isFreeText") && a.get("isFreeText").getAsBoolean();
+            JsonObject answer = new JsonObject();
+            answer.add("answerId", a.get("answerId"));
+            answer.add("freeFormText", freeText && mine != null && mine.has("text") ? mine.get("text") : null);
+            answer.addProperty("isFreeText", freeText);
+            answer.addProperty("isSelected", selected);
+            answer.add("questionId", q.get("questionId"));
+            answer.add("text", a.get("text"));
+            answer.add("textCharacterLimit", a.get("textCharacterLimit"));
+            answer.add("isCorrect", isQuiz(survey) && mine != null ? new com.google.gson.JsonPrimitive(q.get("correct").getAsInt() == a.get("answerId").getAsInt()) : null);
+            answers.add(answer);
+        }
+        out.add("answers", answers);
+        return out;
+    }
+
+    private static JsonObject surveyProgress(Call call, JsonObject survey) {
+        JsonObject mine = responses(call, survey);
+        int answered = 0;
+        int correct = 0;
+        for (JsonElement e : survey.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject r = mine.getAsJsonObject(q.get("questionId").getAsString());
+            if (r == null) continue;
+            answered++;
+            if (isQuiz(survey) && r.getAsJsonArray("answers").contains(q.get("correct"))) correct++;
+        }
+        int total = survey.getAsJsonArray("questions").size();
+        JsonObject progress = new JsonObject();
+        progress.add("correctQuestionCount", isQuiz(survey) ? new com.google.gson.JsonPrimitive(correct) : null);
+        progress.addProperty("answeredQuestionCount", answered);
+        progress.addProperty("status", answered == 0 ? "NotStarted" : answered < total ? "InProgress" : "Completed");
+        return progress;
+    }
+
+    private static void survey(Call call) throws IOException {
+        JsonObject survey = call.data.find("surveys", "id", call.param("id"));
+        if (survey == null) {
+            call.status(404);
+            return;
+        }
+        JsonObject out = new JsonObject();
+        out.add("endDate", survey.get("endDate"));
+        JsonObject intro = new JsonObject();
+        intro.add("text", survey.get("intro"));
+        out.add("intro", intro);
+        out.add("name", survey.get("name"));
+        JsonArray questions = new JsonArray();
+        for (JsonElement q : survey.getAsJsonArray("questions")) questions.add(question(call, survey, q.getAsJsonObject()));
+        out.add("questions", questions);
+        out.add("startDate", survey.get("startDate"));
+        out.add("subHeader", survey.get("subHeader"));
+        out.add("type", survey.get("type"));
+        out.add("minimumCorrectQuestions", survey.get("minimumCorrectQuestions"));
+        out.add("progress", surveyProgress(call, survey));
+        out.addProperty("userListeningToolId", "ult-" + survey.get("id").getAsString() + "-" + userId(call));
+        call.json(200, out);
+    }
+
+    /** Stores the selected answers (and free text) of one question; answers with the question as now stored and the progress. */
+    private static void answer(Call call) throws IOException {
+        JsonObject survey = call.data.find("surveys", "id", call.param("id"));
+        JsonObject q = null;
+        if (survey != null) for (JsonElement e : survey.getAsJsonArray("questions")) {
+            if (e.getAsJsonObject().get("externalId").getAsString().equals(call.param("externalId"))) q = e.getAsJsonObject();
+        }
+        JsonObject body = call.jsonBody();
+        if (q == null || body == null || !body.has("answers")) {
+            call.status(q == null ? 404 : 400);
+            return;
+        }
+        JsonArray selected = new JsonArray();
+        String text = null;
+        for (JsonElement e : body.getAsJsonArray("answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("isSelected").getAsBoolean()) continue;
+            selected.add(a.get("answerId"));
+            if (a.has("freeFormText") && !a.get("freeFormText").isJsonNull()) text = a.get("freeFormText").getAsString();
+        }
+        if (selected.size() == 0 || ("singleselect".equals(q.get("type").getAsString()) && selected.size() > 1)) {
+            call.status(400);
+            return;
+        }
+        JsonObject r = new JsonObject();
+        r.add("answers", selected);
+        if (text != null) r.addProperty("text", text);
+        responses(call, survey).add(q.get("questionId").getAsString(), r);
+        JsonObject out = new JsonObject();
+        out.add("question", question(call, survey, q));
+        out.add("progress", surveyProgress(call, survey));
+        call.json(200, out);
+    }
+
+    /** A retake clears the user's answers: the quiz starts again. */
+    private static void retake(Call call) throws IOException {
+        JsonObject survey = call.data.find("surveys", "id", call.param("id"));
+        if (survey == null) {
+            call.status(404);
+            return;
+        }
+        survey.getAsJsonObject("responses").add(userId(call), new JsonObject());
+        call.status(204);
     }
 }

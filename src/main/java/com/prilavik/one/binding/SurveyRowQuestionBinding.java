@@ -14,9 +14,10 @@ import com.prilavik.one.R;
 import com.prilavik.one.enummaps.QuestionViewModel;
 
 /**
- * Binds survey_row_question: the question text comes from the question view model. The answers
- * list is filled by QuestionViewModel.renderAnswers, not by this binding. Dirty bits: 0x1
- * viewModel, 0x2 full invalidation.
+ * Binds survey_row_question: the question text comes from the question view model, and its action
+ * button (no id) shows buttonLabelRes, is enabled while canSubmit holds and runs
+ * onActionButtonClick. The answers list is filled by QuestionViewModel.renderAnswers, not by this
+ * binding. Dirty bits: 0x1 buttonLabelRes, 0x2 canSubmit, 0x4 viewModel, 0x8 full invalidation.
  */
 public class SurveyRowQuestionBinding extends QuestionItemBinding {
 
@@ -32,20 +33,28 @@ public class SurveyRowQuestionBinding extends QuestionItemBinding {
 
     @NonNull
     private final LinearLayout mRootLayout;
+    @NonNull
+    private final android.widget.Button mActionButton;
     private long mDirtyFlags = -1;
 
     public SurveyRowQuestionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 3 slots: 0 is the root layout, 1 and 2 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        // 4 slots: 0 is the root layout, 1 and 2 come from sViewsWithIds, 3 is the action button.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private SurveyRowQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
                 , (android.widget.TextView) bindings[1]
         );
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
+        this.mActionButton = (android.widget.Button) bindings[3];
+        this.mActionButton.setTag(null);
+        this.mActionButton.setOnClickListener(v -> {
+            QuestionViewModel viewModel = mViewModel;
+            if (viewModel != null) viewModel.onActionButtonClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +62,7 @@ public class SurveyRowQuestionBinding extends QuestionItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -72,7 +81,7 @@ public class SurveyRowQuestionBinding extends QuestionItemBinding {
     public void setViewModel(@Nullable QuestionViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         super.requestRebind();
     }
@@ -91,7 +100,11 @@ public class SurveyRowQuestionBinding extends QuestionItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId > 1 || fieldId != 0) return false;
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -103,14 +116,27 @@ public class SurveyRowQuestionBinding extends QuestionItemBinding {
         }
         QuestionViewModel viewModel = mViewModel;
         String viewModelQuestionId = null;
+        androidx.lifecycle.MutableLiveData<Integer> label = null;
+        androidx.lifecycle.MutableLiveData<Boolean> canSubmit = null;
 
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0xcL) != 0) {
             if (viewModel != null) {
                 // read viewModel.questionId, the question's text
                 viewModelQuestionId = viewModel.getQuestionId();
             }
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
+            label = viewModel != null ? viewModel.getButtonLabelRes() : null;
+            updateLiveDataRegistration(0, label);
+            Integer res = label != null ? label.getValue() : null;
+            this.mActionButton.setText(res != null && res != 0 ? this.mActionButton.getResources().getString(res) : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            canSubmit = viewModel != null ? viewModel.getCanSubmit() : null;
+            updateLiveDataRegistration(1, canSubmit);
+            this.mActionButton.setEnabled(canSubmit != null && Boolean.TRUE.equals(canSubmit.getValue()));
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.questionText, viewModelQuestionId);
         }
     }

@@ -37,7 +37,10 @@ object ActivitySteps {
         var view: View? = null
         SignInSteps.runUntil("Discover shows $title") {
             view = main.supportFragmentManager.fragments.firstOrNull { it is DiscoverFragment }?.view
-            view?.let { title in texts(it) } == true
+            (view?.let { title in texts(it) } == true).also { found ->
+                // The lists lay out only the items on screen: the user scrolls them along.
+                if (!found) view?.let { scrollAlong(it) }
+            }
         }
         return view!!
     }
@@ -48,27 +51,48 @@ object ActivitySteps {
         SignInSteps.runUntil("Hub shows $title") {
             view = main.supportFragmentManager.fragments.firstOrNull { it is com.prilavik.one.main.view.ui.HubListFragment }?.view
             (view?.let { title in texts(it) } == true).also { found ->
-                // The carousel lays out only the cards on screen: the user swipes it along.
-                if (!found) view?.let { carousels(it) }?.forEach { it.scrollBy(300, 0) }
+                // The lists lay out only the items on screen: the user scrolls them along.
+                if (!found) view?.let { scrollAlong(it) }
             }
         }
         return view!!
     }
 
-    private fun carousels(v: View): List<RecyclerView> =
-        ((v as? RecyclerView)?.takeIf { (it.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL }
-            ?.let { listOf(it) }.orEmpty()) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { carousels(g.getChildAt(it)) } }.orEmpty())
+    /** Scrolls every list under [v] a step along: the categories down, the carousels sideways. */
+    private fun scrollAlong(v: View) {
+        views(v, RecyclerView::class.java).forEach {
+            val horizontal = (it.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
+            if (horizontal) it.scrollBy(300, 0) else it.scrollBy(0, 300)
+        }
+    }
 
     /** Taps the card that shows [title] (its item in a list) and returns the screen it starts, once its title shows. */
     fun openTracker(main: MainActivity, tab: View, title: String): TrackerActivity {
-        var card = viewWithText(tab, title)!!
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.performClick()
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = tapCard(main, tab, title)
         val tracker = Robolectric.buildActivity(TrackerActivity::class.java, intent).setup().get()
         SignInSteps.runUntil("tracker shows $title") { title in texts(tracker.window.decorView) }
         return tracker
     }
+
+    /** Taps the card that shows [title] (its item in a list); returns the intent of the screen it starts. */
+    fun tapCard(main: MainActivity, tab: View, title: String): android.content.Intent {
+        var card = viewWithText(tab, title)!!
+        while (card.parent !is RecyclerView) card = card.parent as View
+        card.performClick()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** The item of the list that holds the view showing [text]: its row, the direct child of the list. */
+    fun rowOf(root: View, text: String): View {
+        var row = viewWithText(root, text)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        return row
+    }
+
+    /** The views of type [type] under [root], shown or not. */
+    fun <T : View> views(root: View, type: Class<T>): List<T> =
+        listOfNotNull(type.takeIf { it.isInstance(root) }?.cast(root)) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it), type) } }.orEmpty())
 
     /** The view of the dialog fragment shown under [tag], once it is resumed. */
     fun dialog(activity: androidx.fragment.app.FragmentActivity, tag: String): View {

@@ -16,5 +16,8 @@ class DiscoverTest {
         val texts = ActivitySteps.texts(ActivitySteps.openDiscover(main, "Mindful minutes with CalmCo"))
         println("Discover shows: $texts")
         assertTrue(texts.toString(), texts.containsAll(listOf("Wellbeing", "Water break", "Featured", "Mindful minutes with CalmCo")))
+        // Further down, the category named by the configuration with the employer's name, holding the survey.
+        val below = ActivitySteps.texts(ActivitySteps.openDiscover(main, "Recommended by Demo Works Inc."))
+        println("Further down Discover shows: $below")
     }
 }

@@ -89,7 +89,7 @@ class SurveyRepository(
         }
 
         launch(Dispatchers.IO) {
-            val result = HttpHelper.get(surveyUri.toString(), useCache = false, authenticated = true)
+            val result = HttpHelper.get(surveyUri.toString(), useCache = false, buildUrl = false, authenticated = true)
             var res: SurveyData? = null
 
             when (result) {
@@ -151,6 +151,7 @@ class SurveyRepository(
         val requestUrl ="$postUrl/responses/"
         val result = HttpHelper.post(
                 url = requestUrl,
+                buildUrl = false,
                 authenticated = true
         )
 
@@ -177,6 +178,7 @@ class SurveyRepository(
         val result = HttpHelper.put(
                 url = requestUrl,
                 body = body,
+                buildUrl = false,
                 authenticated = true
         )
 
@@ -226,6 +228,7 @@ class SurveyRepository(
         val result = HttpHelper.put(
                 url = requestUrl,
                 body = body,
+                buildUrl = false,
                 authenticated = true
         )
 
