@@ -190,16 +190,16 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
     private var retakeCallback: (() -> Unit)? = null
 
     /**
-     * Quizzes report false to the listener and surveys report true. Other kinds report
-     * nothing.
+     * Quizzes report true to the listener (it shows their score) and surveys report false. Other
+     * kinds report nothing.
      */
     fun notifySurveyCompletion() {
         when (surveyVersion.value) {
             SurveyKind.Quiz -> {
-                surveyCompletionCallback?.invoke(false)
+                surveyCompletionCallback?.invoke(true)
             }
             SurveyKind.Survey -> {
-                surveyCompletionCallback?.invoke(true)
+                surveyCompletionCallback?.invoke(false)
             }
             else -> {
             }
