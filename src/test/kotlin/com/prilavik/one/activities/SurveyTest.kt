@@ -16,7 +16,8 @@ import org.robolectric.Robolectric
 
 /**
  * Taking the pulse survey from its card in Discover: join, then a single-choice, a multiple-choice and a free-text
- * question, each answer sent; Next stays off until a question is answered; the completed screen at the end.
+ * question, each answer sent; Next stays off until a question is answered; the completed screen at the end, and again
+ * when the survey is opened anew.
  */
 @RunWith(AppTestRunner::class)
 class SurveyTest {
@@ -57,5 +58,9 @@ class SurveyTest {
 
         val completed = ActivitySteps.dialog(survey, "TrackerCompletedFragment")
         println("Completed screen shows: ${ActivitySteps.texts(completed)}")
+
+        // The answers are stored: opened again, the survey reads back answered and goes straight to the completed screen.
+        val again = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        println("Opened again the survey shows: ${ActivitySteps.texts(ActivitySteps.dialog(again, "TrackerCompletedFragment"))}")
     }
 }
