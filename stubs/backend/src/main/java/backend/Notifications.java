@@ -3,10 +3,107 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
 final class Notifications {
     private Notifications() {
     }
 
     static void register(Backend b) {
+        // NotificationCenterServiceImpl: GET notificationcenter/messages
+        b.signedIn("GET", "/api/v2/notificationcenter/messages", Notifications::messages);
+        // Search: ChannelRepository GET channels; CardRepository GET and StartSearchCoroutine POST cards/search/?q=&count=&skip=
+        b.signedIn("GET", "/api/v2/channels", Notifications::channels);
+        b.signedIn("GET", "/api/v2/cards/search", Notifications::searchCards);
+        b.signedIn("POST", "/api/v2/cards/search", Notifications::searchCards);
+    }
+
+    /** The signed-in user's notification-centre items, newest first, in the shape NotificationCenterResponse reads. */
+    private static void messages(Call call) throws IOException {
+        long started = System.nanoTime();
+        long me = call.user().get("oneUserId").getAsLong();
+        List<JsonObject> mine = call.data.list("notificationCentre").stream()
+                .filter(n -> n.get("oneUserId").getAsLong() == me)
+                .sorted(Comparator.comparing((JsonObject n) -> n.get("date").getAsString()).reversed())
+                .collect(Collectors.toList());
+        JsonArray list = new JsonArray();
+        long syncToken = 0;
+        for (JsonObject n : mine) {
+            JsonObject m = new JsonObject();
+            m.addProperty("Id", n.get("id").getAsLong());
+            m.addProperty("Date", n.get("date").getAsString());
+            m.addProperty("Title", Data.string(n, "title"));
+            m.addProperty("Description", Data.string(n, "description"));
+            if (n.has("cardId")) m.addProperty("CardId", n.get("cardId").getAsLong());
+            if (n.has("chatChannelId")) m.addProperty("ChatChannelId", n.get("chatChannelId").getAsLong());
+            if (n.has("chatMessageId")) m.addProperty("ChatMessageId", n.get("chatMessageId").getAsLong());
+            list.add(m);
+            syncToken = Math.max(syncToken, n.get("id").getAsLong());
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ElapsedMilliseconds", (System.nanoTime() - started) / 1_000_000);
+        answer.addProperty("SyncToken", Long.toString(syncToken));
+        answer.addProperty("StartIndex", 0);
+        answer.addProperty("Count", list.size());
+        answer.add("List", list);
+        call.json(200, answer);
+    }
+
+    /** The tenant's channels, each with whether the signed-in user follows it. */
+    private static void channels(Call call) throws IOException {
+        JsonObject user = call.user();
+        JsonArray list = new JsonArray();
+        for (JsonObject channel : call.data.list("channels")) {
+            if (Data.string(channel, "tenant").equals(Data.string(user, "tenant"))) list.add(Profiles.channelJson(channel, user));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Count", list.size());
+        answer.add("List", list);
+        call.json(200, answer);
+    }
+
+    /** Whether any text of the card (title, body, fields at any depth) contains the words of the query. */
+    private static boolean mentions(JsonElement e, String word) {
+        if (e.isJsonPrimitive()) return e.getAsJsonPrimitive().isString() && e.getAsString().toLowerCase().contains(word);
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) if (mentions(c, word)) return true;
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) {
+                if (!c.getKey().toLowerCase().endsWith("url") && mentions(c.getValue(), word)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The seeded cards whose text holds every word of q, in the app's card shape, paged by skip and count. */
+    private static void searchCards(Call call) throws IOException {
+        String q = call.query("q") == null ? "" : call.query("q").trim().toLowerCase();
+        int skip = call.query("skip") == null ? 0 : Integer.parseInt(call.query("skip"));
+        int count = call.query("count") == null ? 25 : Integer.parseInt(call.query("count"));
+        List<JsonObject> found = new ArrayList<>();
+        if (!q.isEmpty()) {
+            for (JsonObject card : call.data.list("cards")) {
+                boolean all = true;
+                for (String word : q.split("\\s+")) all &= mentions(card, word);
+                if (all) found.add(card);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = skip; i < found.size() && list.size() < count; i++) list.add(found.get(i));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("TotalResults", found.size());
+        answer.addProperty("StartIndex", skip);
+        answer.addProperty("Count", list.size());
+        answer.add("List", list);
+        call.json(200, answer);
     }
 }

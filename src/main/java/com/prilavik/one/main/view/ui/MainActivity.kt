@@ -629,7 +629,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
 
     private fun updateNotificationBadge(shouldBeSeen: Boolean) {
         updateBadge(shouldBeSeen, notificationBadge,
-                R.id.main_tab_notifications) { notificationBadge = it }
+                R.id.item_notifications) { notificationBadge = it }
     }
 
     private fun updateTaskBadge(shouldBeSeen: Boolean) {
