@@ -25,6 +25,13 @@ final class Notifications {
         b.signedIn("GET", "/api/v2/channels", Notifications::channels);
         b.signedIn("GET", "/api/v2/cards/search", Notifications::searchCards);
         b.signedIn("POST", "/api/v2/cards/search", Notifications::searchCards);
+        // PushNotificationSettingsImpl: POST profile/subscribed/2; DELETE profile/subscribe/<source>/2 with true or false
+        b.signedIn("POST", "/api/v2/profile/subscribed/2", Notifications::pushSettings);
+        b.signedIn("DELETE", "/api/v2/profile/subscribe/{source}/2", Notifications::setPushSetting);
+        // PushNotificationUtils (OLD): DELETE SubscribeToPush, RefreshToken, UnSubscribeFromPush with {token, deviceType, deviceId, brand}
+        b.signedIn("DELETE", "/2013-01/SubscribeToPush", call -> pushDevice(call, true));
+        b.signedIn("DELETE", "/2013-01/RefreshToken", call -> pushDevice(call, true));
+        b.signedIn("DELETE", "/2013-01/UnSubscribeFromPush", call -> pushDevice(call, false));
     }
 
     /** The signed-in user's notification-centre items, newest first, in the shape NotificationCenterResponse reads. */
@@ -105,5 +112,70 @@ final class Notifications {
         answer.addProperty("Count", list.size());
         answer.add("List", list);
         call.json(200, answer);
+    }
+
+    /** CommentSource of the app, by ordinal: the alert types a user can switch. */
+    private static final String[] SOURCES = {"Default", "CommentOnMyCard", "CommentAfterMyComment", "ChatMessage", "Mention"};
+
+    /** The user's entry in pushSubscriptions, made on first use with the tenant's defaults (all on). */
+    private static JsonObject subscription(Call call) {
+        long me = call.user().get("oneUserId").getAsLong();
+        for (JsonObject s : call.data.list("pushSubscriptions")) {
+            if (s.get("oneUserId").getAsLong() == me) return s;
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("oneUserId", me);
+        s.add("alerts", new JsonObject());
+        s.add("devices", new JsonArray());
+        call.data.record("pushSubscriptions", s);
+        return s;
+    }
+
+    private static void pushSettings(Call call) throws IOException {
+        JsonObject alerts = subscription(call).getAsJsonObject("alerts");
+        JsonObject answer = new JsonObject();
+        for (int i = 1; i < SOURCES.length; i++) {
+            answer.addProperty(SOURCES[i], !alerts.has(SOURCES[i]) || alerts.get(SOURCES[i]).getAsBoolean());
+        }
+        call.json(200, answer);
+    }
+
+    private static void setPushSetting(Call call) throws IOException {
+        int source;
+        try {
+            source = Integer.parseInt(call.param("source"));
+        } catch (NumberFormatException e) {
+            source = -1;
+        }
+        String body = call.body().trim();
+        if (source < 1 || source >= SOURCES.length || !(body.equals("true") || body.equals("false"))) {
+            call.status(400);
+            return;
+        }
+        subscription(call).getAsJsonObject("alerts").addProperty(SOURCES[source], Boolean.parseBoolean(body));
+        call.status(204);
+    }
+
+    /** Registers (or drops) the device's push token for the user; answers true as the app expects. */
+    private static void pushDevice(Call call, boolean subscribe) throws IOException {
+        JsonObject body = call.jsonBody();
+        String deviceId = Data.string(body, "deviceId");
+        if (body == null || deviceId == null) {
+            call.status(400);
+            return;
+        }
+        JsonArray devices = subscription(call).getAsJsonArray("devices");
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (deviceId.equals(Data.string(devices.get(i).getAsJsonObject(), "deviceId"))) devices.remove(i);
+        }
+        if (subscribe) {
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceId", deviceId);
+            device.addProperty("token", Data.string(body, "token"));
+            device.addProperty("deviceType", Data.string(body, "deviceType"));
+            device.addProperty("brand", Data.string(body, "brand"));
+            devices.add(device);
+        }
+        call.text(200, "true");
     }
 }
