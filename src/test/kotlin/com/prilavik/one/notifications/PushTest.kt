@@ -2,6 +2,9 @@ package com.prilavik.one.notifications
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.prilavik.one.AppTestRunner
@@ -26,6 +29,11 @@ class PushTest {
     @Test
     fun pushesShowNotificationsThatOpenTheirScreens() {
         val main = SignInSteps.signInToMain()
+        // The phone's launcher takes badge counts (the broadcast ShortcutBadger's default badger sends).
+        val launcher = ComponentName("com.android.launcher3", "com.android.launcher3.BadgeReceiver")
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = launcher.packageName })
+        shadowOf(main.packageManager).addReceiverIfNotPresent(launcher)
+        shadowOf(main.packageManager).addIntentFilterForReceiver(launcher, IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"))
         val service = Robolectric.buildService(PushListenerService::class.java).create().get()
         service.onMessageReceived(push("title" to "Benefits", "body" to "Open enrolment starts today.",
             "AppId" to "news", "CardId" to "6101", "Screen" to "1"))
@@ -46,7 +54,8 @@ class PushTest {
         }.toMap()
         assertEquals(CardDetailActivity::class.java.name, opened["com.prilavik.one.GENERAL_CHANNEL_ID"])
         assertEquals(ConversationActivity::class.java.name, opened["com.prilavik.one.CHAT_CHANNEL_ID"])
-        val badge = shadowOf(main.application).broadcastIntents.lastOrNull { it.hasExtra("badge_count") || it.hasExtra("count") }
-        println("Launcher badge broadcast: ${badge?.action} ${badge?.extras?.keySet()?.associateWith { badge.extras!!.get(it) }}")
+        val badge = shadowOf(main.application).broadcastIntents.last { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }
+        println("Launcher badge: ${badge.getIntExtra("badge_count", -1)} for ${badge.getStringExtra("badge_count_class_name")}")
+        assertEquals(3, badge.getIntExtra("badge_count", -1))
     }
 }

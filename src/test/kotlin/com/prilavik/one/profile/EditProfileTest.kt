@@ -37,7 +37,16 @@ class EditProfileTest {
         edit!!.performClick()
 
         var title: TextView? = null
-        SignInSteps.runUntil("profile fields") { title = shown(profile.window.decorView, "Benefits Specialist"); title is EditText }
+        try {
+            SignInSteps.runUntil("profile fields") {
+                // the job title is the third field, under the pictures
+                profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.settings)?.scrollToPosition(3)
+                title = shown(profile.window.decorView, "Benefits Specialist"); title is EditText
+            }
+        } catch (e: AssertionError) {
+            println("Edit profile shows: " + AppStart.texts(profile) + " fragments " + profile.supportFragmentManager.fragments)
+            throw e
+        }
         println("Edit profile shows: " + AppStart.texts(profile))
         title!!.text = "Benefits Lead"
         val save = shown(profile.window.decorView, profile.getString(R.string.SaveVerb))!!
