@@ -24,6 +24,8 @@ class PushOptInTest {
     fun turningPushOnRegistersTheToken() {
         val app = RuntimeEnvironment.getApplication()
         PlayServicesStandIn.install(app, "fcm-standin-token-6001")
+        // The system starts the app's declared providers; Firebase's initialises Firebase.
+        Robolectric.buildContentProvider(com.google.firebase.provider.FirebaseInitProvider::class.java).create("com.prilavik.one.firebaseinitprovider")
         val main = SignInSteps.signInToMain()
         val question = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last { it.isShowing }
         println("Main screen asks: " + question.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)?.text)
