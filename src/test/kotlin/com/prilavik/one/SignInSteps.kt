@@ -166,7 +166,6 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
             activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
             "Demo Works Terms of Use" in AppStart.texts(activity)
-            "Demo Works Terms of Use" in AppStart.texts(activity)
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {
