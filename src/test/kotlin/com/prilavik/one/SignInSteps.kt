@@ -164,7 +164,8 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     setUpPin(activity)
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
-            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true
+            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
+            "Demo Works Terms of Use" in AppStart.texts(activity)
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {

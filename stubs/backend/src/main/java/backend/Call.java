@@ -24,6 +24,7 @@ final class Call {
     private final Map<String, String> params;
     private final Map<String, String> query;
     private String body;
+    private byte[] bytes;
     private boolean userLooked;
     /** The status sent, 0 before the answer. */
     int status;
@@ -53,9 +54,17 @@ final class Call {
 
     String body() throws IOException {
         if (body == null) {
-            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = new String(bytes(), StandardCharsets.UTF_8);
         }
         return body;
+    }
+
+    /** The body as it came (an upload's bytes). */
+    byte[] bytes() throws IOException {
+        if (bytes == null) {
+            bytes = exchange.getRequestBody().readAllBytes();
+        }
+        return bytes;
     }
 
     /** The body as a JSON object; null when it is empty or not an object. */
@@ -117,8 +126,12 @@ final class Call {
     }
 
     private void send(int status, String contentType, String text) throws IOException {
+        send(status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An answer of stored bytes (a file). */
+    void send(int status, String contentType, byte[] bytes) throws IOException {
         this.status = status;
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.getResponseHeaders().set("Cache-Control", "no-store");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

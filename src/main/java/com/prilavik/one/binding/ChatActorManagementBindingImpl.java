@@ -190,7 +190,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
 
     if ((dirtyFlags & 0x82L) != 0) {
       this.toolbarBinding.setChecked(loading);
-      com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.chatActorSearchResult, loading);
+      com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.chatActorList, loading);
       com.briribex.one.utils.ViewUtils.setGoneIfNotTrue(this.searchLayout, loading);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
@@ -257,7 +257,7 @@ public class ChatActorManagementBindingImpl extends ChatActorManagementBinding {
     // Registers the toolbar as a contained binding, so its rebuild requests go through this
     // binding.
     setContainedBinding(toolbarBinding);
-    this.chatActorSearchResult.setTag(null);
+    this.chatActorList.setTag(null);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.searchLayout.setTag(null);

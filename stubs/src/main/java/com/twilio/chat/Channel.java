@@ -1,41 +1,50 @@
 /*
- * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here.
- * Only the members the app calls, with simple in-process behaviour: callbacks run on the main looper,
- * channels, members and messages are kept in memory, and what this client sends is delivered back
- * through the registered listeners.
+ * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here, nor its service.
+ * Only the members the app calls. It signs in with the token the app gets from chat/token/1 (a JWT: grants.identity,
+ * and "sync", where the backend stand-in serves this stand-in's protocol, backend/Chat.java /twilio/...), reads channel
+ * state from there and follows its event feed; callbacks and events run on the main looper.
  */
 package com.twilio.chat;
 
-import android.os.Handler;
-
-import com.twilio.chat.internal.HandlerUtil;
-
-import org.json.JSONException;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * One channel, held in memory for the life of the process and shared by every client that fetches
- * its sid. It keeps its attributes, members and messages.
- */
+/** One channel as this client holds it: attributes, members with their read positions, and its listeners. */
 public class Channel {
+    /** How long a typing member stays typing without a new signal. */
+    private static final long TYPING_MILLIS = 5000;
+
+    final ChatClient client;
     private final String sid;
-    private final Handler handler = HandlerUtil.mainHandler();
     private final List<ChannelListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<String, Member> members = new LinkedHashMap<>();
     private final Messages messages;
     private volatile JSONObject attributes = new JSONObject();
-    /** Identity of the client that fetched this channel last; its own member. */
-    private volatile String localIdentity;
 
-    Channel(String sid) {
+    Channel(ChatClient client, String sid) {
+        this.client = client;
         this.sid = sid;
         this.messages = new Messages(this);
+    }
+
+    /** Takes the service's state: {sid, attributes, members: [{identity, lastConsumedMessageIndex}]}. */
+    void update(JSONObject json) {
+        attributes = json.optJSONObject("attributes") != null ? json.optJSONObject("attributes") : new JSONObject();
+        JSONArray list = json.optJSONArray("members");
+        synchronized (members) {
+            members.clear();
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject m = list.optJSONObject(i);
+                Member member = new Member(this, m.optString("identity"));
+                if (m.has("lastConsumedMessageIndex")) member.setLastConsumedMessageIndex(m.optLong("lastConsumedMessageIndex"));
+                members.put(member.getIdentity(), member);
+            }
+        }
     }
 
     public String getSid() {
@@ -46,34 +55,17 @@ public class Channel {
         return new Attributes(attributes);
     }
 
-    /** Replaces the attributes; listeners of the client get no event for it. */
-    public void setAttributes(JSONObject attributes, StatusListener listener) {
-        try {
-            this.attributes = attributes != null ? new JSONObject(attributes.toString()) : new JSONObject();
-        } catch (JSONException e) {
-            post(() -> {
-                if (listener != null) listener.onError(new ErrorInfo(400, 0, e.getMessage()));
-            });
-            return;
-        }
-        post(() -> {
-            if (listener != null) listener.onSuccess();
-        });
-    }
-
     public Messages getMessages() {
         return messages;
     }
 
-    /** Every channel is held in full in memory, so it is always fully synchronized. */
+    /** The channel's state comes whole from the service. */
     public SynchronizationStatus getSynchronizationStatus() {
         return SynchronizationStatus.ALL;
     }
 
     public void addListener(ChannelListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
     public void removeListener(ChannelListener listener) {
@@ -84,69 +76,61 @@ public class Channel {
         listeners.clear();
     }
 
-    /**
-     * Signals that this client's user is typing. As with the real service, the typing member's own
-     * client gets no typing event for it; only other members would.
-     */
+    /** Tells the other members' clients that this user is typing. */
     public void typing() {
+        client.call("POST", "/channels/" + sid + "/typing", new JSONObject(), null);
     }
 
-    /** The current members, in join order. */
-    public List<Member> getMembersList() {
-        synchronized (members) {
-            return new ArrayList<>(members.values());
-        }
-    }
-
-    /** Makes the identity a member (silently: it already belongs to the channel on the server). */
-    Member join(String identity) {
-        if (identity == null) {
-            return null;
-        }
-        localIdentity = identity;
-        synchronized (members) {
-            Member member = members.get(identity);
-            if (member == null) {
-                member = new Member(this, identity);
-                members.put(identity, member);
-            }
-            return member;
-        }
-    }
-
-    /** The member of the client that holds this channel, or null when its identity is unknown. */
-    Member localMember() {
-        String identity = localIdentity;
-        if (identity == null) {
-            return null;
-        }
+    private Member member(String identity) {
         synchronized (members) {
             return members.get(identity);
         }
     }
 
-    String getLocalIdentity() {
-        return localIdentity;
+    Member localMember() {
+        return member(client.getMyIdentity());
     }
 
-    void post(Runnable runnable) {
-        handler.post(runnable);
+    // Events of the feed, on the main looper
+
+    void messageAdded(Message message) {
+        for (ChannelListener listener : listeners) listener.onMessageAdded(message);
     }
 
-    void dispatchMessageAdded(Message message) {
-        post(() -> {
-            for (ChannelListener listener : listeners) {
-                listener.onMessageAdded(message);
-            }
-        });
+    void memberAdded(String identity) {
+        Member member;
+        synchronized (members) {
+            if (members.containsKey(identity)) return;
+            member = new Member(this, identity);
+            members.put(identity, member);
+        }
+        for (ChannelListener listener : listeners) listener.onMemberAdded(member);
     }
 
-    void dispatchMemberUpdated(Member member, Member.UpdateReason reason) {
-        post(() -> {
-            for (ChannelListener listener : listeners) {
-                listener.onMemberUpdated(member, reason);
-            }
-        });
+    void memberDeleted(String identity) {
+        Member member;
+        synchronized (members) {
+            member = members.remove(identity);
+        }
+        if (member != null) for (ChannelListener listener : listeners) listener.onMemberDeleted(member);
+    }
+
+    void memberUpdated(String identity, long lastConsumedMessageIndex) {
+        Member member = member(identity);
+        if (member == null) return;
+        member.setLastConsumedMessageIndex(lastConsumedMessageIndex);
+        for (ChannelListener listener : listeners) listener.onMemberUpdated(member, Member.UpdateReason.LAST_CONSUMED_MESSAGE_INDEX);
+    }
+
+    /** A typing signal: typing starts, and ends when no new signal comes for a while. */
+    void typingStarted(String identity) {
+        Member member = member(identity);
+        if (member == null) return;
+        client.handler().removeCallbacksAndMessages(member);
+        for (ChannelListener listener : listeners) listener.onTypingStarted(this, member);
+        client.handler().postDelayed(() -> {
+            for (ChannelListener listener : listeners) listener.onTypingEnded(this, member);
+        }, member, TYPING_MILLIS);
     }
 
     @Override

@@ -1,39 +1,35 @@
 /*
- * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here.
- * Only the members the app calls, with simple in-process behaviour: callbacks run on the main looper,
- * channels, members and messages are kept in memory, and what this client sends is delivered back
- * through the registered listeners.
+ * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here, nor its service.
+ * Only the members the app calls. It signs in with the token the app gets from chat/token/1 (a JWT: grants.identity,
+ * and "sync", where the backend stand-in serves this stand-in's protocol, backend/Chat.java /twilio/...), reads channel
+ * state from there and follows its event feed; callbacks and events run on the main looper.
  */
 package com.twilio.chat;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import org.json.JSONObject;
 
-/** Looks up channels by sid. The channels themselves live for the whole process. */
+/** The channels of the client's user, fetched from the service by sid. */
 public class Channels {
-    private static final Map<String, Channel> ALL = new ConcurrentHashMap<>();
-
     private final ChatClient client;
 
     Channels(ChatClient client) {
         this.client = client;
     }
 
-    /**
-     * Gives the channel with that sid; the client's user is one of its members. An empty sid is an
-     * error.
-     */
+    /** Gives the channel with that sid, as the service holds it now; an error when the user is not a member. */
     public void getChannel(String channelSidOrUniqueName, CallbackListener<Channel> listener) {
-        if (channelSidOrUniqueName == null || channelSidOrUniqueName.isEmpty()) {
-            client.post(() -> {
-                if (listener != null) listener.onError(new ErrorInfo(404, 50300, "Channel not found"));
-            });
-            return;
-        }
-        Channel channel = ALL.computeIfAbsent(channelSidOrUniqueName, Channel::new);
-        channel.join(client.getMyIdentity());
-        client.post(() -> {
-            if (listener != null) listener.onSuccess(channel);
+        client.call("GET", "/channels/" + channelSidOrUniqueName, null, new CallbackListener<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                Channel channel = client.held.computeIfAbsent(channelSidOrUniqueName, sid -> new Channel(client, sid));
+                channel.update(json);
+                if (listener != null) listener.onSuccess(channel);
+            }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                if (listener != null) listener.onError(new ErrorInfo(errorInfo.getStatus(), 50300, "Channel not found"));
+            }
         });
     }
 }

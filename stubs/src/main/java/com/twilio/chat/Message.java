@@ -1,38 +1,25 @@
 /*
- * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here.
- * Only the members the app calls, with simple in-process behaviour: callbacks run on the main looper,
- * channels, members and messages are kept in memory, and what this client sends is delivered back
- * through the registered listeners.
+ * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here, nor its service.
+ * Only the members the app calls. It signs in with the token the app gets from chat/token/1 (a JWT: grants.identity,
+ * and "sync", where the backend stand-in serves this stand-in's protocol, backend/Chat.java /twilio/...), reads channel
+ * state from there and follows its event feed; callbacks and events run on the main looper.
  */
 package com.twilio.chat;
 
 import org.json.JSONObject;
 
-import java.util.Date;
-import java.util.UUID;
-
-/** One message of a channel. */
+/** One message of a channel, as the event feed gives it: {sid, index, author, body, attributes}. */
 public class Message {
-    private final String sid;
     private final Channel channel;
-    private final long messageIndex;
-    private final String author;
-    private final String messageBody;
-    private final JSONObject attributes;
-    private final Date dateCreated;
+    private final JSONObject json;
 
-    Message(Channel channel, long messageIndex, String author, String messageBody, JSONObject attributes) {
-        this.sid = "IM" + UUID.randomUUID().toString().replace("-", "");
+    Message(Channel channel, JSONObject json) {
         this.channel = channel;
-        this.messageIndex = messageIndex;
-        this.author = author;
-        this.messageBody = messageBody;
-        this.attributes = attributes != null ? attributes : new JSONObject();
-        this.dateCreated = new Date();
+        this.json = json != null ? json : new JSONObject();
     }
 
     public String getSid() {
-        return sid;
+        return json.optString("sid");
     }
 
     public String getChannelSid() {
@@ -44,44 +31,19 @@ public class Message {
     }
 
     public long getMessageIndex() {
-        return messageIndex;
+        return json.optLong("index");
     }
 
     public String getAuthor() {
-        return author;
+        return json.optString("author");
     }
 
     public String getMessageBody() {
-        return messageBody;
+        return json.optString("body");
     }
 
     public Attributes getAttributes() {
-        return new Attributes(attributes);
-    }
-
-    public Date getDateCreatedAsDate() {
-        return dateCreated;
-    }
-
-    /** Options for a message to send. */
-    public static Options options() {
-        return new Options();
-    }
-
-    /** Body and attributes of a message to send. */
-    public static class Options {
-        String body;
-        JSONObject attributes;
-
-        public Options withBody(String body) {
-            this.body = body;
-            return this;
-        }
-
-        public Options withAttributes(JSONObject attributes) {
-            this.attributes = attributes;
-            return this;
-        }
+        return new Attributes(json.optJSONObject("attributes"));
     }
 
     /** What changed in a message update. */

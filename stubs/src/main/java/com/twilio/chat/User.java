@@ -1,8 +1,8 @@
 /*
- * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here.
- * Only the members the app calls, with simple in-process behaviour: callbacks run on the main looper,
- * channels, members and messages are kept in memory, and what this client sends is delivered back
- * through the registered listeners.
+ * Stand-in for the Twilio Programmable Chat SDK (com.twilio:chat-android), which can't be had here, nor its service.
+ * Only the members the app calls. It signs in with the token the app gets from chat/token/1 (a JWT: grants.identity,
+ * and "sync", where the backend stand-in serves this stand-in's protocol, backend/Chat.java /twilio/...), reads channel
+ * state from there and follows its event feed; callbacks and events run on the main looper.
  */
 package com.twilio.chat;
 

@@ -53,11 +53,11 @@ internal object PrilavikChatService : Refreshable {
 
     private fun onChannelsChanged(value: List<Channel>?) {
         val channelsResult = channelsLiveData.value?.toMutableList() ?: mutableListOf()
-        // Every channel in the old or new list loses its listeners and its entry, matched by key
-        // against the Twilio sid, before re-adding.
+        // Every channel in the old or new list loses its entry, matched by key against the Twilio
+        // sid, before re-adding; channels that left the list lose their listeners.
         val toRemove = channels + (value ?: listOf())
         toRemove.forEach { channelToRemove ->
-            channelToRemove.removeAllListeners()
+            if (value?.contains(channelToRemove) != true) channelToRemove.removeAllListeners()
             val itemToRemove = channelsResult.firstOrNull { chatChannel -> chatChannel.key == channelToRemove.sid }
             if (itemToRemove != null) {
                 channelsResult.remove(itemToRemove)

@@ -50,9 +50,11 @@ class ChannelListFragment : BaseFragment(), MainTabAdapter.Reselectable {
         binding.recyclerView.adapter = adapter
         binding.messageView.setText(R.string.Chat_LoadingChannels)
         binding.emptyView.setText(R.string.Chat_StartYourFirstConversation)
-        // Loading until the service publishes the first channel list.
-        binding.setLoadingVisible(true)
-        binding.setEmptyVisible(false)
+        // Loading until the service publishes the first channel list. The binding shows the
+        // progress bar and message view with emptyVisible (hiding the list), the empty view with
+        // loadingVisible.
+        binding.setEmptyVisible(true)
+        binding.setLoadingVisible(false)
         return binding.root
     }
 
@@ -61,8 +63,8 @@ class ChannelListFragment : BaseFragment(), MainTabAdapter.Reselectable {
         viewModel = ViewModelProvider(this)[ChatListViewModel::class.java]
         viewModel.chats.observe(viewLifecycleOwner) { channels ->
             // Null means no list has been loaded (or it was reset), so loading goes on.
-            binding.setLoadingVisible(channels == null)
-            binding.setEmptyVisible(channels != null && channels.isEmpty())
+            binding.setEmptyVisible(channels == null)
+            binding.setLoadingVisible(channels != null && channels.isEmpty())
             adapter.submit(channels?.sortedByDescending { it.lastActivityDate } ?: emptyList())
         }
     }

@@ -157,7 +157,7 @@ class CreateConversationFragment : BaseFragment(), View.OnClickListener {
                     activity?.let { activity ->
                         activity.supportFragmentManager?.let { fm ->
                             fm.beginTransaction()
-                                    .replace(R.id.chatActivityFragmentContainer, CreateGroupConversationFragment())
+                                    .replace(R.id.createConversationRoot, CreateGroupConversationFragment())
                                     .commit()
                         }
                     }

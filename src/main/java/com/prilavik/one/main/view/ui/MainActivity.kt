@@ -624,7 +624,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
     }
 
     private fun updateChatBadge(shouldBeSeen: Boolean) {
-        updateBadge(shouldBeSeen, chatBadge, R.id.main_tab_chat) { chatBadge = it }
+        updateBadge(shouldBeSeen, chatBadge, R.id.item_chat) { chatBadge = it }
     }
 
     private fun updateNotificationBadge(shouldBeSeen: Boolean) {

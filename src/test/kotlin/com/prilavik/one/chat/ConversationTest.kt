@@ -1,0 +1,51 @@
+package com.prilavik.one.chat
+
+import android.widget.EditText
+import android.widget.ImageButton
+import com.prilavik.one.AppStart
+import com.prilavik.one.AppTestRunner
+import com.prilavik.one.R
+import com.prilavik.one.SignInSteps
+import com.prilavik.one.chat.view.ui.ConversationActivity
+import com.prilavik.one.runUntil
+import com.prilavik.one.signInToMain
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 13.2: Ann opens her conversation with Ben from the Chat tab, reads it and sends a text; Ben's answer arrives
+ * while it is open, and Ann's app marks it read.
+ */
+@RunWith(AppTestRunner::class)
+class ConversationTest {
+    @Test
+    fun readSendAndReceiveInAConversation() {
+        val main = SignInSteps.signInToMain()
+        val list = ChatSteps.openChatTab(main)
+        SignInSteps.runUntil("conversations listed") { list().childCount == 2 }
+        ChatSteps.row(list(), "Ben Ortiz").performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(7001L, intent.getLongExtra("com.prilavik.one.EXTRA_CHANNEL_ID", -1))
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        SignInSteps.runUntil("messages") { "We meet in the lobby at noon." in AppStart.texts(conversation) }
+
+        // Nothing typed: the send button stays off.
+        val send = conversation.findViewById<ImageButton>(R.id.send_message)
+        assertFalse(send.isEnabled)
+        conversation.findViewById<EditText>(R.id.message_input).setText("See you there!")
+        SignInSteps.runUntil("send enabled") { send.isEnabled }
+        send.performClick()
+
+        val ben = OtherMember("ben.ortiz@demoworks.test", "ben-demo-2")
+        SignInSteps.runUntil("sent") { "See you there!" in ben.call("GET", "chat/Channels/7001/Messages") }
+        ben.call("POST", "chat/Channels/7001/Message?clientPostId=ben-1", "\"Great, I'll bring water.\"")
+        ChatSteps.waitForText(conversation, "Great, I'll bring water.")
+        println("Conversation shows: ${AppStart.texts(conversation)}")
+        // Ann's app has read up to Ben's message (index 3): Ben's app sees it read.
+        SignInSteps.runUntil("read by Ann") { "\"LastReadByOthers\":3" in ben.call("GET", "chat/Channels/7001/Messages") }
+    }
+}
