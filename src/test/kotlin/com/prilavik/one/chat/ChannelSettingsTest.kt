@@ -42,7 +42,7 @@ class ChannelSettingsTest {
             settings != null
         }
         val binding = settings!!
-        ChatSteps.waitForText(conversation, "2")
+        ChatSteps.waitForText(conversation, "2 participants")
         println("Settings show: ${ChatSteps.texts(binding.root)}")
 
         binding.notificationSwitch.performClick()

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 13.2: Ann opens her conversation with Ben from the Chat tab, reads it and sends a text; Ben's answer arrives
@@ -47,5 +48,26 @@ class ConversationTest {
         println("Conversation shows: ${AppStart.texts(conversation)}")
         // Ann's app has read up to Ben's message (index 3): Ben's app sees it read.
         SignInSteps.runUntil("read by Ann") { "\"LastReadByOthers\":3" in ben.call("GET", "chat/Channels/7001/Messages") }
+
+        // A picture from the gallery, with a caption.
+        conversation.findViewById<android.view.View>(R.id.select_picture).performClick()
+        tap(ShadowDialog.getLatestDialog(), "Gallery")
+        val pick = shadowOf(conversation).nextStartedActivityForResult
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.action)
+        val photo = java.io.File(conversation.cacheDir, "walk.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        shadowOf(conversation).receiveResult(pick.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        SignInSteps.runUntil("size choice") { ShadowDialog.getLatestDialog()?.let { d -> ChatSteps.texts(d.window!!.decorView).any { it.startsWith("Small") } } == true }
+        tap(ShadowDialog.getLatestDialog(), "Small")
+        conversation.findViewById<EditText>(R.id.message_input).setText("The route")
+        SignInSteps.runUntil("picture attached") { ChatSteps.views(conversation.window.decorView).any { it.contentDescription == "Picture preview" && it.isShown } }
+        send.performClick()
+        SignInSteps.runUntil("picture sent") { "\"FileName\"" in ben.call("GET", "chat/Channels/7001/Messages") }
+        ChatSteps.waitForText(conversation, "The route")
+        println("After the picture, the conversation shows: ${AppStart.texts(conversation)}")
     }
+
+    /** Taps the button of the dialog whose text starts with [label]. */
+    private fun tap(dialog: android.app.Dialog, label: String) =
+        ChatSteps.views(dialog.window!!.decorView).first { it is android.widget.TextView && it.text.startsWith(label) }.performClick()
 }

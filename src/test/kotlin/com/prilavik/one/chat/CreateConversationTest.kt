@@ -36,7 +36,7 @@ class CreateConversationTest {
         actionButton(direct).performClick()
         SignInSteps.runUntil("conversation opened") { shadowOf(direct).peekNextStartedActivity() != null }
         val intent = shadowOf(direct).nextStartedActivity
-        assertEquals(7003L, intent.getLongExtra("com.prilavik.one.EXTRA_CHANNEL_ID", -1))
+        assertEquals("$intent ${intent.extras?.keySet()}", 7003L, intent.getLongExtra("com.prilavik.one.EXTRA_CHANNEL_ID", -1))
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
         SignInSteps.runUntil("conversation with Cara") { "Cara Novak" in AppStart.texts(conversation) }
         println("New direct conversation shows: ${AppStart.texts(conversation)}")
