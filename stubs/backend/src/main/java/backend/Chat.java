@@ -342,7 +342,7 @@ final class Chat {
             String headers = part.substring(0, split);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             String file = headers.contains("filename=\"") ? headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : null;
             parts.put(name, new String[]{file, content});
         }

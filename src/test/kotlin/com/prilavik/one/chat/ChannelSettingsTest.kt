@@ -35,13 +35,7 @@ class ChannelSettingsTest {
         ChatSteps.waitForText(conversation, "We meet in the lobby at noon.")
         ChatSteps.views(conversation.window.decorView).first { it is TextView && it.text == "Ben Ortiz" && it.hasOnClickListeners() }.performClick()
 
-        var settings: ChannelSettingsBaseBinding? = null
-        SignInSteps.runUntil("settings") {
-            settings = conversation.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ChannelSettingsFragment" && it.isResumed }
-                ?.let { f -> f.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(f) as ChannelSettingsBaseBinding }
-            settings != null
-        }
-        val binding = settings!!
+        var binding = settings(conversation)
         ChatSteps.waitForText(conversation, "2 participants")
         println("Settings show: ${ChatSteps.texts(binding.root)}")
 
@@ -56,7 +50,8 @@ class ChannelSettingsTest {
         ChatSteps.views(ChatSteps.row(results, "Cara Novak")).first { it is android.widget.CheckBox }.performClick()
         ChatSteps.views(conversation.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().first { it.isShown }
             .let { ChatSteps.views(it).filterIsInstance<android.widget.Button>().last() }.performClick()
-        SignInSteps.runUntil("Cara added") { binding.root.isShown && binding.nameText.text.contains("3") }
+        binding = settings(conversation)
+        SignInSteps.runUntil("Cara added") { binding.nameText.text.contains("3") }
         println("Settings show: ${ChatSteps.texts(binding.root)}")
 
         binding.leaveText.performClick()
@@ -66,16 +61,28 @@ class ChannelSettingsTest {
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         binding.subtitleText.performClick()
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog(report).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignInSteps.runUntil("left") { conversation.isFinishing }
         val ben = OtherMember("ben.ortiz@demoworks.test", "ben-demo-2")
         println("Ben's app now sees: ${ben.call("GET", "chat/User/Channels/7001")}")
     }
 
-    private fun dialog(): AlertDialog {
+    /** The settings screen's views, once it shows. */
+    private fun settings(conversation: ConversationActivity): ChannelSettingsBaseBinding {
+        var settings: ChannelSettingsBaseBinding? = null
+        SignInSteps.runUntil("settings") {
+            settings = conversation.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ChannelSettingsFragment" && it.isResumed }
+                ?.let { f -> f.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(f) as ChannelSettingsBaseBinding }
+            settings != null
+        }
+        return settings!!
+    }
+
+    /** The alert that shows, other than [previous]. */
+    private fun dialog(previous: AlertDialog? = null): AlertDialog {
         var dialog: AlertDialog? = null
         SignInSteps.runUntil("dialog") {
-            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== previous }
             dialog != null
         }
         return dialog!!

@@ -34,9 +34,13 @@ class CreateConversationTest {
         val direct = newConversation(main)
         choose(direct, "Cara", "Cara Novak")
         actionButton(direct).performClick()
-        SignInSteps.runUntil("conversation opened") { shadowOf(direct).peekNextStartedActivity() != null }
-        val intent = shadowOf(direct).nextStartedActivity
-        assertEquals("$intent ${intent.extras?.keySet()}", 7003L, intent.getLongExtra("com.prilavik.one.EXTRA_CHANNEL_ID", -1))
+        var intent: android.content.Intent? = null
+        SignInSteps.runUntil("conversation opened") {
+            intent = generateSequence { shadowOf(direct).nextStartedActivity }
+                .firstOrNull { it.component?.className == ConversationActivity::class.java.name } ?: intent
+            intent != null
+        }
+        assertEquals(7003L, intent!!.getLongExtra("com.prilavik.one.EXTRA_CHANNEL_ID", -1))
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
         SignInSteps.runUntil("conversation with Cara") { "Cara Novak" in AppStart.texts(conversation) }
         println("New direct conversation shows: ${AppStart.texts(conversation)}")

@@ -10,12 +10,12 @@ data class ActorItem(
     var isEnabled: Boolean
 ) {
     /**
-     * The row's checkbox; the same flag as isSelected.
+     * The row's checkbox shows isSelected. What the box writes back when tapped leaves the
+     * selection alone: the tap's listener decides from isSelected, as it was before the tap.
      */
     var isChecked: Boolean
         get() = isSelected
-        set(value) {
-            isSelected = value
+        set(@Suppress("UNUSED_PARAMETER") value) {
         }
 
     val chatActor: ChatActor

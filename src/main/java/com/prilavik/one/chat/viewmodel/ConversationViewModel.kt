@@ -333,7 +333,9 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
         var lower = currentMessages.indexOfLast { it.index < message.index }
         if(lower != -1) currentMessages.add(lower+1, message)
         else currentMessages.add(message)
-        _messages.postValue(currentMessages)
+        // Set at once (this runs on the main thread): a second message arriving before a posted
+        // value lands would read the old list and drop the first.
+        _messages.value = currentMessages
     }
 
     override fun onMembersUpdated(twilioMembers: List<Member>) {
