@@ -41,8 +41,10 @@ class ConversationTest {
         SignInSteps.runUntil("send enabled") { send.isEnabled }
         send.performClick()
 
+        // Sent once the server's copy has come back through the chat service.
+        val viewModel = androidx.lifecycle.ViewModelProvider(conversation)[com.prilavik.one.chat.viewmodel.ConversationViewModel::class.java]
+        SignInSteps.runUntil("sent") { viewModel.messages.value?.any { it.content == "See you there!" && it.id > 0 } == true }
         val ben = OtherMember("ben.ortiz@demoworks.test", "ben-demo-2")
-        SignInSteps.runUntil("sent") { "See you there!" in ben.call("GET", "chat/Channels/7001/Messages") }
         ben.call("POST", "chat/Channels/7001/Message?clientPostId=ben-1", "\"Great, I'll bring water.\"")
         ChatSteps.waitForText(conversation, "Great, I'll bring water.")
         println("Conversation shows: ${AppStart.texts(conversation)}")
