@@ -130,6 +130,7 @@ class ServicesFragment : MainActivityFragment(), TelemetrySource {
             it.alpha = 0x00
         }
 
+        v.findViewById<View>(R.id.more_settings).setOnClickListener { startActivity(android.content.Intent(requireContext(), com.prilavik.one.preferences.view.ui.PreferencesActivity::class.java)) }
         noAppsView = noAppsContainer.findViewById(R.id.no_items_view)
         noAppsView.setText(ModelsR.string.NoCards_Error)
         noAppsView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_apps, 0, 0)
