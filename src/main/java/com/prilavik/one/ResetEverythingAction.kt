@@ -21,8 +21,9 @@ import org.kodein.di.instance
  */
 class ResetEverythingAction(private val keepMicroAppData: Boolean) {
     suspend operator fun invoke() {
-        SecurityTokenStore.clear()
+        // The push unsubscription is a signed-in call, so it goes before the token is removed.
         PrilavikOne.instance.direct.instance<SyncController>().clearPushInfo()
+        SecurityTokenStore.clear()
 
         CardCache().clear()
         ActionCache().clear()

@@ -155,6 +155,9 @@ fun SignInSteps.setUpPin(activity: LoginActivity, pin: String = "1357") {
     allowFingerprint(activity).findViewById<android.view.View>(R.id.button_enable).performClick()
 }
 
+/** The main screen's controller, from the last [signInToMain] (to take it to the background and back). */
+lateinit var mainController: org.robolectric.android.controller.ActivityController<com.prilavik.one.main.view.ui.MainActivity>
+
 /**
  * The whole first sign-in of a seeded user as a user goes through it: program code, user id, web sign-in, PIN setup,
  * terms; returns the main screen that the last step opens (with IS_FRESH_START), once its tabs are built.
@@ -164,13 +167,15 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     setUpPin(activity)
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
-            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true
+            activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
+            "Demo Works Terms of Use" in AppStart.texts(activity)
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {
         shadowOf(activity).peekNextStartedActivity()?.component?.className == com.prilavik.one.main.view.ui.MainActivity::class.java.name
     }
-    val main = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    mainController = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    val main = mainController.get()
     runUntil("tabs") {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)?.menu?.size() ?: 0 > 0
     }

@@ -109,6 +109,12 @@ final class Call {
         }
     }
 
+    /** A 302 to [location] (a sign-in page handing its result to the app's redirect address). */
+    void redirect(String location) throws IOException {
+        exchange.getResponseHeaders().set("Location", location);
+        status(302);
+    }
+
     /** An answer without a body. */
     void status(int status) throws IOException {
         this.status = status;

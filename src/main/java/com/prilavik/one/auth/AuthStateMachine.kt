@@ -231,11 +231,10 @@ object AuthStateMachine: DIAware {
     }
 
     /**
-     * Locks the app behind the PIN: authentication is enabled again and, where a PIN lock is set
-     * up, the PIN entry step is shown.
+     * Locks the app behind the PIN: where a PIN lock is set up and the PIN has not been entered
+     * since the app last went to the background, the PIN entry step is shown.
      */
     fun lock() {
-        Authenticator.authEnabled = true
         SecurityTokenStore.lock()
         if (PinEntry.condition()) {
             handleStep(PinEntry)

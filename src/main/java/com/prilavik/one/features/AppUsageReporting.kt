@@ -49,7 +49,7 @@ object AppUsageReporting {
             )
             reportingSessionLogs.put("EllapsedSeconds", seconds)
 
-            val result = HttpHelper.delete("app/logsession ", reportingSessionLogs, silentOnTimeout = true)
+            val result = HttpHelper.delete("app/logsession", reportingSessionLogs, silentOnTimeout = true)
 
             // The total is cleared only on a 2xx reply. A missing response or any other code keeps
             // it for the next report.

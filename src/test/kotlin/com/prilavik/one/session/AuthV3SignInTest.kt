@@ -1,0 +1,90 @@
+package com.prilavik.one.session
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import com.auth0.android.provider.AuthenticationActivity
+import com.auth0.android.provider.RedirectActivity
+import com.prilavik.one.AppStart
+import com.prilavik.one.AppTestRunner
+import com.prilavik.one.SignInSteps
+import com.prilavik.one.auth.dataaccess.SecurityTokenStore
+import com.prilavik.one.auth.view.ui.PinRegistrationFragment
+import com.prilavik.one.auth.view.ui.ProgramCodeFragment
+import com.prilavik.one.login.view.ui.LoginActivity
+import com.prilavik.one.runUntil
+import org.jsoup.Connection
+import org.jsoup.Jsoup
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * AuthV3 sign-in (program DEMOWORKSSSO) through Auth0's package, its domain answered by the backend stand-in: a
+ * cancelled browser sign-in clears the program code; entering it again and signing in in the browser stores the token
+ * and moves on to the PIN setup.
+ */
+@RunWith(AppTestRunner::class)
+class AuthV3SignInTest {
+    private val app get() = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+
+    /** The stand-in phone has a browser: an app that opens web addresses (without a Custom Tabs service). */
+    private fun installBrowser() {
+        app.declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+        val pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+        })
+    }
+
+    /** From the program code to the browser that Auth0's activity opens; returns that activity and the page address. */
+    private fun toBrowser(activity: LoginActivity): Pair<ActivityController<AuthenticationActivity>, String> {
+        SignInSteps.runUntil("Auth0 started") { app.peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name }
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, app.nextStartedActivity).setup()
+        SignInSteps.runUntil("browser opened") { app.peekNextStartedActivity()?.data?.path == "/authorize" }
+        return auth to app.nextStartedActivity.data.toString()
+    }
+
+    @Test
+    fun cancelledThenCompletedBrowserSignIn() {
+        installBrowser()
+        val first = AppStart.launch().get()
+        SignInSteps.enterProgramCode(first, "DEMOWORKSSSO")
+        SignInSteps.enterUserId(first, "ann.lee@demoworks.test")
+        var (auth, page) = toBrowser(first)
+        println("Browser opened at $page")
+        // The user closes the browser: Auth0's activity comes back without a result.
+        auth.pause().resume()
+        SignInSteps.runUntil("back at the program code") {
+            first.supportFragmentManager.findFragmentByTag(ProgramCodeFragment.TAG)?.isResumed == true
+        }
+        assertTrue(SecurityTokenStore.programCode.isNullOrBlank())
+        println("After cancelling: program code '${SecurityTokenStore.programCode}'; screen: ${AppStart.texts(first)}")
+
+        SignInSteps.enterProgramCode(first, "DEMOWORKSSSO")
+        toBrowser(first).let { auth = it.first; page = it.second }
+        // The browser's part: the sign-in page, its form posted with the user's credentials, the redirect it answers.
+        val form = Jsoup.connect(page).get().selectFirst("form")!!
+        val fields = form.select("input[name]").associate { it.attr("name") to it.`val`() } +
+            mapOf("username" to "ann.lee@demoworks.test", "password" to "ann-demo-1")
+        val answer = Jsoup.connect(form.absUrl("action")).data(fields).method(Connection.Method.POST).followRedirects(false).execute()
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location")))
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        // The system hands the redirect to the activity that takes the app's scheme, which passes it to Auth0's.
+        val handler = first.packageManager.resolveActivity(redirect, 0)!!.activityInfo
+        assertEquals(RedirectActivity::class.java.name, handler.name)
+        Robolectric.buildActivity(RedirectActivity::class.java, redirect.setClassName(first, handler.name)).setup()
+        auth.pause().newIntent(app.nextStartedActivity).resume()
+        SignInSteps.runUntil("PIN setup step", seconds = 40) {
+            first.supportFragmentManager.findFragmentByTag(PinRegistrationFragment.TAG)?.isResumed == true
+        }
+        println("After the browser sign-in: token stored ${SecurityTokenStore.token != null}; screen: ${AppStart.texts(first)}")
+    }
+}
