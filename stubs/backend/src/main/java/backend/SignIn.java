@@ -46,6 +46,8 @@ final class SignIn {
         b.open("POST", "/authorize", SignIn::authorize);
         b.open("POST", "/oauth/token", SignIn::oauthToken);
         b.open("GET", "/.well-known/jwks.json", SignIn::jwks);
+        // Authenticator's AuthV3 logout: the browser's /v2/logout, which ends the sign-in and returns to the app
+        b.open("GET", "/v2/logout", SignIn::logout);
     }
 
     /** Companies whose name holds the typed text, with their program codes. */
@@ -364,6 +366,16 @@ final class SignIn {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Ends the browser's sign-in for the application and sends the browser back to returnTo. */
+    private static void logout(Call call) throws IOException {
+        String returnTo = call.query("returnTo");
+        if (programOfClient(call.data, call.query("client_id")) == null || returnTo == null) {
+            call.html(400, "<!DOCTYPE html><html><body><p>Unknown application.</p></body></html>");
+            return;
+        }
+        call.redirect(returnTo);
     }
 
     private static void jwks(Call call) throws IOException {

@@ -14,6 +14,7 @@ import com.prilavik.one.auth.view.ui.PinRegistrationFragment
 import com.prilavik.one.auth.view.ui.ProgramCodeFragment
 import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.runUntil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.jsoup.Connection
 import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
@@ -27,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 /**
  * AuthV3 sign-in (program DEMOWORKSSSO) through Auth0's package, its domain answered by the backend stand-in: a
  * cancelled browser sign-in clears the program code; entering it again and signing in in the browser stores the token
- * and moves on to the PIN setup.
+ * and moves on to the PIN setup; a logout signs out in the browser and opens the Auth0 sign-in again.
  */
 @RunWith(AppTestRunner::class)
 class AuthV3SignInTest {
@@ -75,16 +76,33 @@ class AuthV3SignInTest {
         val fields = form.select("input[name]").associate { it.attr("name") to it.`val`() } +
             mapOf("username" to "ann.lee@demoworks.test", "password" to "ann-demo-1")
         val answer = Jsoup.connect(form.absUrl("action")).data(fields).method(Connection.Method.POST).followRedirects(false).execute()
-        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(answer.header("Location")))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-        // The system hands the redirect to the activity that takes the app's scheme, which passes it to Auth0's.
-        val handler = first.packageManager.resolveActivity(redirect, 0)!!.activityInfo
-        assertEquals(RedirectActivity::class.java.name, handler.name)
-        Robolectric.buildActivity(RedirectActivity::class.java, redirect.setClassName(first, handler.name)).setup()
-        auth.pause().newIntent(app.nextStartedActivity).resume()
+        redirectToApp(auth, answer.header("Location"))
         SignInSteps.runUntil("PIN setup step", seconds = 40) {
             first.supportFragmentManager.findFragmentByTag(PinRegistrationFragment.TAG)?.isResumed == true
         }
         println("After the browser sign-in: token stored ${SecurityTokenStore.token != null}; screen: ${AppStart.texts(first)}")
+
+        // Logout (the session turns invalid): the AuthV3 sign-out goes through the browser too, then sign-in starts again.
+        Phone.pushRegistered()
+        LocalBroadcastManager.getInstance(first).sendBroadcast(Intent("com.prilavik.one.BaseActivity.INVALID_SESSION"))
+        SignInSteps.runUntil("Auth0 logout started") { app.peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name }
+        val out = Robolectric.buildActivity(AuthenticationActivity::class.java, app.nextStartedActivity).setup()
+        SignInSteps.runUntil("browser logout") { app.peekNextStartedActivity()?.data?.path == "/v2/logout" }
+        val logout = Jsoup.connect(app.nextStartedActivity.data.toString()).followRedirects(false).execute()
+        redirectToApp(out, logout.header("Location"))
+        SignInSteps.runUntil("sign-in again") {
+            SecurityTokenStore.token == null && app.peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name
+        }
+        println("After logout: token ${SecurityTokenStore.token}, program code ${SecurityTokenStore.programCode}; Auth0 sign-in opens again")
+    }
+
+    /** The system hands the browser's redirect to the activity that takes the app's scheme, which passes it to Auth0's. */
+    private fun redirectToApp(auth: ActivityController<AuthenticationActivity>, location: String) {
+        val redirect = Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val handler = context.packageManager.resolveActivity(redirect, 0)!!.activityInfo
+        assertEquals(RedirectActivity::class.java.name, handler.name)
+        Robolectric.buildActivity(RedirectActivity::class.java, redirect.setClassName(context, handler.name)).setup()
+        auth.pause().newIntent(app.nextStartedActivity).resume()
     }
 }
