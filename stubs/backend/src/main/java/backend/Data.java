@@ -88,10 +88,15 @@ final class Data {
 
     /** Signs the user in: a new access token and refresh token. */
     Session issue(JsonObject user) {
+        return issue(user, tokenLifetimeSeconds());
+    }
+
+    /** Signs the user in with an access token that lasts lifetimeSeconds. */
+    Session issue(JsonObject user, long lifetimeSeconds) {
         Session s = new Session(user.get("oneUserId").getAsLong(),
                 UUID.randomUUID().toString().replace("-", ""),
                 UUID.randomUUID().toString().replace("-", ""),
-                System.currentTimeMillis() + tokenLifetimeSeconds() * 1000);
+                System.currentTimeMillis() + lifetimeSeconds * 1000);
         byAccessToken.put(s.accessToken, s);
         byRefreshToken.put(s.refreshToken, s);
         return s;

@@ -300,7 +300,11 @@ final class SignIn {
                 return;
             }
             nonce = Data.string(grant, "nonce");
-            session = call.data.issue(call.data.user(grant.get("userId").getAsLong()));
+            // An Auth0 application may give its access tokens a lifetime of their own.
+            JsonObject auth0 = programOfClient(call.data, clientId).getAsJsonObject("auth0");
+            JsonObject user = call.data.user(grant.get("userId").getAsLong());
+            session = auth0.has("tokenLifetimeSeconds") ? call.data.issue(user, auth0.get("tokenLifetimeSeconds").getAsLong())
+                    : call.data.issue(user);
         } else if ("refresh_token".equals(p.get("grant_type"))) {
             session = p.get("refresh_token") == null ? null : call.data.refresh(p.get("refresh_token"));
             if (session == null) {

@@ -14,6 +14,7 @@ import com.prilavik.one.auth.view.ui.PinRegistrationFragment
 import com.prilavik.one.auth.view.ui.ProgramCodeFragment
 import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.runUntil
+import com.prilavik.one.setUpPin
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.jsoup.Connection
 import org.jsoup.Jsoup
@@ -28,7 +29,8 @@ import org.robolectric.android.controller.ActivityController
 /**
  * AuthV3 sign-in (program DEMOWORKSSSO) through Auth0's package, its domain answered by the backend stand-in: a
  * cancelled browser sign-in clears the program code; entering it again and signing in in the browser stores the token
- * and moves on to the PIN setup; a logout signs out in the browser and opens the Auth0 sign-in again.
+ * and moves on to the PIN setup; once the token ends, a 511 is met with a refresh; a logout signs out in the browser
+ * and opens the Auth0 sign-in again.
  */
 @RunWith(AppTestRunner::class)
 class AuthV3SignInTest {
@@ -81,6 +83,15 @@ class AuthV3SignInTest {
             first.supportFragmentManager.findFragmentByTag(PinRegistrationFragment.TAG)?.isResumed == true
         }
         println("After the browser sign-in: token stored ${SecurityTokenStore.token != null}; screen: ${AppStart.texts(first)}")
+
+        // The access token ends (the program's Auth0 application gives it 20 s): the next signed-in call, the terms, is
+        // refused with 511; the app trades its refresh token with Auth0 and the retried call loads the terms.
+        val expired = SecurityTokenStore.token
+        Thread.sleep(21_000)
+        SignInSteps.setUpPin(first)
+        SignInSteps.runUntil("terms loaded") { "Demo Works Terms of Use" in AppStart.texts(first) }
+        assertTrue(SecurityTokenStore.token != expired)
+        println("After the token ended: a new token from the refresh; screen: ${AppStart.texts(first)}")
 
         // Logout (the session turns invalid): the AuthV3 sign-out goes through the browser too, then sign-in starts again.
         Phone.pushRegistered()
