@@ -5,6 +5,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
@@ -58,9 +59,12 @@ final class Cards {
             return;
         }
         JsonObject out = served(card);
+        long me = call.user().get("oneUserId").getAsLong();
+        // Bookmarks are per user (the Hub's "_favoriteOf")
+        if (card.has("_favoriteOf")) out.addProperty("IsFavorite", card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
         // The social field's state for this user, from the card's likes and comments (see Social)
         if ((card.has("_likes") || card.has("_comments")) && out.has("Data")) {
-            out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, call.user().get("oneUserId").getAsLong()));
+            out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, me));
         }
         call.json(200, out);
     }

@@ -84,15 +84,25 @@ object CardSteps {
 
     /** Taps the button [text] of the dialog on [activity]'s screen that shows it. */
     fun tapDialogButton(activity: Activity, text: String) {
-        shownDialogs(activity).flatMap { find(it.window!!.decorView, Button::class.java) }.first { it.isShown && it.text.toString() == text }.performClick()
+        var button: Button? = null
+        SignInSteps.runUntil("dialog button $text") {
+            button = shownDialogs(activity).flatMap { find(it.window!!.decorView, Button::class.java) }.firstOrNull { it.isShown && it.text.toString() == text }
+            button != null
+        }
+        button!!.performClick()
     }
 
     /** Waits until [activity] has started a screen that [match]es (other starts, e.g. the PIN entry, pass by). */
     fun awaitStarted(activity: Activity, what: String, match: (Intent) -> Boolean): Intent {
         var found: Intent? = null
-        SignInSteps.runUntil(what) {
-            generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && match(it)) found = it }
-            found != null
+        val others = mutableListOf<Intent>()
+        try {
+            SignInSteps.runUntil(what) {
+                generateSequence { shadowOf(activity).nextStartedActivity }.forEach { if (found == null && match(it)) found = it else others.add(it) }
+                found != null
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; started instead: $others")
         }
         return found!!
     }

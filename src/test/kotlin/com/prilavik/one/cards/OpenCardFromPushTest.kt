@@ -31,7 +31,9 @@ class OpenCardFromPushTest {
 
         // back from the detail, then from the card: the main screen opens (the card came from outside the app)
         detail.onBackPressed()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         push.onBackPressed()
+        println("DEBUG push finishing=${push.isFinishing} taskRoot=${push.isTaskRoot} token=${com.prilavik.one.auth.dataaccess.SecurityTokenStore.tokenState}")
         val opened = CardSteps.awaitStarted(push, "main screen") { it.component?.className == MainActivity::class.java.name }
         println("Back from the card opens ${opened.component?.shortClassName}")
 

@@ -31,7 +31,7 @@ class CardLikesTest {
         // read back, and who liked it (issue 12 job 5): a second detail of the card loads its likers from the server;
         // its likers list names them, and a liker opens a profile
         val again = CardSteps.openDetail(CardSteps.openFromNotification(detail, 3001, "New canteen opens Monday"))
-        (SocialSteps.field(again).findViewById<View>(R.id.rvLeft).parent as View).performClick()
+        (SocialSteps.field(again).findViewById<View>(R.id.linearLayoutTopLayout).parent as View).performClick()
         var list: View? = null
         SignInSteps.runUntil("likers list") { list = again.supportFragmentManager.findFragmentByTag("LIKES_FRAGMENT")?.view; list != null }
         SignInSteps.runUntil("liker names") { CardSteps.find(list!!, TextView::class.java).any { it.text.toString() == "Ann Lee" } }
