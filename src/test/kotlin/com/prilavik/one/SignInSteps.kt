@@ -174,7 +174,10 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     runUntil("main screen started") {
         shadowOf(activity).peekNextStartedActivity()?.component?.className == com.prilavik.one.main.view.ui.MainActivity::class.java.name
     }
-            "Demo Works Terms of Use" in AppStart.texts(activity)
+    // As on a device, the sign-in screen pauses before the main screen resumes (its pause time keeps the PIN lock off).
+    androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+    mainController = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+    val main = mainController.get()
     runUntil("tabs") {
         main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)?.menu?.size() ?: 0 > 0
     }
