@@ -78,15 +78,13 @@ final class MicroApps {
         call.json(200, out);
     }
 
-    /** A square in the app's (or system's) colour: the icon named by the app id or system name. */
+    /** A rounded square in the app's colour (iconColor), named by its definition's Id; grey for others (systems). */
     private static void icon(Call call) throws IOException {
         String name = call.param("name").replaceAll("\\.png$", "");
         String color = "#607D8B";
-        JsonObject app = app(call, "routingId", name);
         for (JsonObject a : call.data.list("microApps")) {
-            if (name.equalsIgnoreCase(a.getAsJsonObject("definition").get("Id").getAsString())) app = a;
+            if (name.equalsIgnoreCase(a.getAsJsonObject("definition").get("Id").getAsString())) color = Data.string(a, "iconColor");
         }
-        if (app != null) color = Data.string(app, "iconColor");
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
         java.awt.Graphics2D g = image.createGraphics();
         g.setColor(Color.decode(color));
