@@ -7,14 +7,20 @@ import com.prilavik.one.auth.dataaccess.SecurityTokenStore
 import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
+import com.prilavik.one.utils.SecurePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import android.os.Looper
+import java.time.Duration
 
-/** On the lock screen, three wrong PINs sign the user out, back to the web sign-in of the same program. */
+/**
+ * On the lock screen, three wrong PINs log the user out: the time in the app is reported (app/logsession), the
+ * session's data is reset and the web sign-in of the same program starts again.
+ */
 @RunWith(AppTestRunner::class)
 class WrongPinLogoutTest {
     @Test
@@ -22,11 +28,14 @@ class WrongPinLogoutTest {
         Phone.startManifestProviders()
         Phone.pushRegistered()
         SignInSteps.signInToMain()
+        // Half a minute on the main screen: time in the app that the logout reports (app/logsession).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         val lock = Lock.afterAMinuteInTheBackground()
         val app = shadowOf(lock.application)
         repeat(3) { Lock.enterPin(lock, "2468", wrong = true) }
         SignInSteps.runUntil("signed out") {
-            SecurityTokenStore.token == null && app.peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name
+            SecurityTokenStore.token == null && SecurePreferences.getLong("AppUsageReporting_Total", -1L) == 0L &&
+                app.peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name
         }
         println("After 3 wrong PINs: toast '${ShadowToast.getTextOfLatestToast()}'")
         assertEquals("Entered incorrect pin too often. Please re-authenticate.", ShadowToast.getTextOfLatestToast())
