@@ -1,19 +1,10 @@
 package com.prilavik.one.session
 
 import com.prilavik.one.utils.SecurePreferences
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /** What the stand-in phone does at the app's process start that Robolectric leaves out. */
 object Phone {
-    /**
-     * Android creates the manifest's content providers when the app's process starts; Robolectric doesn't. This one
-     * (androidx.startup's InitializationProvider) starts the process lifecycle that AppUsageReporting follows.
-     */
-    fun startManifestProviders() {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.prilavik.one.androidx-startup")
-    }
-
     /**
      * The phone's push registration, as Firebase's instance id handed it to the app earlier (PushNotificationUtils
      * keeps it under these keys). Firebase can't start in this build (firebase-common 19.5.0 needs firebase-components
