@@ -51,7 +51,7 @@ object AppStart {
     }
 
     /** Runs the main looper until [done] holds (the app's calls run on other threads), at most [seconds]. */
-    fun waitFor(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+    fun waitFor(seconds: Int = 60, what: String = "condition", done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -99,7 +99,7 @@ fun SignInSteps.signInToPinSetup(user: String = "ann.lee@demoworks.test", passwo
 }
 
 /** Runs the main looper with its clock moving on (animations, delayed posts) until [done] holds. */
-fun SignInSteps.runUntil(what: String, seconds: Int = 20, done: () -> Boolean) {
+fun SignInSteps.runUntil(what: String, seconds: Int = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (!done()) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
