@@ -168,7 +168,7 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
             activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
-            "Demo Works Terms of Use" in AppStart.texts(activity)
+            activity.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadData } != null // Accept does nothing before the terms are in
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {
