@@ -23,8 +23,7 @@ final class Cards {
     static void register(Backend b) {
         // CardRepository.fetchCardJson: GET cards/card/<id>/
         b.signedIn("GET", "/api/v2/cards/card/{id}", Cards::card);
-        // FetchCardDefinitionCoroutine: POST app/card/<definition id>/<language>
-        b.signedIn("POST", "/api/v2/app/card/{definition}/{language}", Cards::definition);
+        // (the definition fetch, POST app/card/<definition id>/<language>, is the Hub's)
         // ActionsDelegate.postAppMessage: POST execute/method (MicroAppRequest)
         b.signedIn("POST", "/api/v2/execute/method", Cards::executeMethod);
         // ActionsDelegate.executeShareAction: POST badging/clientmetric {CardId, Action}
@@ -62,11 +61,15 @@ final class Cards {
         long me = call.user().get("oneUserId").getAsLong();
         // Bookmarks are per user (the Hub's "_favoriteOf")
         if (card.has("_favoriteOf")) out.addProperty("IsFavorite", card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
-        // The social field's state for this user, from the card's likes and comments (see Social)
+        addSocial(card, out, me);
+        call.json(200, out);
+    }
+
+    /** The social field's state for this user (its "SocialMetadata"), from the card's likes and comments (see Social). */
+    static void addSocial(JsonObject card, JsonObject out, long me) {
         if ((card.has("_likes") || card.has("_comments")) && out.has("Data")) {
             out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, me));
         }
-        call.json(200, out);
     }
 
     /**
@@ -146,14 +149,5 @@ final class Cards {
         } else {
             call.html(200, "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>");
         }
-    }
-
-    private static void definition(Call call) throws IOException {
-        JsonObject definition = call.data.find("cardDefinitions", "Id", call.param("definition"));
-        if (definition == null) {
-            call.status(404);
-            return;
-        }
-        call.json(200, served(definition));
     }
 }

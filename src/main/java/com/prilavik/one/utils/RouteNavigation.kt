@@ -156,7 +156,7 @@ object RouteNavigation : CoroutineScope{
 
             val trackingUri = "https://$server/track/$trackId"
 
-            val result = HttpHelper.get(trackingUri)
+            val result = HttpHelper.get(trackingUri, buildUrl = false)
 
             if (!result.isSuccessful)
                 CrashLogger.instance.error("RouteNavigation: Error tracking One link $trackingUri, Original uri: $uri, Error: ${result.response?.code}, ${result.response?.message}")

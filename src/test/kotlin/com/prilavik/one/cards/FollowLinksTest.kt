@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -30,22 +29,18 @@ class FollowLinksTest {
             .also { current = it }
     }
 
-    private fun started(activity: android.app.Activity): List<String> {
-        SignInSteps.runUntil("a screen started") { shadowOf(activity).peekNextStartedActivity() != null }
-        return generateSequence { shadowOf(activity).nextStartedActivity }.map { "${it.component?.shortClassName} ${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) }}" }.toList()
-    }
-
     @Test
     fun universalAndInternalLinks() {
-        val main = SignInSteps.signInToMain()
-        current = main
+        current = SignInSteps.signInToMain()
         val host = Uri.parse(AppStart.backendUrl).authority
 
         val discover = open("${AppStart.backendUrl}/discover/?cid=5001&server=$host&trackid=mail-5001")
-        println("Discover link opens: ${started(discover)}")
+        val tracker = CardSteps.awaitStarted(discover, "activity detail") { it.component?.shortClassName == ".trackers.view.ui.TrackerActivity" }
+        println("Discover link opens ${tracker.component?.shortClassName} ${tracker.extras?.keySet()?.associateWith { tracker.extras?.get(it) }}; link screen finishing=${discover.isFinishing}")
 
         val home = open("${AppStart.backendUrl}/home")
-        println("Home link: finishing=${home.isFinishing}, opens ${started(home)}")
+        val main = CardSteps.awaitStarted(home, "main screen") { it.component?.shortClassName == ".main.view.ui.MainActivity" }
+        println("Home link: link screen finishing=${home.isFinishing}, opens ${main.component?.shortClassName}")
 
         val unsupported = open("${AppStart.backendUrl}/news/42")
         SignInSteps.runUntil("unsupported link closed") { unsupported.isFinishing }
@@ -53,6 +48,7 @@ class FollowLinksTest {
 
         val detail = CardSteps.openDetail(CardSteps.openFromNotification(current, 3002, "Canteen opening hours"))
         CardSteps.tapText(detail, "Take the water-break challenge")
-        println("Internal link in the card opens: ${started(detail)}")
+        val fromCard = CardSteps.awaitStarted(detail, "activity from the card") { it.component?.shortClassName == ".trackers.view.ui.TrackerActivity" }
+        println("Internal link in the card opens ${fromCard.component?.shortClassName} ${fromCard.getStringExtra("com.prilavik.one.extras.ACTIVITY_ID")}")
     }
 }
