@@ -101,6 +101,19 @@ final class Call {
         send(status, "text/html; charset=utf-8", html);
     }
 
+    /** A file's bytes, with its type and Content-Disposition (null for none). */
+    void file(int status, String contentType, String disposition, byte[] bytes) throws IOException {
+        this.status = status;
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        if (disposition != null) exchange.getResponseHeaders().set("Content-Disposition", disposition);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+    }
+
     void text(int status, String text) {
         try {
             send(status, "text/plain; charset=utf-8", text);

@@ -27,6 +27,75 @@ final class Settings {
         b.open("GET", "/zendesk/api/GetArticleDetails", Settings::articleDetails);
         b.open("POST", "/zendesk/api/UploadAttachment", Settings::uploadAttachment);
         b.open("POST", "/zendesk/api/SubmitTicket", Settings::submitTicket);
+        // ChangePasswordActivity's WebView: {base}/account/changepassword/?oneAuthUserId=<user store>&idp=.. or ?Id=<user id>&idp=..
+        b.open("GET", "/account/changepassword", Settings::changePasswordPage);
+        b.open("POST", "/account/changepassword", Settings::changePassword);
+        // Settings' privacy policy and terms links (BrowserActivity), and the documents their pages offer
+        b.open("GET", "/privacy", call -> legalPage(call, "privacy"));
+        b.open("GET", "/terms", call -> legalPage(call, "terms"));
+        b.open("GET", "/legal/{file}", Settings::legalDocument);
+    }
+
+    /** A legal page of the seed's legal entry, with a link to its document. */
+    private static void legalPage(Call call, String name) throws IOException {
+        JsonObject page = call.data.root.getAsJsonObject("legal").getAsJsonObject(name);
+        String title = text(page.get("title"), call.language());
+        call.html(200, "<!DOCTYPE html><html><head><title>" + escape(title) + "</title></head><body><h1>" + escape(title) + "</h1>"
+                + "<p>" + escape(text(page.get("body"), call.language())) + "</p>"
+                + "<p><a id=\"document\" href=\"/legal/" + escape(Data.string(page, "document")) + "\">" + escape(Data.string(page, "document")) + "</a></p></body></html>");
+    }
+
+    /** A legal page's document as a one-page PDF holding the page's text. */
+    private static void legalDocument(Call call) throws IOException {
+        for (java.util.Map.Entry<String, JsonElement> e : call.data.root.getAsJsonObject("legal").entrySet()) {
+            JsonObject page = e.getValue().getAsJsonObject();
+            if (call.param("file").equals(Data.string(page, "document"))) {
+                String text = text(page.get("body"), "en").replace("(", "").replace(")", "");
+                String stream = "BT /F1 12 Tf 40 780 Td (" + text + ") Tj ET";
+                String pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                        + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents 4 0 R/Resources<</Font<</F1 5 0 R>>>>>>endobj\n"
+                        + "4 0 obj<</Length " + stream.length() + ">>stream\n" + stream + "\nendstream endobj\n"
+                        + "5 0 obj<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n";
+                call.file(200, "application/pdf", "attachment; filename=" + call.param("file"), pdf.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                return;
+            }
+        }
+        call.status(404);
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The change-password form: the user's e-mail (filled in when the page was opened with Id), the current and the new password. */
+    private static String passwordPage(String login, String idp, String message) {
+        return "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width\"><title>Change password</title></head>"
+                + "<body><h1>Change password</h1>" + (message == null ? "" : "<p id=\"message\">" + escape(message) + "</p>")
+                + "<form method=\"post\" action=\"/account/changepassword/\">"
+                + "<input name=\"UserName\" type=\"text\" value=\"" + escape(login) + "\">"
+                + "<input name=\"CurrentPassword\" type=\"password\"><input name=\"NewPassword\" type=\"password\">"
+                + "<input type=\"hidden\" name=\"idp\" value=\"" + escape(idp) + "\">"
+                + "<button type=\"submit\">Change password</button></form></body></html>";
+    }
+
+    private static void changePasswordPage(Call call) throws IOException {
+        call.html(200, passwordPage(call.query("Id"), call.query("idp"), null));
+    }
+
+    /** Sets the new password when the current one is right; a new password needs 8 characters. */
+    private static void changePassword(Call call) throws IOException {
+        java.util.Map<String, String> form = call.form();
+        String login = form.getOrDefault("UserName", "").trim();
+        JsonObject user = call.data.userByLogin(login);
+        String newPassword = form.getOrDefault("NewPassword", "");
+        if (user == null || !form.getOrDefault("CurrentPassword", "").equals(Data.string(user, "password"))) {
+            call.html(200, passwordPage(login, form.get("idp"), "The user name or current password is not right."));
+        } else if (newPassword.length() < 8) {
+            call.html(200, passwordPage(login, form.get("idp"), "The new password needs at least 8 characters."));
+        } else {
+            user.addProperty("password", newPassword);
+            call.html(200, "<!DOCTYPE html><html><head><title>Password changed</title></head><body><p id=\"message\">Your password has been changed.</p></body></html>");
+        }
     }
 
     /** The employer's languages: {languages: [{code, name}]}. */

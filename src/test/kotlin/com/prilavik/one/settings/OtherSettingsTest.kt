@@ -62,8 +62,7 @@ fun openSettings(main: MainActivity): PreferencesActivity {
     var button: android.view.View? = null
     SignInSteps.runUntil("More tab") { button = main.findViewById(R.id.more_settings); button?.isShown == true }
     button!!.performClick()
-    val intent = shadowOf(main).nextStartedActivity
-    assertEquals(PreferencesActivity::class.java.name, intent.component?.className)
+    val intent = nextStarted(main, "settings") { it.component?.className == PreferencesActivity::class.java.name }
     val settings = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
     SignInSteps.runUntil("settings page") { settings.findViewById<android.view.View>(R.id.licenses)?.isShown == true }
     return settings

@@ -84,7 +84,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             val url = baseUrl + "/api/UploadAttachment?fileName=%s".format(Uri.encode(name))
             val attachment = Attachment(Random.nextLong(), name, null)
             scope.launch(Dispatchers.IO) {
-                val result = httpHelper.postFile(url, bitmap, MimeTypeHelper.jpegMimeType, authenticated = false)
+                val result = httpHelper.postFile(url, bitmap, MimeTypeHelper.jpegMimeType, buildUrl = false, authenticated = false)
                 withContext(Dispatchers.Main) {
                     (result as? StringResult)?.apply { attachment.setToken(data.trim('"')) }
                     callback(result.isSuccessful, attachment)
@@ -116,7 +116,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             } else {
                 val url = "$baseUrl/api/SubmitTicket"
                 val parts = MultipartBuilder(di).addPart(MultipartBuilder.NameValuePart("Ticket", data.toJson()))
-                val response = httpHelper.post(url, parts, authenticated = false)
+                val response = httpHelper.post(url, parts, buildUrl = false, authenticated = false)
                 response.isSuccessful
             }
         }
@@ -136,7 +136,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
             } else {
                 // The term is URL-encoded, then wrapped in literal quotes.
                 val searchUrl = "$baseUrl/api/SearchArticles?searchTerm=\"${Uri.encode(searchTerm)}\""
-                when (val response = httpHelper.get(searchUrl, authenticated = false)) {
+                when (val response = httpHelper.get(searchUrl, buildUrl = false, authenticated = false)) {
                     is JsonObjectResult -> {
                         val searchResults = SearchArticlesData.parseSearchResults(response.data.toString(), di.direct)
                         if (searchResults != null) {
@@ -179,7 +179,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
      * No dispatcher switch here; the request runs on the caller's context.
      */
     override suspend fun fetchArticleTitle(articleUri: Uri): String? {
-        val response = httpHelper.get(articleUri.toString(), authenticated = false)
+        val response = httpHelper.get(articleUri.toString(), buildUrl = false, authenticated = false)
         return if (response is JsonObjectResult) {
             val details = ArticleDetails.parse(response.data.toString(), di.direct)
             if (details != null) {
@@ -208,7 +208,7 @@ class ZendeskRepository(override val di: DI) : DIAware, ZendeskDataAccess {
         articlesStatus.value = ResourceStatus.LOADING
         scope.launch(Dispatchers.IO) {
             baseUrl?.run {
-                when (val response = httpHelper.get("$baseUrl/api/GetArticles", authenticated = false)) {
+                when (val response = httpHelper.get("$baseUrl/api/GetArticles", buildUrl = false, authenticated = false)) {
                     is JsonObjectResult -> {
                         val articlesData = GetArticlesData.parseArticles(response.data.toString(), di.direct)
                         if (articlesData != null) {
