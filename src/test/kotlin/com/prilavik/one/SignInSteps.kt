@@ -168,6 +168,10 @@ fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: 
     }
     activity.findViewById<android.view.View>(R.id.accept_button).performClick()
     runUntil("main screen started") {
+        // other starts queued first (such as the PIN-entry step's) are passed over
+        while (shadowOf(activity).peekNextStartedActivity()?.let { it.component?.className != com.prilavik.one.main.view.ui.MainActivity::class.java.name } == true) {
+            println("(also started: ${shadowOf(activity).nextStartedActivity})")
+        }
         shadowOf(activity).peekNextStartedActivity()?.component?.className == com.prilavik.one.main.view.ui.MainActivity::class.java.name
     }
     val main = Robolectric.buildActivity(com.prilavik.one.main.view.ui.MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
