@@ -108,7 +108,8 @@ final class Cards {
                 break;
             }
             default:
-                call.status(404);
+                // not a card's method: a micro-app's, by the same call
+                MicroApps.executeMethod(call);
                 return;
         }
         call.json(200, answer);

@@ -28,8 +28,8 @@ final class MicroApps {
         // MicroAppRepository: GET app/definition/<categoryAppId>/<locale>/1 or app/definition/routing/<id>/<locale>
         b.signedIn("GET", "/api/v2/app/definition/routing/{routingId}/{locale}", MicroApps::definitionByRouting);
         b.signedIn("GET", "/api/v2/app/definition/{categoryAppId}/{locale}/1", MicroApps::definition);
-        // ActionsDelegate.postAppMessage: POST execute/method (MicroAppRequest)
-        b.signedIn("POST", "/api/v2/execute/method", MicroApps::executeMethod);
+        // ActionsDelegate.postAppMessage: POST execute/method (MicroAppRequest) is Cards' route, which hands a micro-app's
+        // method on to executeMethod below
         // SystemsDelegate.loadSystems: POST endpoint/forUser
         b.signedIn("POST", "/api/v2/endpoint/forUser", MicroApps::systemsForUser);
         // saveSystemCredentials: DELETE credential/setcredentials {username, password, systemId, language};
@@ -124,7 +124,7 @@ final class MicroApps {
      * Runs "<ViewModel>_<Action>" of the app named by CategoryApplicationId (or AppId) with its MethodParams; answers
      * {"MethodParams": {...}} with every parameter of the action in the definition's order, or {"Error": {...}}.
      */
-    private static void executeMethod(Call call) throws IOException {
+    static void executeMethod(Call call) throws IOException {
         JsonObject request = call.jsonBody();
         if (request == null) {
             call.status(400);
