@@ -85,7 +85,11 @@ final class Hub {
         }
         if (filter.equals("fav")) return has(card, "_favoriteOf", me);
         if (filter.equals("feedtype:mycheers")) return "cheer".equals(Data.string(card, "_feedType")) && actor(card) == me;
-        if (filter.startsWith("user:")) return actor(card) == parseInt(filter.substring(5), -2);
+        if (filter.startsWith("user:")) {
+            int user = parseInt(filter.substring(5), -2);
+            // A cheer card shows in the feed of its sender and of the one cheered (Profiles.cheerCard)
+            return actor(card) == user || card.has("_cheered") && card.get("_cheered").getAsLong() == user;
+        }
         if (filter.startsWith("channel:")) {
             JsonObject channel = card.has("Channel") && card.get("Channel").isJsonObject() ? card.getAsJsonObject("Channel") : null;
             return channel != null && channel.get("Id").getAsLong() == parseInt(filter.substring(8), -2);

@@ -6,6 +6,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,10 +22,11 @@ final class Notifications {
     static void register(Backend b) {
         // NotificationCenterServiceImpl: GET notificationcenter/messages
         b.signedIn("GET", "/api/v2/notificationcenter/messages", Notifications::messages);
-        // Search: ChannelRepository GET channels; CardRepository GET and StartSearchCoroutine POST cards/search/?q=&count=&skip=
+        // Search: ChannelRepository GET channels; CardRepository GET and StartSearchCoroutine POST "/cards/search/?q=&count=&skip="
+        // (the leading slash of that relative path doubles the one after the API version, as the app sends it)
         b.signedIn("GET", "/api/v2/channels", Notifications::channels);
-        b.signedIn("GET", "/api/v2/cards/search", Notifications::searchCards);
-        b.signedIn("POST", "/api/v2/cards/search", Notifications::searchCards);
+        b.signedIn("GET", "/api/v2//cards/search", Notifications::searchCards);
+        b.signedIn("POST", "/api/v2//cards/search", Notifications::searchCards);
         // PushNotificationSettingsImpl: POST profile/subscribed/2; DELETE profile/subscribe/<source>/2 with true or false
         b.signedIn("POST", "/api/v2/profile/subscribed/2", Notifications::pushSettings);
         b.signedIn("DELETE", "/api/v2/profile/subscribe/{source}/2", Notifications::setPushSetting);
@@ -91,19 +93,36 @@ final class Notifications {
         return false;
     }
 
-    /** The seeded cards whose text holds every word of q, in the app's card shape, paged by skip and count. */
+    /** A card as the app sees it: without the server-only keys (those starting with "_"). */
+    private static JsonObject shown(JsonObject card, long me) {
+        JsonObject copy = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : card.entrySet()) {
+            if (!e.getKey().startsWith("_")) copy.add(e.getKey(), e.getValue().deepCopy());
+        }
+        copy.addProperty("IsFavorite", card.has("_favoriteOf") && card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
+        return copy;
+    }
+
+    /** The user's cards (their tenant's, not dismissed) whose text holds every word of q, newest first, paged by skip and count. */
     private static void searchCards(Call call) throws IOException {
+        JsonObject user = call.user();
+        long me = user.get("oneUserId").getAsLong();
         String q = call.query("q") == null ? "" : call.query("q").trim().toLowerCase();
         int skip = call.query("skip") == null ? 0 : Integer.parseInt(call.query("skip"));
         int count = call.query("count") == null ? 25 : Integer.parseInt(call.query("count"));
         List<JsonObject> found = new ArrayList<>();
         if (!q.isEmpty()) {
             for (JsonObject card : call.data.list("cards")) {
+                String tenant = Data.string(card, "_tenant");
+                if (tenant != null && !tenant.equals(Data.string(user, "tenant"))) continue;
+                if (card.has("_dismissedBy") && card.getAsJsonArray("_dismissedBy").contains(new JsonPrimitive(me))) continue;
+                JsonObject shown = shown(card, me);
                 boolean all = true;
-                for (String word : q.split("\\s+")) all &= mentions(card, word);
-                if (all) found.add(card);
+                for (String word : q.split("\\s+")) all &= mentions(shown, word);
+                if (all) found.add(shown);
             }
         }
+        found.sort(Comparator.comparing((JsonObject c) -> Data.string(c, "CardDate")).reversed());
         JsonArray list = new JsonArray();
         for (int i = skip; i < found.size() && list.size() < count; i++) list.add(found.get(i));
         JsonObject answer = new JsonObject();

@@ -281,6 +281,51 @@ final class Profiles {
         cheer.addProperty("message", Data.string(body, "Message"));
         cheer.addProperty("date", Instant.now().toString());
         call.data.record("sentCheers", cheer);
+        call.data.record("cards", cheerCard(call, me, to, template, Data.string(body, "Message")));
         call.status(204);
+    }
+
+    /**
+     * The card a sent cheer becomes, in the cheers channel: the sender's (their "my cheers" feed) and, through
+     * "_cheered", the receiver's profile feed.
+     */
+    private static JsonObject cheerCard(Call call, JsonObject from, JsonObject to, JsonObject template, String message) {
+        long id = 6100;
+        for (JsonObject c : call.data.list("cards")) {
+            long cardId = c.get("Id").getAsLong();
+            if (cardId >= 6100 && cardId < 7000) id = Math.max(id, cardId + 1);
+        }
+        JsonObject actor = new JsonObject();
+        actor.addProperty("DisplayName", displayName(from));
+        actor.addProperty("Email", Data.string(from, "email"));
+        actor.addProperty("PicUrl", Data.string(from, "imageUrl"));
+        actor.addProperty("OneUserId", from.get("oneUserId").getAsLong());
+        JsonObject card = new JsonObject();
+        card.addProperty("Id", id);
+        card.addProperty("AppId", "hub-cheer");
+        card.addProperty("AppVersion", "1");
+        card.addProperty("State", 0);
+        card.addProperty("LanguageCode", "en");
+        card.addProperty("CardDate", Instant.now().toString());
+        card.addProperty("Title", displayName(from) + " cheered " + displayName(to) + ": " + Data.string(template, "name"));
+        card.addProperty("CardTypeLabel", call.data.root.getAsJsonObject("cheers").getAsJsonObject("term").get("en").getAsString());
+        card.addProperty("Important", "false");
+        card.add("Actor", actor);
+        JsonObject channel = channel(call, cheers(call).get("channelId").getAsString());
+        if (channel != null) {
+            JsonObject c = new JsonObject();
+            c.addProperty("Id", channel.get("id").getAsLong());
+            c.addProperty("Name", Data.string(channel, "name"));
+            card.add("Channel", c);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("Message", message);
+        card.add("Data", data);
+        card.addProperty("_tenant", Data.string(from, "tenant"));
+        card.addProperty("_feedType", "cheer");
+        card.addProperty("_cheered", to.get("oneUserId").getAsLong());
+        card.add("_favoriteOf", new JsonArray());
+        card.add("_dismissedBy", new JsonArray());
+        return card;
     }
 }

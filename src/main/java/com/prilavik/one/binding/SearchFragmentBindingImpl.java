@@ -342,8 +342,8 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.searchActive
-                    viewModelSearchActive = viewModel.getSearchActive();
+                    // read viewModel.searchInactive: the results show once no search is running
+                    viewModelSearchActive = viewModel.getSearchInactive();
                 }
                 updateLiveDataRegistration(FLAG_SECONDARY, viewModelSearchActive);
 

@@ -25,5 +25,15 @@ class MyProfileTest {
         SignInSteps.runUntil("profile shown") { AppStart.texts(profile).any { it.contains("Ann Lee") } }
         println("Profile shows: " + AppStart.texts(profile))
         assertTrue(AppStart.texts(profile).any { it.contains("Ann Lee") })
+
+        // The posts row opens my feed: the cards I posted.
+        fun postsRow(text: CharSequence?) = text != null && text.startsWith("Posts (") && text != "Posts (0)"
+        SignInSteps.runUntil("posts counted") { AppStart.texts(profile).any(::postsRow) }
+        val posts = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        (0 until posts.childCount).map { posts.getChildAt(it) }
+            .first { postsRow(it.findViewById<android.widget.TextView>(R.id.title)?.text) }
+            .findViewById<android.view.View>(R.id.parent_layout).performClick()
+        SignInSteps.runUntil("my posts") { AppStart.texts(profile).contains("Open enrolment starts today") }
+        println("My posts show: " + AppStart.texts(profile))
     }
 }

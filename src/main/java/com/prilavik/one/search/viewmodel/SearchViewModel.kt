@@ -31,7 +31,7 @@ class SearchViewModel(application: Application) : AndroidViewModel(application),
     private val cards = cardRepository.cardsLiveData
     private val filteredCards = MediatorLiveData<List<Card>>()
     private val searchActive = cardRepository.isLoading
-    private val searchInactive  = Transformations.map(searchActive) { it != true }
+    val searchInactive  = Transformations.map(searchActive) { it != true }
 
     val searchText = MutableLiveData<String>()
 
