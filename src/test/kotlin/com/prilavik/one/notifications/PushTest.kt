@@ -38,7 +38,7 @@ class PushTest {
         service.onMessageReceived(push("title" to "Benefits", "body" to "Open enrolment starts today.",
             "AppId" to "news", "CardId" to "6101", "Screen" to "1"))
         service.onMessageReceived(push("title" to "Ben Ortiz", "body" to "Lunch at noon?", "MessageType" to "3",
-            "Url" to "https://127.0.0.1:8089/chat/channels/6051"))
+            "Url" to "https://127.0.0.1:8089/chat/channels/7001"))
         service.onMessageReceived(push("BadgeCount" to "3"))
 
         val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

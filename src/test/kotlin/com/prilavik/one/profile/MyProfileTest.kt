@@ -33,7 +33,7 @@ class MyProfileTest {
         (0 until posts.childCount).map { posts.getChildAt(it) }
             .first { postsRow(it.findViewById<android.widget.TextView>(R.id.title)?.text) }
             .findViewById<android.view.View>(R.id.parent_layout).performClick()
-        SignInSteps.runUntil("my posts") { AppStart.texts(profile).contains("Open enrolment starts today") }
+        SignInSteps.runUntil("my posts") { AppStart.texts(profile).contains("Open enrolment: choose your plans") }
         println("My posts show: " + AppStart.texts(profile))
     }
 }
