@@ -31,7 +31,10 @@ class FollowChannelTest {
         val main = SignInSteps.signInToMain()
         main.findViewById<View>(R.id.search_button).performClick()
         var cell: TextView? = null
-        SignInSteps.runUntil("channels listed") { cell = shownText(main.window.decorView, "Wellbeing"); cell != null }
+        SignInSteps.runUntil("channels listed") {
+            cell = main.supportFragmentManager.findFragmentByTag("SearchFragment")?.view?.let { shownText(it, "Wellbeing") }
+            cell != null
+        }
         println("Search shows: " + AppStart.texts(main))
         (cell!!.parent as View).performClick()
         val intent = shadowOf(main).nextStartedActivity

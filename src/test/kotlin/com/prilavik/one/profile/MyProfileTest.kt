@@ -33,7 +33,8 @@ class MyProfileTest {
         (0 until posts.childCount).map { posts.getChildAt(it) }
             .first { postsRow(it.findViewById<android.widget.TextView>(R.id.title)?.text) }
             .findViewById<android.view.View>(R.id.parent_layout).performClick()
-        SignInSteps.runUntil("my posts") { AppStart.texts(profile).contains("Open enrolment: choose your plans") }
+        // my cards, newest first: the cheer I posted, then the open-enrolment news
+        SignInSteps.runUntil("my posts") { AppStart.texts(profile).contains("Ann Lee cheered Cara Novak") }
         println("My posts show: " + AppStart.texts(profile))
     }
 }
