@@ -82,7 +82,10 @@ class ChannelSettingsTest {
     private fun dialog(previous: AlertDialog? = null): AlertDialog {
         var dialog: AlertDialog? = null
         SignInSteps.runUntil("dialog") {
-            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== previous }
+            // the main screen's push question (a title only) may show above it
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+                it.isShowing && it !== previous && it.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true
+            }
             dialog != null
         }
         return dialog!!
