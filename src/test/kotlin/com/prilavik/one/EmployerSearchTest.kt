@@ -24,9 +24,9 @@ class EmployerSearchTest {
         AppStart.waitFor(what = "employer search shown") { search.isShown }
 
         search.setText("Demo")
-        AppStart.waitFor(what = "companies listed") { search.adapter?.count == 2 }
+        AppStart.waitFor(what = "companies listed") { search.adapter?.count == 3 }
         val names = (0 until search.adapter.count).map { search.adapter.getItem(it).toString() }
-        assertEquals(listOf("Demo Works (web sign-in)", "Demo Works (single sign-on)"), names)
+        assertEquals(listOf("Demo Works (web sign-in)", "Demo Works (single sign-on)", "Demo Works Operations (web sign-in, tasks tab)"), names)
 
         // The user taps the first entry of the drop-down: the view puts its text in the field, then tells the listener.
         search.setText(names[0], false)
