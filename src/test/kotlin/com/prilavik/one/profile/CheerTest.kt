@@ -37,7 +37,8 @@ class CheerTest {
         val main = SignInSteps.signInToMain()
         SignInSteps.runUntil("Ben's card in the hub") { text(main.window.decorView, "Ben Ortiz") != null }
         text(main.window.decorView, "Ben Ortiz")!!.performClick()
-        val ben = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val benIntent = shadowOf(main).nextStartedActivity
+        val ben = Robolectric.buildActivity(ProfileActivity::class.java, benIntent).setup().get()
         SignInSteps.runUntil("cheer button") { find(ben.window.decorView) { it.contentDescription == "Send cheers" } != null }
         println("Ben's profile shows: " + AppStart.texts(ben))
         find(ben.window.decorView) { it.contentDescription == "Send cheers" }!!.performClick()
@@ -65,6 +66,11 @@ class CheerTest {
         println("Cheer screen shows: " + AppStart.texts(cheer))
         cheer.findViewById<View>(R.id.toolbar_end_context_button).performClick()
         SignInSteps.runUntil("cheer sent") { cheer.isFinishing }
+
+        // Ben's feed now holds the cheer card
+        val benAgain = Robolectric.buildActivity(ProfileActivity::class.java, benIntent).setup().get()
+        SignInSteps.runUntil("Ben's posts") { text(benAgain.window.decorView, "Posts (4)") != null }
+        println("Ben's profile now shows: " + AppStart.texts(benAgain))
 
         main.findViewById<View>(R.id.avatar_view).performClick()
         val me = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
