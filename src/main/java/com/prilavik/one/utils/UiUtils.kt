@@ -155,6 +155,8 @@ object UiUtils {
             // Shares the tasks tab description.
             AppScreen.services -> context.getString(R.string.Accessibility_Footer_TasksTab_Description)
             AppScreen.doNotTrack -> null
+            // The developers' log screen has no announcement of its own, like an untracked one.
+            AppScreen.applicationLog -> null
 
             AppScreen.accounts -> context.getString(R.string.Accessibility_Page_Accounts)
             AppScreen.accountCredentials -> context.getString(R.string.Accessibility_Page_AccountCredentials)
