@@ -82,9 +82,10 @@ class ChannelSettingsTest {
     private fun dialog(previous: AlertDialog? = null): AlertDialog {
         var dialog: AlertDialog? = null
         SignInSteps.runUntil("dialog") {
-            // the main screen's push question (a title only) may show above it
+            // the main screen's push question may show above it
             dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
-                it.isShowing && it !== previous && it.findViewById<TextView>(android.R.id.message)?.text?.isNotEmpty() == true
+                it.isShowing && it !== previous && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() !=
+                    it.context.getString(R.string.PushNotifications_UseQuestion)
             }
             dialog != null
         }
