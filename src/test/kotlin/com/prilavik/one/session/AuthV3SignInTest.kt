@@ -94,7 +94,6 @@ class AuthV3SignInTest {
         println("After the token ended: a new token from the refresh; screen: ${AppStart.texts(first)}")
 
         // Logout (the session turns invalid): the AuthV3 sign-out goes through the browser too, then sign-in starts again.
-        Phone.pushRegistered()
         LocalBroadcastManager.getInstance(first).sendBroadcast(Intent("com.prilavik.one.BaseActivity.INVALID_SESSION"))
         SignInSteps.runUntil("Auth0 logout started") { app.peekNextStartedActivity()?.component?.className == AuthenticationActivity::class.java.name }
         val out = Robolectric.buildActivity(AuthenticationActivity::class.java, app.nextStartedActivity).setup()

@@ -25,7 +25,6 @@ import java.time.Duration
 class WrongPinLogoutTest {
     @Test
     fun threeWrongPinsLogOut() {
-        Phone.pushRegistered()
         SignInSteps.signInToMain()
         // Half a minute on the main screen: time in the app that the logout reports (app/logsession).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
