@@ -28,6 +28,8 @@ class ChannelSettingsTest {
     @Test
     fun manageAConversation() {
         val main = SignInSteps.signInToMain()
+        // the main screen asks about push notifications first: Ann answers No
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         val list = ChatSteps.openChatTab(main)
         SignInSteps.runUntil("conversations listed") { list().childCount == 2 }
         ChatSteps.row(list(), "Ben Ortiz").performClick()
@@ -82,11 +84,7 @@ class ChannelSettingsTest {
     private fun dialog(previous: AlertDialog? = null): AlertDialog {
         var dialog: AlertDialog? = null
         SignInSteps.runUntil("dialog") {
-            // the main screen's push question may show above it
-            dialog = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
-                it.isShowing && it !== previous && it.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text?.toString() !=
-                    it.context.getString(R.string.PushNotifications_UseQuestion)
-            }
+            dialog = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing && it !== previous }
             dialog != null
         }
         return dialog!!
