@@ -112,15 +112,8 @@ final class Call {
 
     /** A file's bytes, with its type and Content-Disposition (null for none). */
     void file(int status, String contentType, String disposition, byte[] bytes) throws IOException {
-        this.status = status;
-        exchange.getResponseHeaders().set("Content-Type", contentType);
         if (disposition != null) exchange.getResponseHeaders().set("Content-Disposition", disposition);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
+        bytes(status, contentType, bytes);
     }
 
     void text(int status, String text) {
