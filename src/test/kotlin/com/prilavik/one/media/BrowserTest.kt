@@ -1,7 +1,6 @@
 package com.prilavik.one.media
 
 import android.app.DownloadManager
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -14,6 +13,7 @@ import com.prilavik.one.SignInSteps
 import com.prilavik.one.activities.BrowserActivity
 import com.prilavik.one.runUntil
 import com.prilavik.one.settings.follow
+import com.prilavik.one.settings.installApp
 import com.prilavik.one.settings.openSettings
 import com.prilavik.one.signInToMain
 import org.jsoup.Jsoup
@@ -32,9 +32,7 @@ class BrowserTest {
     fun privacyPolicyPageAndItsDocument() {
         val app = RuntimeEnvironment.getApplication()
         // The phone has a PDF viewer.
-        val viewer = ComponentName("com.example.pdf", "com.example.pdf.View")
-        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
-        shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("application/pdf") })
+        installApp("pdf", IntentFilter(Intent.ACTION_VIEW).apply { addDataType("application/pdf") })
 
         val settings = openSettings(SignInSteps.signInToMain())
         settings.findViewById<android.view.View>(R.id.privacy_policy).performClick()

@@ -1,6 +1,5 @@
 package com.prilavik.one.settings
 
-import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -30,9 +29,7 @@ class LogScreenTest {
     fun logScreenAndMetricsReport() {
         val app = RuntimeEnvironment.getApplication()
         // The phone has a mail app.
-        val mail = ComponentName("com.example.mail", "com.example.mail.Compose")
-        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
-        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SEND).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataType("message/rfc822") })
+        installApp("mail", IntentFilter(Intent.ACTION_SEND).apply { addDataType("message/rfc822") })
 
         val settings = openSettings(SignInSteps.signInToMain())
         val version = settings.findViewById<TextView>(R.id.tv_version)

@@ -1,6 +1,8 @@
 package com.prilavik.one.settings
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Follows the activity start that [from] made to [type]; returns the started activity. */
+/** Another app on the stand-in phone that answers [filter] (a mail app, a PDF viewer). */
+fun installApp(name: String, filter: IntentFilter) {
+    val component = ComponentName("com.example.$name", "com.example.$name.Main")
+    val pm = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().packageManager)
+    pm.addActivityIfNotPresent(component)
+    pm.addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
+}
+
 fun <T : Activity> follow(from: Activity, type: Class<T>): T {
     val intent = nextStarted(from, type.simpleName) { it.component?.className == type.name }
     return Robolectric.buildActivity(type, intent).setup().get()
