@@ -65,7 +65,10 @@ class AppIconTest {
         SignInSteps.enterNewPin(login, "2468")
         SignInSteps.confirmPin(login, "2468")
         SignInSteps.allowFingerprint(login).findViewById<android.view.View>(R.id.button_enable).performClick()
-        SignInSteps.runUntil("terms") { login.findViewById<android.view.View>(R.id.accept_button)?.isShown == true }
+        SignInSteps.runUntil("terms") { // Accept does nothing before the terms are in
+            login.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
+                login.findViewById<android.webkit.WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadData } != null
+        }
         login.findViewById<android.view.View>(R.id.accept_button).performClick()
         val main = follow(login, MainActivity::class.java)
 
