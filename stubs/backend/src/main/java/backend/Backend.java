@@ -52,7 +52,8 @@ public final class Backend {
             Notifications::register,
             Profiles::register,
             Chat::register,
-            Settings::register
+            Settings::register,
+            Media::register
     );
 
     private static String running;

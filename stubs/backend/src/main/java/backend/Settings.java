@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend, which can't be had here: the calls of settings, languages, the help centre and media (video token, media files, images).
+ * Stand-in for the app's backend, which can't be had here: the calls of settings, languages and the help centre.
  * The help centre is the tenant's Zendesk proxy (startup ZendeskProxyBaseUrl = {server}/zendesk), answered from the seed's helpCentre.
  */
 package backend;
