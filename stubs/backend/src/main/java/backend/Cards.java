@@ -62,7 +62,30 @@ final class Cards {
         // Bookmarks are per user (the Hub's "_favoriteOf")
         if (card.has("_favoriteOf")) out.addProperty("IsFavorite", card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
         addSocial(card, out, me);
+        if (card.has("_votes")) addPoll(card, out.getAsJsonObject("Data"), me);
         call.json(200, out);
+    }
+
+    /** A poll card's state for this user, from its votes ("_votes": user id → the place's Value): their choice and the tally. */
+    private static void addPoll(JsonObject card, JsonObject data, long me) {
+        JsonElement mine = card.getAsJsonObject("_votes").get(String.valueOf(me));
+        for (JsonElement place : data.getAsJsonArray("places")) {
+            JsonObject p = place.getAsJsonObject();
+            p.addProperty("Selected", mine != null && mine.getAsString().equals(Data.string(p, "Value")));
+        }
+        data.addProperty("hasVote", mine != null);
+        data.addProperty("results", pollResults(card));
+    }
+
+    /** "Thai Garden 1 · Pizza Roma 1 · Salad Bar 0": the votes per place, in the card's order. */
+    private static String pollResults(JsonObject card) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement place : card.getAsJsonObject("Data").getAsJsonArray("places")) {
+            String value = Data.string(place.getAsJsonObject(), "Value");
+            long votes = card.getAsJsonObject("_votes").entrySet().stream().filter(v -> v.getValue().getAsString().equals(value)).count();
+            out.append(out.length() == 0 ? "" : " · ").append(Data.string(place.getAsJsonObject(), "ChoiceLabel")).append(' ').append(votes);
+        }
+        return out.toString();
     }
 
     /** The social field's state for this user (its "SocialMetadata"), from the card's likes and comments (see Social). */
@@ -84,8 +107,28 @@ final class Cards {
         }
         JsonObject params = request.get("MethodParams") != null && request.get("MethodParams").isJsonObject()
                 ? request.getAsJsonObject("MethodParams") : new JsonObject();
+        // A card method whose system can't be reached ("cardServices"): the connection ends without an answer
+        JsonObject service = call.data.find("cardServices", "method", Data.string(request, "MethodName"));
+        if (service != null && !service.get("reachable").getAsBoolean()) return;
         JsonObject answer = new JsonObject();
         switch (Data.string(request, "MethodName")) {
+            case "PlaceModel_Vote": {
+                JsonObject card = request.has("CardId") ? cardOf(call, request.get("CardId").getAsString()) : null;
+                if (card == null || !params.has("places") || !params.get("places").isJsonArray()) {
+                    call.status(400);
+                    return;
+                }
+                for (JsonElement place : params.getAsJsonArray("places")) {
+                    JsonObject p = place.getAsJsonObject();
+                    if (p.has("Selected") && p.get("Selected").getAsBoolean()) {
+                        card.getAsJsonObject("_votes").addProperty(call.user().get("oneUserId").getAsString(), Data.string(p, "Value"));
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.addProperty("results", pollResults(card));
+                answer.add("MethodParams", out);
+                break;
+            }
             case "AnnouncementModel_SendFeedback": {
                 String feedback = Data.string(params, "feedback");
                 if (feedback == null || feedback.isBlank()) {
