@@ -62,7 +62,6 @@ final class Cards {
         // Bookmarks are per user (the Hub's "_favoriteOf")
         if (card.has("_favoriteOf")) out.addProperty("IsFavorite", card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
         addSocial(card, out, me);
-        if (card.has("_votes")) addPoll(card, out.getAsJsonObject("Data"), me);
         call.json(200, out);
     }
 
@@ -88,11 +87,15 @@ final class Cards {
         return out.toString();
     }
 
-    /** The social field's state for this user (its "SocialMetadata"), from the card's likes and comments (see Social). */
+    /**
+     * The card's state for this user: the social field's (its "SocialMetadata"), from the card's likes and comments (see
+     * Social); a poll's, from its votes.
+     */
     static void addSocial(JsonObject card, JsonObject out, long me) {
         if ((card.has("_likes") || card.has("_comments")) && out.has("Data")) {
             out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, me));
         }
+        if (card.has("_votes") && out.has("Data")) addPoll(card, out.getAsJsonObject("Data"), me);
     }
 
     /**
