@@ -91,7 +91,7 @@ fun Activity?.handleCardOrInternalLink(uri: Uri) = this?.let { activity ->
 
 suspend fun getSessionCookie(baseUrl: String): String? {
     return try {
-        val result = HttpHelper.post("$baseUrl/api/cslogin", authenticated = false)
+        val result = HttpHelper.post("$baseUrl/api/cslogin", buildUrl = false, authenticated = false)
         // Both the body and a successful response are required; otherwise no session cookie is added.
         val isValid = result.data != null && result.response?.isSuccessful == true
         if (isValid) {
