@@ -77,7 +77,7 @@ final class Media {
 
     /**
      * A tiny MPEG-TS segment: the program table, the program's map (one AAC audio stream, PID 0x100) and one PES
-     * packet of ten short ADTS frames at 1 s, then two null packets; its frames are silence-sized, nothing decodes them here.
+     * packet of ten short ADTS frames at 1 s, then two null packets; the frames hold zeros (nothing decodes them here).
      */
     private static byte[] segment() {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
