@@ -333,7 +333,7 @@ final class Chat {
     }
 
     /** Parts of a multipart body by name: {file name or null, content as ISO-8859-1 text}. */
-    private static Map<String, String[]> multipart(byte[] body, String boundary) {
+    static Map<String, String[]> multipart(byte[] body, String boundary) {
         Map<String, String[]> parts = new HashMap<>();
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {

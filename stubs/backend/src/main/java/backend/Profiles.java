@@ -32,6 +32,11 @@ final class Profiles {
         b.signedIn("GET", "/api/proxy/limeadegateway/profile", Profiles::gatewayProfile);
         b.signedIn("GET", "/api/v2/channels/{id}", Profiles::channelProfile);
         b.signedIn("DELETE", "/api/v2/channels/{id}/subscribe", Profiles::subscribe);
+        // ProfileSettingsRepository.saveImage: POST profile/image, profile/banner (multipart, part "file"); the pictures
+        // it stores are served at {server}/pictures/<name>
+        b.signedIn("POST", "/api/v2/profile/image", call -> savePicture(call, "imageUrl"));
+        b.signedIn("POST", "/api/v2/profile/banner", call -> savePicture(call, "banner"));
+        b.open("GET", "/pictures/{name}", Profiles::picture);
         // CheersRepositoryImpl (NEW): GET kudos/term, kudos/channel, kudos/definitions?count=&skip=, v2/profile/mycheers; POST kudos
         b.signedIn("GET", "/api/kudos/term", Profiles::cheerTerm);
         b.signedIn("GET", "/api/kudos/channel", Profiles::cheerChannel);
@@ -143,6 +148,33 @@ final class Profiles {
         subscribers.remove(me);
         if (body.equals("true")) subscribers.add(me);
         call.status(204);
+    }
+
+    /** Uploaded profile pictures and banners by name. */
+    private static final Map<String, byte[]> PICTURES = new java.util.HashMap<>();
+
+    /** Stores the uploaded JPEG as the user's picture or banner; answers its new address as plain text. */
+    private static void savePicture(Call call, String key) throws IOException {
+        String contentType = call.header("Content-Type");
+        String[] file = contentType == null || !contentType.startsWith("multipart/") ? null
+                : Chat.multipart(call.bytes(), contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1")).get("file");
+        if (file == null || file[1].isEmpty()) {
+            call.status(400);
+            return;
+        }
+        JsonObject user = call.user();
+        String name = user.get("oneUserId").getAsLong() + "-" + key + "-" + (PICTURES.size() + 1) + ".jpg";
+        PICTURES.put(name, file[1].getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        String url = call.backend.url + "/pictures/" + name;
+        user.addProperty(key, url);
+        user.addProperty("modifiedDate", Instant.now().toString());
+        call.text(200, url);
+    }
+
+    private static void picture(Call call) throws IOException {
+        byte[] bytes = PICTURES.get(call.param("name"));
+        if (bytes == null) call.status(404);
+        else call.bytes(200, "image/jpeg", bytes);
     }
 
     /** Which profile fields the tenant shows and lets users edit, labelled in the asked language where it has one. */

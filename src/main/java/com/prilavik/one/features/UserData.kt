@@ -111,7 +111,8 @@ object UserData : IUserData, CoroutineScope {
 
     fun setProfileImage(profileImage: Drawable?) {
         UserData.profileImage = profileImage
-        profileImageData.value = profileImage
+        // Posted: the profile screens call this from their background scopes after an upload.
+        profileImageData.postValue(profileImage)
         // The loop reads profileImage when it runs, so views end up showing the latest image even
         // if several updates queue up.
         launch(Dispatchers.Main) {
