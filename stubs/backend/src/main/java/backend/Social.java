@@ -200,7 +200,7 @@ final class Social {
 
     private static void comment(Call call) throws IOException {
         JsonObject card = Cards.cardOf(call, call.param("id"));
-        if (card == null) {
+        if (card == null || (card.has("State") && card.get("State").getAsInt() == 3)) { // withdrawn (Cards.withdraw)
             call.status(404);
             return;
         }
