@@ -233,8 +233,8 @@ public final class Backend {
                 call = new Call(this, exchange, params);
                 if (route.authenticated && call.user() == null) {
                     call.status(511);
-                } else if (route.authenticated && call.user().has("removedAt")) {
-                    call.status(403); // a user the tenant's admin removed (SignIn.removeUser)
+                } else if (route.authenticated && call.sessionEnded()) {
+                    call.status(403); // a user whose sign-in the employer has ended (Data.sessionEnded)
                 } else {
                     route.handler.handle(call);
                 }

@@ -94,6 +94,11 @@ final class Call {
         return user;
     }
 
+    /** Whether the caller's sign-in has ended (Data.sessionEnded). */
+    boolean sessionEnded() {
+        return user() != null && data.sessionEnded(header("Authorization").substring(7).trim());
+    }
+
     /** The language the call asks for: its language parameter, else its Accept-Language header, else "en". */
     String language() {
         String language = query("language");

@@ -32,18 +32,6 @@ final class Cards {
         b.open("GET", "/track/{trackid}", Cards::track);
         // Pictures and pages the seeded cards and users point at ({server}/media/<name>)
         b.open("GET", "/media/{name}", Cards::media);
-        // The publisher withdraws a card (the admin site's call, not the app's): State 3, no longer served or commented
-        b.open("DELETE", "/admin/cards/{id}", Cards::withdraw);
-    }
-
-    private static void withdraw(Call call) throws IOException {
-        JsonObject card = call.data.find("cards", "Id", call.param("id"));
-        if (card == null) {
-            call.status(404);
-            return;
-        }
-        card.addProperty("State", 3);
-        call.status(204);
     }
 
     /** The seeded card with this id in the user's tenant, or null. */

@@ -26,12 +26,15 @@ final class Data {
         final String accessToken;
         final String refreshToken;
         final long expiresAtMillis;
+        /** When the user signed in (a refreshed sign-in keeps the time of the first). */
+        final long signedInAtMillis;
 
-        Session(long userId, String accessToken, String refreshToken, long expiresAtMillis) {
+        Session(long userId, String accessToken, String refreshToken, long expiresAtMillis, long signedInAtMillis) {
             this.userId = userId;
             this.accessToken = accessToken;
             this.refreshToken = refreshToken;
             this.expiresAtMillis = expiresAtMillis;
+            this.signedInAtMillis = signedInAtMillis;
         }
 
         long expiresInSeconds() {
@@ -93,10 +96,14 @@ final class Data {
 
     /** Signs the user in with an access token that lasts lifetimeSeconds. */
     Session issue(JsonObject user, long lifetimeSeconds) {
+        return issue(user, lifetimeSeconds, System.currentTimeMillis());
+    }
+
+    private Session issue(JsonObject user, long lifetimeSeconds, long signedInAtMillis) {
         Session s = new Session(user.get("oneUserId").getAsLong(),
                 UUID.randomUUID().toString().replace("-", ""),
                 UUID.randomUUID().toString().replace("-", ""),
-                System.currentTimeMillis() + lifetimeSeconds * 1000);
+                System.currentTimeMillis() + lifetimeSeconds * 1000, signedInAtMillis);
         byAccessToken.put(s.accessToken, s);
         byRefreshToken.put(s.refreshToken, s);
         return s;
@@ -115,7 +122,18 @@ final class Data {
         if (old == null) return null;
         byAccessToken.remove(old.accessToken);
         JsonObject user = user(old.userId);
-        return user == null ? null : issue(user);
+        return user == null ? null : issue(user, tokenLifetimeSeconds(), old.signedInAtMillis);
+    }
+
+    /**
+     * Whether the sign-in of this access token has been ended by the user's employer: a user with "_sessionSeconds" is
+     * signed out that many seconds after signing in.
+     */
+    boolean sessionEnded(String accessToken) {
+        Session s = byAccessToken.get(accessToken);
+        JsonObject user = s == null ? null : user(s.userId);
+        return user != null && user.has("_sessionSeconds")
+                && System.currentTimeMillis() >= s.signedInAtMillis + user.get("_sessionSeconds").getAsLong() * 1000;
     }
 
     /** Appends an entry to the named record list (usage reports and the like). */

@@ -48,24 +48,6 @@ final class SignIn {
         b.open("GET", "/.well-known/jwks.json", SignIn::jwks);
         // Authenticator's AuthV3 logout: the browser's /v2/logout, which ends the sign-in and returns to the app
         b.open("GET", "/v2/logout", SignIn::logout);
-        // The tenant admin's removal of a user (the admin site's call, not the app's): from then on the user's signed-in
-        // calls are refused with 403, as the app expects for a deleted user
-        b.open("DELETE", "/admin/users/{id}", SignIn::removeUser);
-    }
-
-    private static void removeUser(Call call) throws IOException {
-        JsonObject user;
-        try {
-            user = call.data.user(Long.parseLong(call.param("id")));
-        } catch (NumberFormatException e) {
-            user = null;
-        }
-        if (user == null) {
-            call.status(404);
-            return;
-        }
-        user.addProperty("removedAt", java.time.Instant.now().toString());
-        call.status(204);
     }
 
     /** Companies whose name holds the typed text, with their program codes. */

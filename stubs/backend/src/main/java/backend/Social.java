@@ -200,7 +200,7 @@ final class Social {
 
     private static void comment(Call call) throws IOException {
         JsonObject card = Cards.cardOf(call, call.param("id"));
-        if (card == null || (card.has("State") && card.get("State").getAsInt() == 3)) { // withdrawn (Cards.withdraw)
+        if (card == null || (card.has("_commentsClosed") && card.get("_commentsClosed").getAsBoolean())) { // its publisher closed its comments
             call.status(404);
             return;
         }

@@ -690,6 +690,7 @@ abstract class BaseActivity : AppCompatActivity(), Connectable, Disconnectable, 
 
             CrashLogger.info("Resuming ${javaClass.simpleName}", tag = "PrilavikLifecycle")
             AppUsageReporting.onActivityResumed(javaClass.simpleName)
+            PrilavikOne.onActivityResumed(this)
 
             registerObservers()
             startNetworkMonitoring()

@@ -5,7 +5,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.test.platform.app.InstrumentationRegistry
-import com.prilavik.one.AppStart
 import com.prilavik.one.AppTestRunner
 import com.prilavik.one.R
 import com.prilavik.one.SignInSteps
@@ -15,28 +14,23 @@ import com.prilavik.one.image.viewmodel.MessageDispatcher
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
 import com.prilavik.one.social.SocialSteps
-import org.jsoup.Connection
-import org.jsoup.Jsoup
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
  * A snack message of the main screen (MessageDispatcher, GlobalErrorHandler's role): a comment that the server refuses
- * because the card was withdrawn meanwhile is taken back, and back on the main screen the snack says so, offering Retry.
+ * because the card's comments are closed is taken back, and back on the main screen the snack says so, offering Retry.
  */
 @RunWith(AppTestRunner::class)
 class CommentFailedSnackTest {
     @Test
     fun refusedCommentShowsSnack() {
         val main = SignInSteps.signInToMain()
-        val push = CardSteps.openFromNotification(main, 3001, "New canteen opens Monday")
+        // card 9510, whose publisher closed its comments on the server
+        val push = CardSteps.openFromNotification(main, 9510, "Car park survey results")
         val detail = CardSteps.openDetail(push)
         SignInSteps.runUntil("comments") { SocialSteps.comments(detail).isNotEmpty() }
-
-        val withdrawn = Jsoup.connect("${AppStart.backendUrl}/admin/cards/3001").method(Connection.Method.DELETE)
-            .ignoreContentType(true).ignoreHttpErrors(true).execute()
-        println("The publisher withdraws card 3001: ${withdrawn.statusCode()}")
 
         // the views ChatInputBinding gives the comment composer as its text field and post button
         detail.findViewById<EditText>(R.id.send_button).setText("Count me in!")

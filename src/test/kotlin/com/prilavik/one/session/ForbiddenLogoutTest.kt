@@ -12,29 +12,29 @@ import com.prilavik.one.login.view.ui.LoginActivity
 import com.prilavik.one.main.view.ui.HubListFragment
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
-import org.jsoup.Connection
-import org.jsoup.Jsoup
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The tenant's admin removes the signed-in user: the server answers the app's next call with 403, and the app logs the
- * user out (its data reset) and starts the sign-in again.
+ * Eve's employer ends her sign-ins 60 s after they start (seed "_sessionSeconds"): the server answers the app's next call
+ * after that with 403, and the app tells her, logs her out (its data reset) and starts the sign-in again.
  */
 @RunWith(AppTestRunner::class)
 class ForbiddenLogoutTest {
     @Test
-    fun removedUserIsLoggedOut() {
-        val main = SignInSteps.signInToMain()
+    fun endedSessionIsLoggedOut() {
+        val main = SignInSteps.signInToMain("eve.quinn@demoworks.test", "eve-demo-5")
+        val signedIn = System.currentTimeMillis() // her token was issued before this
         val hub = { main.tab<HubListFragment>()?.view }
         SignInSteps.runUntil("hub cards", 40) { feedTexts(hub()).isNotEmpty() }
-
-        val removal = Jsoup.connect("${AppStart.backendUrl}/admin/users/1001").method(Connection.Method.DELETE)
-            .ignoreContentType(true).ignoreHttpErrors(true).execute()
-        println("Admin removes Ann Lee: ${removal.statusCode()}")
+        println("Eve's hub after ${(System.currentTimeMillis() - signedIn) / 1000} s on the main screen: ${feedTexts(hub())}")
+        // her sign-in ends on the server meanwhile
+        SignInSteps.runUntil("60 s after the sign-in", 90) { System.currentTimeMillis() > signedIn + 61_000 }
 
         // Pull to refresh (what the released gesture does): the hub syncs with the server again
         val swipe = hub()!!.findViewById<SwipeRefreshLayout>(R.id.hub_swipe_layout)
@@ -46,7 +46,8 @@ class ForbiddenLogoutTest {
         SignInSteps.runUntil("signed out") {
             SecurityTokenStore.token == null && app.peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name
         }
-        println("After the 403: signed out, the sign-in starts again")
+        println("After the 403: toast '${ShadowToast.getTextOfLatestToast()}', signed out, the sign-in starts again")
+        assertEquals(main.getString(R.string.AuthenticationUserDeleted_Error), ShadowToast.getTextOfLatestToast())
         val signIn = Robolectric.buildActivity(LoginActivity::class.java, app.nextStartedActivity).setup().get()
         SignInSteps.runUntil("sign-in page") { SignInSteps.webView(signIn)?.let { shadowOf(it).lastLoadedUrl } != null }
         val page = shadowOf(SignInSteps.webView(signIn)).lastLoadedUrl
