@@ -233,6 +233,8 @@ public final class Backend {
                 call = new Call(this, exchange, params);
                 if (route.authenticated && call.user() == null) {
                     call.status(511);
+                } else if (route.authenticated && call.sessionEnded()) {
+                    call.status(403); // a user whose sign-in the employer has ended (Data.sessionEnded)
                 } else {
                     route.handler.handle(call);
                 }
