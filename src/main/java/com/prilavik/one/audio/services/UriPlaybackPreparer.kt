@@ -80,6 +80,7 @@ class UriPlaybackPreparer(
         val mediaSource = mediaSourceFactory.createMediaSource(uri)
         exoPlayer.prepare(mediaSource)
         exoPlayer.seekToDefaultPosition(0)
+        exoPlayer.playWhenReady = playWhenReady
     }
 
 }
