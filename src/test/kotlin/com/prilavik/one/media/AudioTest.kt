@@ -69,15 +69,18 @@ class AudioTest {
         SignInSteps.runUntil("position moves") { textsIn(field)[0] != "00:00" }
         val playing = nm.getNotification(NOW_PLAYING)
         println("Playing: field ${textsIn(field)} button '${field.findViewById<View>(R.id.play_pause).contentDescription}'; " + describe(playing) +
-            "; foreground ${shadowOf(service).lastForegroundNotificationId}")
+            "; foreground ${shadowOf(service).lastForegroundNotificationId}; ${noisyReceivers()} becoming-noisy receiver")
         assertEquals("com.prilavik.one.NOW_PLAYING_CHANNEL", playing.channelId)
 
         // Pause from the notification: its action goes to the media button receiver, which hands the key to the session.
         playing.actions.single().actionIntent.send()
         SignInSteps.runUntil("paused") { connection.playbackState.value?.state == PlaybackStateCompat.STATE_PAUSED && nm.getNotification(NOW_PLAYING)?.actions?.single()?.title == "Play" }
         println("Paused: field ${textsIn(field)} button '${field.findViewById<View>(R.id.play_pause).contentDescription}'; " + describe(nm.getNotification(NOW_PLAYING)) +
-            "; foreground stopped ${shadowOf(service).isForegroundStopped}")
+            "; foreground stopped ${shadowOf(service).isForegroundStopped}; ${noisyReceivers()} becoming-noisy receiver")
     }
+
+    private fun noisyReceivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        .count { it.broadcastReceiver.javaClass.simpleName == "BecomingNoisyReceiver" }
 
     private fun describe(n: Notification) = "notification on ${n.channelId}: '${n.extras.getCharSequence(Notification.EXTRA_TITLE)}', " +
         "actions ${n.actions.map { it.title }}, opens ${shadowOf(n.contentIntent).savedIntent.component?.shortClassName}, " +
