@@ -283,7 +283,7 @@ public class ActivityMainBinding extends MainActivityBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            com.briribex.one.utils.ViewUtils.setTextResource(this.leftButton, secondLiveDataValue);
+            com.briribex.one.utils.ViewUtils.setTextResource(this.rightButton, secondLiveDataValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
@@ -292,7 +292,7 @@ public class ActivityMainBinding extends MainActivityBinding {
             }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.briribex.one.utils.ViewUtils.setTextResource(this.rightButton, firstLiveDataValue);
+            com.briribex.one.utils.ViewUtils.setTextResource(this.leftButton, firstLiveDataValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

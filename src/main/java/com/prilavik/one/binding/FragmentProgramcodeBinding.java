@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -28,7 +29,8 @@ import com.prilavik.one.views.ValidationTextInputLayout;
 
 /**
  * Binds the program code screen (fragment_programcode): the code field with its submit button and
- * "forgot code" link, and the employer search with the toggle between the two.
+ * "forgot code" link, the employer search with the toggle between the two, and the help icon
+ * (the log mail).
  *
  * Variables: fragment (submit state), viewModel (the click and text handlers), callbacks (title,
  * hint and description texts) and listener (search mode and validation state).
@@ -49,6 +51,7 @@ public class FragmentProgramcodeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toggle_search, 5);
         sViewsWithIds.put(R.id.company_search_container, 6);
         sViewsWithIds.put(R.id.textview_company_search, 7);
+        sViewsWithIds.put(R.id.help_link, 8);
     }
 
     @NonNull
@@ -72,6 +75,9 @@ public class FragmentProgramcodeBinding extends ViewDataBinding {
     @NonNull
     public final AutoCompleteTextView textviewCompanySearch;
 
+    @NonNull
+    public final ImageButton helpLink;
+
     @Nullable
     protected ProgramCodeFragment mFragment;
 
@@ -92,7 +98,7 @@ public class FragmentProgramcodeBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentProgramcodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentProgramcodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -106,6 +112,7 @@ public class FragmentProgramcodeBinding extends ViewDataBinding {
         this.toggleSearch = (TextView) bindings[5];
         this.companySearchContainer = (LinearLayout) bindings[6];
         this.textviewCompanySearch = (AutoCompleteTextView) bindings[7];
+        this.helpLink = (ImageButton) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -284,18 +291,21 @@ public class FragmentProgramcodeBinding extends ViewDataBinding {
             View.OnClickListener submitClick = null;
             View.OnClickListener forgotClick = null;
             View.OnClickListener toggleClick = null;
+            View.OnClickListener helpClick = null;
             TextViewBindingAdapter.OnTextChanged codeChanged = null;
             TextViewBindingAdapter.AfterTextChanged companyChanged = null;
             if (viewModel != null) {
                 submitClick = viewModel::onSubmitCodeClicked;
                 forgotClick = viewModel::onForgotCodeClicked;
                 toggleClick = viewModel::onSearchToggled;
+                helpClick = viewModel::onToggleSearchClicked;
                 codeChanged = viewModel::onCodeTextChanged;
                 companyChanged = (Editable s) -> viewModel.onAfterTextChanged(s);
             }
             this.submitProgramcode.setOnClickListener(submitClick);
             this.forgotCode.setOnClickListener(forgotClick);
             this.toggleSearch.setOnClickListener(toggleClick);
+            this.helpLink.setOnClickListener(helpClick);
             TextViewBindingAdapter.setTextWatcher(this.edittextProgramcode, null, codeChanged, null, null);
             TextViewBindingAdapter.setTextWatcher(this.textviewCompanySearch, null, null, companyChanged, null);
         }

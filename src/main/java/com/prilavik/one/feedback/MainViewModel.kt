@@ -243,7 +243,7 @@ class MainViewModel(app: Application) : AndroidViewModel(app), DIAware {
         // With no stored timestamp the tab stays hidden, since Instant.MAX is never reached. The
         // time is checked only when the selected tab changes.
         val hideUntil = localSettings.timestamp ?: Instant.MAX
-        return@map it == R.id.timetrack && hideUntil <= Instant.now()
+        return@map it == R.id.item_hub && hideUntil <= Instant.now()
     }
 
     var lastColorTarget: Boolean? = null

@@ -425,11 +425,11 @@ class ActivitiesRepositoryImpl(
         }
 
         /**
-         * A mapped LiveData only updates while observed, so this returns false unless
-         * observeEnabled has an active observer.
+         * Whether the activity is in the current list. Read from the list itself: the mapped
+         * isInList holds no value while nothing observes it.
          */
         override fun isRunning(): Boolean {
-            return observeEnabled().value == true
+            return activitiesLiveData.value?.any { it.id == activityId } == true
         }
 
         override suspend fun checkTrackingEnabled(): Boolean {

@@ -272,15 +272,10 @@ class TrackerOverviewViewModel(
         addSource(trackingModel) { update() }
         addSource(taskType) { update() }
     }
-    val submitEnabled: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
-        fun update() {
-            val blocked = hasBlockingFlag.value == true
-            value = !blocked && (taskType.value != TaskType.AddAllNumbers || (inputValue.value ?: 0.0) > 0.0)
-        }
-        addSource(hasBlockingFlag) { update() }
-        addSource(taskType) { update() }
-        addSource(inputValue) { update() }
-    }
+    /**
+     * The privacy label can be tapped while the user may change who sees the progress.
+     */
+    val submitEnabled: LiveData<Boolean> get() = isVisible
     val totalText: LiveData<String?> = MediatorLiveData<String?>().apply {
         fun update() {
             value = progressValue.value?.let { total ->

@@ -486,7 +486,7 @@ class MainActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermiss
         }
 
         fun answerNo(view: View) {
-            feedbackViewModel.reset()
+            feedbackViewModel.onDislike()
         }
     }
 

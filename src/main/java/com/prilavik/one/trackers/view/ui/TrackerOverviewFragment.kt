@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import com.briribex.one.activities.models.TaskType
+import com.briribex.one.activities.view.tracker.TrackerPrivacyMenuController
 import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel
 import com.briribex.one.activities.viewmodels.TrackerOverviewViewModel.TrackerOverviewViewModelFactory
 import com.briribex.one.profile.models.R
@@ -58,7 +59,7 @@ class TrackerOverviewFragment : BaseFragment() {
     }
 
     /**
-     * Actions of the overview's buttons and input field; each one logs an entry.
+     * Actions of the overview's buttons and input field: logging an entry, and the privacy label.
      */
     inner class Handlers {
         /**
@@ -70,8 +71,16 @@ class TrackerOverviewFragment : BaseFragment() {
             viewModel.track()
         }
 
+        /**
+         * The privacy label ("Everyone" / "No one"): opens the privacy selector.
+         */
         fun onPrimaryButtonClicked(view: View) {
-            viewModel.track(viewModel.inputValue.value)
+            TrackerPrivacyMenuController(
+                viewModel,
+                context,
+                viewLifecycleOwner,
+                listOf(getString(R.string.Activity_Everyone), getString(R.string.Activity_NoOne))
+            ).showPrivacyMenu(view)
         }
     }
 
