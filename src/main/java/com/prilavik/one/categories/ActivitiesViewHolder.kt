@@ -44,7 +44,7 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
             setOnClickListener {
                 StartupDataManager.startupData?.appStyle?.tabSettings?.let {
                     if (it.discoverIsVisible) {
-                        viewModel.selectedTabId.value = R.id.nav_discover
+                        viewModel.selectedTabId.value = R.id.item_discover
                     }
                 }
             }

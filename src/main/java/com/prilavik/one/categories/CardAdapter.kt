@@ -218,7 +218,7 @@ class CardAdapter(
                 // Navigates only when startup data marks the discover tab visible. Otherwise the
                 // click does nothing.
                 if (startupData?.appStyle?.tabSettings?.discoverIsVisible == true) {
-                    viewModel.selectedTabId.value = R.id.action_feed
+                    viewModel.selectedTabId.value = R.id.item_discover
                 }
             }
         }
