@@ -165,6 +165,11 @@ lateinit var mainController: org.robolectric.android.controller.ActivityControll
 fun SignInSteps.signInToMain(user: String = "ann.lee@demoworks.test", password: String = "ann-demo-1", code: String = "DEMOWORKS"): com.prilavik.one.main.view.ui.MainActivity {
     val activity = signInToPinSetup(user, password, code)
     setUpPin(activity)
+    return acceptTermsToMain(activity)
+}
+
+/** From the terms step on: the user accepts the terms; returns the main screen it opens, once its tabs are built. */
+fun SignInSteps.acceptTermsToMain(activity: LoginActivity): com.prilavik.one.main.view.ui.MainActivity {
     runUntil("terms loaded") {
         activity.supportFragmentManager.findFragmentByTag(com.prilavik.one.auth.view.ui.TermsFragment.TAG)?.isResumed == true &&
             activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
