@@ -2,9 +2,11 @@ package com.prilavik.one.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,12 +21,14 @@ import com.prilavik.one.SignInSteps
 import com.prilavik.one.profile.view.ui.ProfileActivity
 import com.prilavik.one.profile.viewmodels.ProfileViewModel
 import com.prilavik.one.runUntil
+import com.prilavik.one.settings.installApp
 import com.prilavik.one.signInToMain
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -58,6 +62,30 @@ class EditProfilePhotoTest {
         val pick = shadowOf(profile).nextStartedActivityForResult
         println("Gallery asked with: ${pick.intent}")
         shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        takeSmallSize()
+    }
+
+    /** Taps [picture], chooses Camera and, as the camera app does, writes a JPEG of [color] to the file behind EXTRA_OUTPUT. */
+    private fun takeWithCamera(profile: Activity, picture: View, color: Int) {
+        installApp("camera", IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE))
+        picture.performClick()
+        SignInSteps.runUntil("picture source sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.camera)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.camera).performClick()
+        var shot: ShadowActivity.IntentForResult? = null
+        SignInSteps.runUntil("camera started") {
+            shot = shot ?: shadowOf(profile).nextStartedActivityForResult?.takeIf { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
+            shot != null
+        }
+        val output = shot!!.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        println("Camera asked with: ${shot!!.intent} to write $output")
+        File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(1200, 900, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }.compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(profile).receiveResult(shot!!.intent, Activity.RESULT_OK, Intent())
+        takeSmallSize()
+    }
+
+    private fun takeSmallSize() {
         var small: TextView? = null
         SignInSteps.runUntil("size sheet") {
             small = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { shown(it) { t -> t.startsWith("Small (") } }
@@ -67,9 +95,9 @@ class EditProfilePhotoTest {
         small!!.performClick()
     }
 
-    /** Edit profile: a new photo and banner from the gallery are uploaded with Save and the profile shows them. */
+    /** Edit profile: a new photo from the gallery and a banner from the camera are uploaded with Save and the profile shows them. */
     @Test
-    fun newPhotoAndBannerFromGallery() {
+    fun newPhotoFromGalleryAndBannerFromCamera() {
         val main = SignInSteps.signInToMain()
         main.findViewById<View>(R.id.avatar_view).performClick()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -80,7 +108,7 @@ class EditProfilePhotoTest {
         val header = profile.findViewById<RecyclerView>(R.id.settings).getChildAt(0)
 
         pickFromGallery(profile, header.findViewById(R.id.profile), galleryPicture(profile, "beach.png", Color.rgb(30, 144, 255)))
-        pickFromGallery(profile, header.findViewById(R.id.banner), galleryPicture(profile, "dunes.png", Color.rgb(237, 201, 175)))
+        takeWithCamera(profile, header.findViewById(R.id.banner), Color.rgb(237, 201, 175))
         val save = shown(profile.window.decorView) { it == profile.getString(R.string.SaveVerb) }!!
         SignInSteps.runUntil("save enabled") { save.isEnabled }
         save.performClick()
