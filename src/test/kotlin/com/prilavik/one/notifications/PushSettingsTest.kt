@@ -43,7 +43,9 @@ class PushSettingsTest {
         if (!page.firstSwitch.isChecked) page.firstSwitch.performClick()
         SignInSteps.runUntil("push on") { page.fourthSwitch.isEnabled }
         page.fourthSwitch.performClick()
-        SignInSteps.runUntil("mentions stored") { page.fourthSwitch.isChecked }
+        // the switch shows the tap at once; the page's model reads the setting back once the server has it
+        val model = androidx.lifecycle.ViewModelProvider(page.root.context as androidx.appcompat.app.AppCompatActivity)[com.prilavik.one.preferences.viewmodels.PreferencesViewModel::class.java]
+        SignInSteps.runUntil("mentions stored") { model.mentionSetting.value == true }
         println("After turning mentions on: " + shown(page))
 
         val again = openPushSettings(main)

@@ -119,6 +119,7 @@ class EditProfilePhotoTest {
                 shown(profile.window.decorView) { it == "Edit profile" } != null
         }
         println("After saving, the profile shows picture ${shownProfile.titleLive.value} and banner ${shownProfile.subtitleLive.value}: " + AppStart.texts(profile))
-        assertTrue(shownProfile.titleLive.value!!.endsWith("-imageUrl-1.jpg"))
+        // the two uploads run side by side, so either may be numbered first
+        assertTrue(shownProfile.titleLive.value!!.contains("-imageUrl-") && shownProfile.subtitleLive.value!!.contains("-banner-"))
     }
 }
