@@ -185,16 +185,21 @@ final class Cards {
     private static void media(Call call) throws IOException {
         String name = call.param("name");
         if (name.endsWith(".png")) {
-            BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = image.createGraphics();
-            g.setColor(new Color(name.hashCode() & 0xffffff));
-            g.fillRect(0, 0, 64, 64);
-            g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            call.bytes(200, "image/png", png.toByteArray());
+            call.bytes(200, "image/png", picture(name, 64, 64));
         } else {
             call.html(200, "<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>");
         }
+    }
+
+    /** A PNG of the given size in one colour taken from {@code name}. */
+    static byte[] picture(String name, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 }

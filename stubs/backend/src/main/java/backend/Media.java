@@ -5,10 +5,6 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -39,14 +35,7 @@ final class Media {
             return;
         }
         String url = new String(Base64.getDecoder().decode(burl), StandardCharsets.UTF_8);
-        BufferedImage image = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(new Color(url.hashCode() & 0xffffff));
-        g.fillRect(0, 0, 160, 100);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        call.bytes(200, "image/png", png.toByteArray());
+        call.bytes(200, "image/png", Cards.picture(url, 160, 100));
     }
 
     /** A playback token for the signed-in user, kept so the playlist can check it. */
