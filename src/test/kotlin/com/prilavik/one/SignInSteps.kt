@@ -192,3 +192,17 @@ fun SignInSteps.acceptTermsToMain(activity: LoginActivity): com.prilavik.one.mai
     }
     return main
 }
+
+/**
+ * A finger's tap at the middle of [view] as drawn on screen: the touch goes to the view's window, so whatever view is on
+ * top at that place (and enabled) takes it, as on a device; then the main looper runs the click.
+ */
+fun SignInSteps.fingerTap(view: android.view.View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = android.os.SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+}
