@@ -175,7 +175,7 @@ fun SignInSteps.acceptTermsToMain(activity: LoginActivity): com.prilavik.one.mai
             activity.findViewById<android.view.View>(R.id.accept_button)?.isShown == true &&
             activity.findViewById<WebView>(R.id.web_view)?.let { shadowOf(it).lastLoadData } != null // Accept does nothing before the terms are in
     }
-    activity.findViewById<android.view.View>(R.id.accept_button).performClick()
+    fingerTap(activity.findViewById(R.id.accept_button))
     runUntil("main screen started") {
         // other starts queued first (such as the PIN-entry step's) are passed over
         while (shadowOf(activity).peekNextStartedActivity()?.let { it.component?.className != com.prilavik.one.main.view.ui.MainActivity::class.java.name } == true) {

@@ -10,13 +10,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Terms of use after PIN setup: accepting them reaches the main screen, with the tabs of the tenant's settings. */
+/**
+ * Terms of use after PIN setup (fingerprint skipped; signInToMain enables it): they show on top of the earlier steps, and
+ * accepting them with a finger's tap reaches the main screen, with the tabs of the tenant's settings.
+ */
 @RunWith(AppTestRunner::class)
 class TermsTest {
     @Test
     fun acceptingTheTermsOpensTheMainScreenWithItsTabs() {
         val activity = SignInSteps.signInToPinSetup()
-        SignInSteps.setUpPin(activity)
+        SignInSteps.enterNewPin(activity, "2580")
+        SignInSteps.confirmPin(activity, "2580")
+        SignInSteps.fingerTap(SignInSteps.allowFingerprint(activity).findViewById(R.id.button_skip))
         var terms: View? = null
         SignInSteps.runUntil("terms shown") {
             terms = activity.supportFragmentManager.findFragmentByTag(TermsFragment.TAG)?.takeIf { it.isResumed }?.view
@@ -25,7 +30,7 @@ class TermsTest {
         // The user reads the terms once they have loaded (their title shows), then accepts them.
         SignInSteps.runUntil("terms loaded") { "Demo Works Terms of Use" in AppStart.texts(activity) }
         println("Terms step shows: ${AppStart.texts(activity)}")
-        terms!!.findViewById<View>(R.id.accept_button).performClick()
+        SignInSteps.fingerTap(terms!!.findViewById(R.id.accept_button))
 
         SignInSteps.runUntil("main screen started") {
             shadowOf(activity).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name

@@ -115,7 +115,9 @@ class LoginActivity : BaseActivity(), BaseActivity.NoAuthGuard, ResultListener
       }
       else
       {
-         // Every other fragment restarts the state machine, whether it succeeded or not.
+         // Every other fragment restarts the state machine, whether it succeeded or not. A finished PIN confirmation or
+         // fingerprint step leaves its container, which is drawn over the later steps' container.
+         if (fragment.id == R.id.login_content_layout) supportFragmentManager.beginTransaction().remove(fragment).commit()
          AuthStateMachine.restart()
       }
    }
