@@ -12,6 +12,7 @@ import com.prilavik.one.binding.ChannelSettingsBaseBinding
 import com.prilavik.one.chat.view.ui.ConversationActivity
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,12 @@ class ChannelSettingsTest {
         binding.subtitleText.performClick()
         dialog(report).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         SignInSteps.runUntil("left") { conversation.isFinishing }
+        // The Chat tab lists the remaining conversation once, also after the app has fetched the changed list.
+        SignInSteps.runUntil("Ben's conversation gone") { list().childCount > 0 && "Ben Ortiz" !in ChatSteps.texts(list()) }
+        val settled = System.currentTimeMillis() + 2000
+        SignInSteps.runUntil("list settled") { System.currentTimeMillis() > settled }
+        println("Chat tab after leaving: ${ChatSteps.texts(list())}, rows: ${list().adapter!!.itemCount}")
+        assertEquals(1, list().adapter!!.itemCount)
         val ben = OtherMember("ben.ortiz@demoworks.test", "ben-demo-2")
         println("Ben's app now sees: ${ben.call("GET", "chat/User/Channels/7001")}")
     }

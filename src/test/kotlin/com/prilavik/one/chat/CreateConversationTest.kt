@@ -11,6 +11,7 @@ import com.prilavik.one.R
 import com.prilavik.one.SignInSteps
 import com.prilavik.one.chat.view.ui.ConversationActivity
 import com.prilavik.one.chat.view.ui.CreateConversationActivity
+import com.prilavik.one.fingerTap
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
 import org.junit.Assert.assertEquals
@@ -51,7 +52,10 @@ class CreateConversationTest {
         actionButton(group).performClick()
         SignInSteps.runUntil("group name step") { group.findViewById<EditText>(R.id.group_name)?.isShown == true }
         group.findViewById<EditText>(R.id.group_name).setText("Walking club")
-        actionButton(group).performClick()
+        val done = actionButton(group)
+        println("Group name step's action button: \"${done.text}\", enabled: ${done.isEnabled}")
+        assertEquals("Done", done.text.toString())
+        SignInSteps.fingerTap(done)
         SignInSteps.runUntil("group created") { group.isFinishing }
         SignInSteps.runUntil("group listed") { ChatSteps.texts(list()).contains("Walking club") }
         println("Chat tab shows: ${ChatSteps.texts(list())}")

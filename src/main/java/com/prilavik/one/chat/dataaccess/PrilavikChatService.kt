@@ -64,7 +64,7 @@ internal object PrilavikChatService : Refreshable {
             }
         }
 
-        val toAdd = value?.plus(channels)
+        val toAdd = value
 
         toAdd?.forEach { addedChannel ->
             val id = try {

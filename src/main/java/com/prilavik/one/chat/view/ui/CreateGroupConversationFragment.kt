@@ -38,10 +38,10 @@ class CreateGroupConversationFragment : BaseFragment(), View.OnClickListener {
         setLoading(false)
         binding.setTitle(this.getString(R.string.Chat_NewGroup))
         binding.setClickListener(this)
-        // The action button reads "Done", not "Next".
-        binding.setIsChecked(false)
+        // The action button is enabled (isChecked) and reads "Done" (isVisible would make it "Next").
+        binding.setIsChecked(true)
         binding.setIsEnabled(false)
-        binding.setIsVisible(true)
+        binding.setIsVisible(false)
 
         return binding.root
     }
