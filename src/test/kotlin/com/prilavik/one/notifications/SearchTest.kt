@@ -19,7 +19,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(AppTestRunner::class)
 class SearchTest {
-    /** The search overlay: an empty query sends nothing; "enrolment" lists the matching card, which opens on a tap. */
+    /**
+     * The search overlay: an empty query sends nothing; "enrolment" lists the matching card, which opens on a tap; then
+     * "zeppelin", which matches no card, leaves none of those cards and says "No results".
+     */
     @Test
     fun searchFindsACardThatOpens() {
         val main = SignInSteps.signInToMain()
@@ -41,5 +44,13 @@ class SearchTest {
         val started = shadowOf(main).nextStartedActivity
         println("Tapping the result starts ${started?.component?.shortClassName}")
         assertEquals("com.prilavik.one.cards.view.ui.CardDetailActivity", started?.component?.className)
+
+        search.searchInput.setText("zeppelin")
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val model = androidx.lifecycle.ViewModelProvider(main.supportFragmentManager.findFragmentByTag("SearchFragment")!!)[com.prilavik.one.search.viewmodel.SearchViewModel::class.java]
+        SignInSteps.runUntil("no hits") { model.showEmptyState.value == true }
+        println("Search for 'zeppelin' shows: " + AppStart.texts(main).dropWhile { it != "Cancel" })
+        assertEquals(0, CardSteps.find(search.resultList, CardSummaryLayout::class.java).count { it.isShown })
+        assertEquals(true, "No results" in AppStart.texts(main))
     }
 }

@@ -155,8 +155,7 @@ class SearchFragment : BaseFragment() {
                 viewLifecycleOwner,
                 Observer { cards ->
                     if (cards.isNullOrEmpty()) {
-                        // Only a non-empty list reaches the adapter; an empty or null result is
-                        // only announced.
+                        cardAdapter.updateCards(emptyList())
                         UiUtils.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_No_Items))
                     } else {
                         UiUtils.announce(it, getString(ProfileR.string.Accessibility_SearchPage_Result_Has_Items, cards.size.toString()))
