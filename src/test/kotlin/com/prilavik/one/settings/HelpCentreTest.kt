@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Help centre from settings: articles, a search, one article, a ticket with an attachment (a wrong e-mail first). */
+/** Help centre from settings: articles, a search, one article, a ticket with an attachment (first refused: no name, a wrong e-mail, no description). */
 @RunWith(AppTestRunner::class)
 class HelpCentreTest {
     @Test
@@ -59,13 +59,19 @@ class HelpCentreTest {
         val ticket = follow(help, ZendeskSubmitTicketActivity::class.java)
         val tb = binding<ZendeskSubmitTicketBinding>(ticket)
         val email = ticket.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.email_address_field).editText!!
+        val name = ticket.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.your_name_field).editText!!
+        name.setText("")
         email.setText("ann.lee@demoworks")
-        tb.nameInput.setText("The app shows an empty hub after the update.")
         tb.submitButton.performClick()
-        SignInSteps.runUntil("e-mail refused") { tb.emailLabel.isShown }
-        println("wrong e-mail: " + AppStart.texts(ticket))
+        // the name's, the e-mail's and the description's error labels (issue 23 part 3)
+        val errors = listOf(tb.footerLabel, tb.emailLabel, tb.attachmentLabel)
+        SignInSteps.runUntil("form refused") { errors.all { it.isShown } }
+        println("no name, wrong e-mail, no description: " + AppStart.texts(ticket))
+        errors.forEach { assertTrue("an error label without text", it.text.isNotBlank()) }
 
+        name.setText("Ann Lee")
         email.setText("ann.lee@demoworks.test")
+        tb.nameInput.setText("The app shows an empty hub after the update.")
         tb.attachmentContainer.performClick()
         attachPicture(ticket)
         SignInSteps.runUntil("attachment uploaded") { ticket.viewModel.canSubmitNow() }
