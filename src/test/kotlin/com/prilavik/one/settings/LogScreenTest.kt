@@ -41,6 +41,11 @@ class LogScreenTest {
         SignInSteps.runUntil("log entries") { (list.adapter?.itemCount ?: 0) > 1 }
         println("log screen: ${AppStart.texts(logScreen).take(8)} … (${list.adapter!!.itemCount - 1} entries)")
         val header = DataBindingUtil.findBinding<ActivityLogHeaderBinding>(logScreen.findViewById(R.id.server_url))!!
+        // every switch and check box says what it stands for (issue 23 part 4)
+        val root = header.root as android.view.ViewGroup
+        val toggles = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<android.widget.CompoundButton>()
+        println("switches and check boxes: " + toggles.map { "${it.javaClass.simpleName}: '${it.text}'" })
+        assertEquals(10, toggles.count { it.text.isNotBlank() })
         // the header's switches in layout order: crash reporting is the fifth, developer features the sixth
         val crashReporting = (header.root as android.view.ViewGroup).getChildAt(9) as SwitchCompat
         crashReporting.performClick()
