@@ -61,7 +61,7 @@ final class Cards {
         long me = call.user().get("oneUserId").getAsLong();
         // Bookmarks are per user (the Hub's "_favoriteOf")
         if (card.has("_favoriteOf")) out.addProperty("IsFavorite", card.getAsJsonArray("_favoriteOf").contains(new JsonPrimitive(me)));
-        addSocial(card, out, me);
+        addSocial(call.data, card, out, me);
         call.json(200, out);
     }
 
@@ -88,11 +88,13 @@ final class Cards {
     }
 
     /**
-     * The card's state for this user: the social field's (its "SocialMetadata"), from the card's likes and comments (see
-     * Social); a poll's, from its votes.
+     * The card's state for this user: the social field's (its "SocialMetadata", for a card whose definition has a social
+     * field or that holds likes or comments), from the card's likes and comments (see Social); a poll's, from its votes.
      */
-    static void addSocial(JsonObject card, JsonObject out, long me) {
-        if ((card.has("_likes") || card.has("_comments")) && out.has("Data")) {
+    static void addSocial(Data data, JsonObject card, JsonObject out, long me) {
+        JsonObject definition = data.find("cardDefinitions", "Id", Data.string(card, "AppId"));
+        boolean socialField = definition != null && definition.toString().contains("\"Type\":\"Social\"");
+        if ((socialField || card.has("_likes") || card.has("_comments")) && out.has("Data")) {
             out.getAsJsonObject("Data").add("SocialMetadata", Social.metadata(card, me));
         }
         if (card.has("_votes") && out.has("Data")) addPoll(card, out.getAsJsonObject("Data"), me);

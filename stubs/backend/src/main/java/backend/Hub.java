@@ -68,7 +68,7 @@ final class Hub {
         for (JsonObject card : feed.subList(0, Math.min(count, feed.size()))) {
             JsonObject shown = visible(card);
             shown.addProperty("IsFavorite", has(card, "_favoriteOf", me));
-            Cards.addSocial(card, shown, me);
+            Cards.addSocial(call.data, card, shown, me);
             list.add(shown);
         }
         JsonObject answer = new JsonObject();

@@ -1,6 +1,7 @@
 package com.prilavik.one.social
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import com.prilavik.one.R
@@ -45,5 +46,16 @@ class CardLikesTest {
         like.performClick()
         SignInSteps.runUntil("unliked") { count.text.startsWith("2") }
         println("After unlike: '${count.text}'")
+
+        // issue 23: a card seeded with no likes or comments (3002) starts at none, and takes a like and a comment
+        val plain = CardSteps.openDetail(CardSteps.openFromNotification(again, 3002, "Canteen opening hours"))
+        val plainCount = SocialSteps.field(plain).findViewById<TextView>(R.id.comments)
+        println("3002 before: '${plainCount.text}', comments ${SocialSteps.comments(plain)}")
+        SocialSteps.field(plain).findViewById<ImageButton>(R.id.comment_button).performClick()
+        SignInSteps.runUntil("3002 liked") { plainCount.text.startsWith("1") }
+        plain.findViewById<EditText>(R.id.send_button).setText("Open on Saturdays too?")
+        plain.findViewById<ImageButton>(R.id.message_input).performClick()
+        SignInSteps.runUntil("3002 comment") { "Open on Saturdays too?" in SocialSteps.comments(plain) }
+        println("3002 after like and comment: '${plainCount.text}', comments ${SocialSteps.comments(plain)}")
     }
 }
