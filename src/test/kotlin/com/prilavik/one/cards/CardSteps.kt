@@ -119,6 +119,11 @@ object CardSteps {
             card != null
         }
         tap(card!!)
+        return followDetail(from)
+    }
+
+    /** The detail screen that [from] starts (a tapped card), once its content is laid out. */
+    fun followDetail(from: Activity): CardDetailActivity {
         SignInSteps.runUntil("detail started") { shadowOf(from).peekNextStartedActivity()?.component?.className == CardDetailActivity::class.java.name }
         pause(from)
         // started by another screen of the app, the detail is not the root of its task (Robolectric's default is root)

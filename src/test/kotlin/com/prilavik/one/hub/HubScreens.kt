@@ -47,6 +47,16 @@ fun cardView(tab: View?, title: String): com.prilavik.one.cards.view.ui.CardSumm
     return null
 }
 
+/** The card of the tab's list that shows [title], scrolled up to the top of the list as a user scrolls it to read it. */
+fun cardAtTop(tab: View?, title: String): View {
+    val card = cardView(tab, title)!!
+    val list = findList(tab as ViewGroup)!!
+    val (c, l) = listOf(card, list).map { IntArray(2).also(it::getLocationInWindow)[1] }
+    list.scrollBy(0, c - l)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+    return card
+}
+
 private fun findList(v: ViewGroup): androidx.recyclerview.widget.RecyclerView? =
     v as? androidx.recyclerview.widget.RecyclerView
         ?: (0 until v.childCount).firstNotNullOfOrNull { (v.getChildAt(it) as? ViewGroup)?.let(::findList) }

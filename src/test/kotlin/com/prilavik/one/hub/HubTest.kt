@@ -2,8 +2,12 @@ package com.prilavik.one.hub
 
 import com.prilavik.one.AppTestRunner
 import com.prilavik.one.SignInSteps
+import com.prilavik.one.cards.CardSteps
+import com.prilavik.one.fingerTap
+import com.prilavik.one.mainController
 import com.prilavik.one.location.cache.CardCache
 import com.prilavik.one.main.view.ui.HubListFragment
+import com.prilavik.one.main.view.ui.MainActivity
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
 import org.junit.Assert.assertTrue
@@ -25,5 +29,21 @@ class HubTest {
         val cached = CardCache().loadAll()
         println("CACHED: " + cached?.length + " chars")
         assertTrue(titles.all { cached!!.contains(it) })
+
+        // Issue 21: back from a card's detail, and back from the background, the Hub still shows its cards
+        SignInSteps.fingerTap(cardAtTop(main.tab<HubListFragment>()!!.view, "New canteen opens Monday"))
+        CardSteps.followDetail(main).onBackPressed()
+        mainController.resume()
+        hubAfter("a card's detail", main, titles)
+        mainController.pause().stop()
+        mainController.restart().resume()
+        hubAfter("the background", main, titles)
+    }
+
+    private fun hubAfter(what: String, main: MainActivity, titles: List<String>) {
+        val settled = System.currentTimeMillis() + 3000 // the resume's upkeep has run
+        SignInSteps.runUntil("upkeep") { System.currentTimeMillis() > settled }
+        println("HUB AFTER ${what.uppercase()}: ${feedTexts(main.tab<HubListFragment>()?.view)}")
+        SignInSteps.runUntil("hub cards after $what", 20) { feedTexts(main.tab<HubListFragment>()?.view).containsAll(titles) }
     }
 }

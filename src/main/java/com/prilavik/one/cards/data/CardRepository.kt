@@ -198,7 +198,6 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
 
     override fun clearAll() {
         currentCard.postValue(null)
-        instances.clear()
 
         GlobalScope.launch {
             cardPoolMutex.withLock {
@@ -206,6 +205,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
                 // pool only at the next assignment.
                 cardPool.value?.clear()
             }
+            instances.toList().forEach { it.refresh() }
         }
 
         // clear seen status

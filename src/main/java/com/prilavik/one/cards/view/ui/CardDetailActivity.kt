@@ -44,7 +44,9 @@ import com.prilavik.one.utils.PermissionsDelegate
 import com.prilavik.one.utils.UiUtils
 import com.prilavik.one.views.AppWebViewField
 import com.prilavik.one.views.ScreenHeader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.instance
 
 class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasPermissionsDelegate,
@@ -304,14 +306,14 @@ class CardDetailActivity : AppFieldContainerActivity(), PermissionsDelegate.HasP
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
         this.permissionsDelegate = PermissionsDelegate.getInstance(this)
-        // A card missing from the repository is fetched as JSON on the IO scope. A null response
+        // A card missing from the repository is fetched as JSON off the main thread. A null response
         // or a failed parse posts an error, and the screen is never built.
         val cardFromDb = cardRepository.getCard(viewModel.cardId)
         if (cardFromDb == null) {
             CrashLogger.info("Card not found. Trying to load from server.")
-            viewModel.ioScope.launch {
+            viewModel.mainScope.launch {
                 showProgressMessage(ProfileR.string.LoadingEllipsis)
-                val json = cardRepository.fetchCardJson(viewModel.cardId, false)
+                val json = withContext(Dispatchers.IO) { cardRepository.fetchCardJson(viewModel.cardId, false) }
                 if(json == null) {
                     MessageDispatcher.postError(OneError(getString(ProfileR.string.CardNotLoaded_Error), true))
                 } else {
