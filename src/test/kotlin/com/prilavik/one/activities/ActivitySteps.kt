@@ -51,18 +51,18 @@ object ActivitySteps {
         SignInSteps.runUntil("Hub shows $title") {
             view = main.supportFragmentManager.fragments.firstOrNull { it is com.prilavik.one.main.view.ui.HubListFragment }?.view
             (view?.let { title in texts(it) } == true).also { found ->
-                // The lists lay out only the items on screen: the user scrolls them along.
-                if (!found) view?.let { scrollAlong(it) }
+                // The carousel lays out only the items on screen: the user scrolls it along (not the Hub's list below it).
+                if (!found) view?.let { scrollAlong(it, carouselOnly = true) }
             }
         }
         return view!!
     }
 
-    /** Scrolls every list under [v] a step along: the categories down, the carousels sideways. */
-    private fun scrollAlong(v: View) {
+    /** Scrolls every list under [v] a step along: the categories down (unless [carouselOnly]), the carousels sideways. */
+    private fun scrollAlong(v: View, carouselOnly: Boolean = false) {
         views(v, RecyclerView::class.java).forEach {
             val horizontal = (it.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.orientation == RecyclerView.HORIZONTAL
-            if (horizontal) it.scrollBy(300, 0) else it.scrollBy(0, 300)
+            if (horizontal) it.scrollBy(300, 0) else if (!carouselOnly) it.scrollBy(0, 300)
         }
     }
 
