@@ -30,7 +30,7 @@ class HubTest {
         println("CACHED: " + cached?.length + " chars")
         assertTrue(titles.all { cached!!.contains(it) })
 
-        // Issue 21: back from a card's detail, and back from the background, the Hub still shows its cards
+        // Back from a card's detail, and back from the background, the Hub still shows its cards
         SignInSteps.fingerTap(cardAtTop(main.tab<HubListFragment>()!!.view, "New canteen opens Monday"))
         CardSteps.followDetail(main).onBackPressed()
         mainController.resume()

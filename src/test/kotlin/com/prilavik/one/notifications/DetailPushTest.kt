@@ -2,8 +2,6 @@ package com.prilavik.one.notifications
 
 import android.app.Activity
 import android.app.NotificationManager
-import android.os.Bundle
-import com.google.firebase.messaging.RemoteMessage
 import com.prilavik.one.AppStart
 import com.prilavik.one.AppTestRunner
 import com.prilavik.one.SignInSteps
@@ -17,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 21: a card push that opens the detail (Screen=1) for a card the app has not synced fetches it; an unknown id says so. */
+/** A card push that opens the detail (Screen=1) for a card the app has not synced fetches it; an unknown id says so. */
 @RunWith(AppTestRunner::class)
 class DetailPushTest {
     @Test
@@ -28,11 +26,7 @@ class DetailPushTest {
         val manager = main.getSystemService(NotificationManager::class.java)
         var current: Activity = main
         fun open(cardId: String): CardDetailActivity {
-            service.onMessageReceived(RemoteMessage(Bundle().apply {
-                putString("from", "651234567890")
-                mapOf("title" to "News", "body" to "A card for you.", "AppId" to "demo-announcement", "CardId" to cardId, "Screen" to "1")
-                    .forEach { (k, v) -> putString(k, v) }
-            }))
+            service.onMessageReceived(push("title" to "News", "body" to "A card for you.", "AppId" to "demo-announcement", "CardId" to cardId, "Screen" to "1"))
             SignInSteps.runUntil("notification for $cardId") { shadowOf(manager).allNotifications.isNotEmpty() }
             shadowOf(manager).allNotifications.single().contentIntent.send()
             manager.cancelAll()

@@ -20,11 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+/** A push with [data], as Firebase hands it to the app's messaging service. */
+internal fun push(vararg data: Pair<String, String>) =
+    RemoteMessage(Bundle().apply { putString("from", "651234567890"); data.forEach { putString(it.first, it.second) } })
+
 @RunWith(AppTestRunner::class)
 class PushTest {
-    private fun push(vararg data: Pair<String, String>) =
-        RemoteMessage(Bundle().apply { putString("from", "651234567890"); data.forEach { putString(it.first, it.second) } })
-
     /** A card push, a chat push and a badge count, as Firebase hands them to the app's messaging service. */
     @Test
     fun pushesShowNotificationsThatOpenTheirScreens() {

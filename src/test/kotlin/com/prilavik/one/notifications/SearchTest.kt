@@ -13,6 +13,7 @@ import com.prilavik.one.cards.view.ui.CardSummaryLayout
 import com.prilavik.one.runUntil
 import com.prilavik.one.signInToMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +52,6 @@ class SearchTest {
         SignInSteps.runUntil("no hits") { model.showEmptyState.value == true }
         println("Search for 'zeppelin' shows: " + AppStart.texts(main).dropWhile { it != "Cancel" })
         assertEquals(0, CardSteps.find(search.resultList, CardSummaryLayout::class.java).count { it.isShown })
-        assertEquals(true, "No results" in AppStart.texts(main))
+        assertTrue("No results" in AppStart.texts(main))
     }
 }

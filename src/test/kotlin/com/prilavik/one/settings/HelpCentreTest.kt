@@ -63,7 +63,7 @@ class HelpCentreTest {
         name.setText("")
         email.setText("ann.lee@demoworks")
         tb.submitButton.performClick()
-        // the name's, the e-mail's and the description's error labels (issue 23 part 3)
+        // the name's, the e-mail's and the description's error labels
         val errors = listOf(tb.footerLabel, tb.emailLabel, tb.attachmentLabel)
         SignInSteps.runUntil("form refused") { errors.all { it.isShown } }
         println("no name, wrong e-mail, no description: " + AppStart.texts(ticket))

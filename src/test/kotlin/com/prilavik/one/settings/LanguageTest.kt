@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 23 part 5: Settings → Language lists the employer's languages; a pick saves it and restarts the app. */
+/** Settings → Language lists the employer's languages; a pick saves it and restarts the app. */
 @RunWith(AppTestRunner::class)
 class LanguageTest {
     @Test

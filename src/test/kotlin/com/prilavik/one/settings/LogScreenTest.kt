@@ -41,7 +41,7 @@ class LogScreenTest {
         SignInSteps.runUntil("log entries") { (list.adapter?.itemCount ?: 0) > 1 }
         println("log screen: ${AppStart.texts(logScreen).take(8)} … (${list.adapter!!.itemCount - 1} entries)")
         val header = DataBindingUtil.findBinding<ActivityLogHeaderBinding>(logScreen.findViewById(R.id.server_url))!!
-        // every switch and check box says what it stands for (issue 23 part 4)
+        // every switch and check box says what it stands for
         val root = header.root as android.view.ViewGroup
         val toggles = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<android.widget.CompoundButton>()
         println("switches and check boxes: " + toggles.map { "${it.javaClass.simpleName}: '${it.text}'" })

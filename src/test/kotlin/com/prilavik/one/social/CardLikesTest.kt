@@ -47,7 +47,7 @@ class CardLikesTest {
         SignInSteps.runUntil("unliked") { count.text.startsWith("2") }
         println("After unlike: '${count.text}'")
 
-        // issue 23: a card seeded with no likes or comments (3002) starts at none, and takes a like and a comment
+        // a card seeded with no likes or comments (3002) starts at none, and takes a like and a comment
         val plain = CardSteps.openDetail(CardSteps.openFromNotification(again, 3002, "Canteen opening hours"))
         val plainCount = SocialSteps.field(plain).findViewById<TextView>(R.id.comments)
         println("3002 before: '${plainCount.text}', comments ${SocialSteps.comments(plain)}")
