@@ -316,9 +316,9 @@ class ActivitiesRepositoryImpl(
 
             val response = httpHelper.get(oneEdgeUrl, useCache = false, buildUrl = false)
             if (response is JsonObjectResult) {
-                // getJSONArray throws if the object has no "List" array. The exception surfaces at
-                // await rather than as a null result.
-                OneEdgeCard.parseList(response.data.getJSONArray("List").toString(), di)
+                // An object with no "List" array gives a null result, which refresh reports as an
+                // error.
+                response.data.optJSONArray("List")?.let { OneEdgeCard.parseList(it.toString(), di) }
             } else {
                 null
             }
