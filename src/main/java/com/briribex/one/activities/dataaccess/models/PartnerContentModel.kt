@@ -67,11 +67,11 @@ data class PartnerContentModel(
             if (targetDescription == null) {
                 if (activityTarget != null) {
                     // Only weekly recurrence is shown. listOfNotNull drops any other recurrence,
-                    // leaving just "amount unit" without the " / " suffix. The unit here comes
-                    // from partner content, not the resolved amountUnit.
+                    // leaving just "amount unit" without the " / " suffix. The unit here is
+                    // the resolved amountUnit.
                     val recurrence = activityTarget.recurrence.takeIf { it == Recurrence.Weekly }
                     targetDescription = listOfNotNull(
-                        "${createNumberFormat().format(activityTarget.amount)} ${partnerContent.amountUnit}",
+                        "${createNumberFormat().format(activityTarget.amount)} $amountUnit",
                         recurrence
                     ).joinToString(" / ")
                 }
