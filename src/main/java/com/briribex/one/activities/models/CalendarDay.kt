@@ -117,13 +117,13 @@ data class CalendarDay(
             val lastDateOfMonth = GregorianCalendar.getInstance().apply {
                 firstDayOfWeek = Calendar.MONDAY
                 time = today
-                val dayOfMonth = get(Calendar.DAY_OF_MONTH)
+                clearTime(this)
+                val todayStart = timeInMillis
                 set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
                 clearTime(this)
-                // If setting Sunday moved earlier in the month than today, advance a week. roll
-                // keeps the month and year unchanged.
-                if (get(Calendar.DAY_OF_MONTH) < dayOfMonth) {
-                    roll(Calendar.DAY_OF_MONTH, 7)
+                // If setting Sunday moved earlier than today, advance a week.
+                if (timeInMillis < todayStart) {
+                    add(Calendar.DAY_OF_YEAR, 7)
                 }
             }
 
@@ -143,7 +143,7 @@ data class CalendarDay(
                     !tooLateForLogging &&
                     !foundToday &&
                     lastDate >= earliestStartDate &&
-                    lastDate.time <= endDate!! &&
+                    (endDate == null || lastDate.time <= endDate) &&
                     dayOfWeek >= firstTrackableWeekdayAllowed &&
                     dayOfWeek <= lastTrackableWeekdayAllowed
 
