@@ -177,8 +177,8 @@ class CalendarAdapter(
     }
 
     /**
-     * The diff, the week lookup and the selection all read the old list in days. The new list
-     * replaces it only just before the updates are dispatched.
+     * The diff and the week lookup read the old list in days. The new list replaces it before
+     * the found week is selected and the updates are dispatched.
      */
     fun updateDays(newData: List<WeekViewModels>) {
         val newDays = newData.toList()
@@ -211,12 +211,12 @@ class CalendarAdapter(
             }
         }
 
-        // On first load, picks the first week containing today. Afterwards, picks the new week
-        // whose first date equals that of the week at selectedPosition, so selectedPosition must
-        // index days. Returns -1 if nothing matches.
+        // While no week of days is selected, picks the first week containing today. Otherwise,
+        // picks the new week whose first date equals that of the week at selectedPosition.
+        // Returns -1 if nothing matches.
         fun selectFirstWeekWithToday(): Int {
             var firstWeekIndex = -1
-            if (days.isEmpty()) {
+            if (selectedPosition !in days.indices) {
                 for (i in newData.indices) {
                     if (newData[i].viewModels.any { it.isToday }) {
                         firstWeekIndex = i
@@ -236,7 +236,9 @@ class CalendarAdapter(
         }
 
         val diffResult = DiffUtil.calculateDiff(diffCallback)
-        selectPosition(selectFirstWeekWithToday())
+        val newPosition = selectFirstWeekWithToday()
+        days = newDays
+        selectPosition(newPosition)
 
         val candidates = mutableListOf<CalendarDayViewModel>()
         for (weekNode in newData) {
@@ -264,7 +266,6 @@ class CalendarAdapter(
             current
         }
         selectItem(current)
-        days = newDays;
 
         // Runs after days is replaced, so the item count matches the new list when the view
         // updates.
@@ -278,7 +279,7 @@ class CalendarAdapter(
         if (locked) {
             selectItem(null)
         }
-        if (sameLock) {
+        if (!sameLock) {
             notifyDataSetChanged()
         }
     }
@@ -298,9 +299,9 @@ class CalendarAdapter(
 
                 val selected = this.selected
                 if (selected != null) {
-                    // The selection is looked up in the old week, so a non-null selection with
-                    // oldIndex -1 throws here.
-                    val oldCalendarIndex = days[oldIndex].viewModels.indexOf(selected)
+                    // The selection is looked up in the old week; without one at oldIndex,
+                    // nothing is carried over.
+                    val oldCalendarIndex = days.getOrNull(oldIndex)?.viewModels?.indexOf(selected) ?: -1
                     if (oldCalendarIndex != -1) {
                         var distance = 1;
                         // The new week needs at least as many days as the old weekday's position.
