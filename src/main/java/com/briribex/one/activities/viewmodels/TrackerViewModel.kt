@@ -96,9 +96,9 @@ abstract class TrackerViewModel(app: Application, activityId: String) : AndroidV
 
     fun togglePrivacy(context: Context, isPublic: Boolean) {
         val newPrivacy = if (isPublic) Visibility.PUBLIC else Visibility.PRIVATE
-        // Does nothing when the stored flag already matches, so no save or override happens for a
-        // no-op toggle.
-        if (activity.value?.latestPrivacyFlag != newPrivacy) {
+        // Does nothing when the shown value (pending override, else stored flag) already matches,
+        // so no save or override happens for a no-op toggle.
+        if ((privacyOverride.value ?: activity.value?.latestPrivacyFlag) != newPrivacy) {
             // The override is set before the save, so the switch and icon show the new value while
             // the request runs.
             privacyOverride.value = newPrivacy
