@@ -27,7 +27,7 @@ fun String.formatSpan(
     for (piece in pieces) {
         val pieceText = SpannableString(piece)
         // Text outside placeholders gets span, or Typeface.DEFAULT when none is given.
-        pieceText.setSpan(span ?: Typeface.DEFAULT, 0, piece.length, 0)
+        pieceText.setSpan(span?.let { StyleSpan(it.style) } ?: Typeface.DEFAULT, 0, piece.length, 0)
         builder.append(pieceText)
 
         val elem = elementQueue.poll()
