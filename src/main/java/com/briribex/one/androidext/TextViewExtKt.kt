@@ -47,7 +47,7 @@ fun TextView.applyTextStyle(styleRes: Int, lineSpacingRes: Int, fontRes: Int) {
 fun TextView.checkEllipsis(): Boolean {
     val lines = lineCount
     if (lines >= 0) {
-        for (i in 0..lines) {
+        for (i in 0 until lines) {
             if (layout.getEllipsisCount(i) > 0) return true
         }
         return false
