@@ -14,7 +14,7 @@ class PreferenceState(
     private val defaultValue: Boolean = false
 ) {
     private val optionalSource = MutableLiveData(OptionalFlag.MISSING)
-    private val flagSource = MutableLiveData(if (defaultValue) FlagState.FALSE else FlagState.NOT_SET)
+    private val flagSource = MutableLiveData(if (defaultValue) FlagState.TRUE else FlagState.NOT_SET)
 
     /**
      * True when the flag is TRUE, or the flag is NOT_SET and the optional is TRUE. Both sources
@@ -76,7 +76,7 @@ class PreferenceState(
         // postValue may be called off the main thread, and both values arrive on a later
         // main-thread pass rather than at once.
         optionalSource.postValue(OptionalFlag.MISSING)
-        flagSource.postValue(if (defaultValue) FlagState.FALSE else FlagState.NOT_SET)
+        flagSource.postValue(if (defaultValue) FlagState.TRUE else FlagState.NOT_SET)
     }
 
     /**
