@@ -32,7 +32,7 @@ class TelemetryTimer(
     }
 
     private fun Timer.TimerResult.recordAndReturn(eventKind: Timing.Stage, extraProperties: Map<Timing.Property, Any>): Timer.TimerResult {
-        telemetry.track(Timing.toEvent(eventKind, seconds, extraProperties))
+        telemetry.track(Timing.toEvent(eventKind, seconds, this.extraProperties))
         return this
     }
 }
