@@ -30,7 +30,7 @@ class MapControl(json: JSONObject,
      * block has set height or the flags.
      */
     private val selectAction: StyledControl? = json.optJSONObject("SelectAction")?.let {
-        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl
+        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl?
     }
     private val selectedItem: String? = if (json.isNull("SelectedItem")) null else json.getString("SelectedItem")
 
