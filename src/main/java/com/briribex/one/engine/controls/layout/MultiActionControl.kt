@@ -23,7 +23,7 @@ class MultiActionControl(json: JSONObject,
             actionsArray.length().let {
                 ArrayList<StyledControl>(it).apply {
                     for (i in 0 until it) {
-                        ControlFactory.createControl(actionsArray.getJSONObject(i), engineVersion, di, this@MultiActionControl).let {
+                        ControlFactory.createControl(actionsArray.getJSONObject(i), engineVersion, di, this@MultiActionControl)?.let {
                             // Throws ClassCastException if the factory returns something other
                             // than a StyledControl.
                             add(it as StyledControl)
