@@ -22,7 +22,7 @@ class SelectControl(json: JSONObject, version: Int, parent: BaseControl?, di: DI
         selectAction = if (selectActionJson != null) {
             // The factory receives this control as parent before selectedMember and watermarkText
             // are assigned. A result that is not a StyledControl throws ClassCastException.
-            ControlFactory.createControl(selectActionJson, version, di, this) as StyledControl
+            ControlFactory.createControl(selectActionJson, version, di, this) as StyledControl?
         } else null
 
         // The same version-4 rename applies: "SelectedMember" becomes "SelectedItem".
