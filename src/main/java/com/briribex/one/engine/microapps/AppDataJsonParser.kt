@@ -103,7 +103,7 @@ fun MicroAppHost.fillAppDataField(appField: AppDataField?, json: JSONObject, key
                     value = parseLongList(jArray)
                 }
                 FieldType.Decimal -> {
-                    value = BigDecimal(json.optString(keyName, "0"))
+                    value = parseDecimalList(jArray)
                 }
                 FieldType.Double -> {
                     value = parseDoubleList(jArray)
@@ -183,6 +183,14 @@ private fun parseDoubleList(array: JSONArray): List<Double> {
     val values = ArrayList<Double>()
     for (i in 0 until array.length()) {
         values.add(array.optDouble(i, 0.0))
+    }
+    return values
+}
+
+private fun parseDecimalList(array: JSONArray): List<BigDecimal> {
+    val values = ArrayList<BigDecimal>()
+    for (i in 0 until array.length()) {
+        values.add(BigDecimal(if (array.isNull(i)) "0" else array.getString(i)))
     }
     return values
 }
