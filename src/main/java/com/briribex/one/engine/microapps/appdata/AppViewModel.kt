@@ -157,6 +157,7 @@ class AppViewModel(
 
                 } else {
                     CrashLogger.error("ViewModel property of type ${outVal.typeName} can't have properties.")
+                    outVal = null
                 }
             } else {
                 //Just return field
