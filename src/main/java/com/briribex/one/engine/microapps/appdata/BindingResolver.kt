@@ -148,7 +148,10 @@ private fun formatField(context: Context, fieldName: String, value: String, type
                     ret = numberFormat.format(value.toDouble())
                     // Drops grouping commas: 1234.567 gives "1,234.57", then "1234.57", where the
                     // locale groups with commas.
-                    ret = ret.replace(",", "")
+                    val symbols = (numberFormat as? DecimalFormat)?.decimalFormatSymbols
+                    if (symbols == null || symbols.decimalSeparator != ',') {
+                        ret = ret.replace(",", "")
+                    }
                 } else {
                     val sb = StringBuilder("#.")
                     // Skips the "|" and one format character, so "amount|D3" gives "3" and the
