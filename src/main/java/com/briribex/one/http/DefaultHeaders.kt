@@ -61,6 +61,7 @@ object DefaultHeaders {
      * apiKey, productVersion and language tag, in that order.
      */
     private val userAgentFormat = "%s/%s (Android ${Build.VERSION.SDK_INT}; %s; ${Build.MANUFACTURER} ${Build.MODEL} ${Build.PRODUCT})"
+            .replace(Regex("[^\\u0020-\\u007e]"), "?")
 
 
     private fun getTimeZoneOffsetMinutes(di: DirectDIAware): Int {
