@@ -10,6 +10,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 
 /**
@@ -18,6 +19,10 @@ import kotlin.math.roundToInt
  */
 object DateFormatUtil {
     private var patternsInitialized = false
+    private val customPatterns = ConcurrentHashMap<String, String>()
+
+    private fun SimpleDateFormat.withPattern(key: String) =
+        apply { customPatterns[key]?.let { applyPattern(it) } }
 
     private fun String.stripNonDigits() = replace("[^\\d]".toRegex(), "")
 
@@ -230,67 +235,67 @@ object DateFormatUtil {
         get() = SimpleDateFormat("MMMM, yyyy", Locale.getDefault())
 
     private val shortDateFormat: SimpleDateFormat
-        get() = DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat
+        get() = (DateFormat.getDateInstance(DateFormat.SHORT) as SimpleDateFormat).withPattern("shortDate")
 
     private val fullDateTimeFormat: SimpleDateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM) as SimpleDateFormat
+        get() = (DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM) as SimpleDateFormat).withPattern("fullDateTime")
 
     private val fullDateShortTimeFormat: SimpleDateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT) as SimpleDateFormat
+        get() = (DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.SHORT) as SimpleDateFormat).withPattern("fullDateShortTime")
 
     private val shortDateShortTimeFormat: SimpleDateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT) as SimpleDateFormat
+        get() = (DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT) as SimpleDateFormat).withPattern("shortDateShortTime")
 
     private val shortDateTimeFormat: SimpleDateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) as SimpleDateFormat
+        get() = (DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM) as SimpleDateFormat).withPattern("shortDateTime")
 
     private val fullDateFormat: SimpleDateFormat
         get() = DateFormat.getDateInstance(DateFormat.FULL) as SimpleDateFormat
 
     private val rfc1123Format: SimpleDateFormat
-        get() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.getDefault())
+        get() = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
     private val shortTimeFormat: SimpleDateFormat
-        get() = DateFormat.getTimeInstance(DateFormat.SHORT) as SimpleDateFormat
+        get() = (DateFormat.getTimeInstance(DateFormat.SHORT) as SimpleDateFormat).withPattern("shortTime")
 
     private val utcSpaceFormat: SimpleDateFormat
-        get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.US)
+        get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val dateTimeFormat: SimpleDateFormat
-        get() = DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM) as SimpleDateFormat
+        get() = (DateFormat.getDateTimeInstance(DateFormat.FULL, DateFormat.MEDIUM) as SimpleDateFormat).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * is24HourFormat is read only on the first call, since patternsInitialized then stays true.
      */
     private fun initFormats(context: Context) {
         //yy is not allowed (ambiguous) in all locales, so we switch to yyyy in those cases
-        shortDateFormat.applyPattern(shortDateFormat.toPattern().replace("yy", "yyyy"))
-        shortDateShortTimeFormat.applyPattern(shortDateShortTimeFormat.toPattern().replace("yy", "yyyy"))
-        shortDateTimeFormat.applyPattern(shortDateTimeFormat.toPattern().replace("yy", "yyyy"))
+        customPatterns["shortDate"] = shortDateFormat.toPattern().replace("yy", "yyyy")
+        customPatterns["shortDateShortTime"] = shortDateShortTimeFormat.toPattern().replace("yy", "yyyy")
+        customPatterns["shortDateTime"] = shortDateTimeFormat.toPattern().replace("yy", "yyyy")
 
         val is24hourFormat = android.text.format.DateFormat.is24HourFormat(context)
 
         if (is24hourFormat) {
-            shortTimeFormat.applyPattern("HH:mm")
-            timeMediumFormat.applyPattern("HH:mm:ss")
+            customPatterns["shortTime"] = "HH:mm"
+            customPatterns["timeMedium"] = "HH:mm:ss"
             // Removes the am/pm marker with its surrounding non-letters and turns 12-hour "h" into
             // "H", e.g. "h:mm a" becomes "H:mm".
-            shortDateShortTimeFormat.applyPattern(
+            customPatterns["shortDateShortTime"] = (
                 shortDateShortTimeFormat.toPattern()
                     .replace("[^\\p{Alpha}]*a+[^\\p{Alpha}]*".toRegex(), "")
                     .replace("h".toRegex(), "H")
             )
-            shortDateTimeFormat.applyPattern(
+            customPatterns["shortDateTime"] = (
                 shortDateTimeFormat.toPattern()
                     .replace("[^\\p{Alpha}]*a+[^\\p{Alpha}]*".toRegex(), "")
                     .replace("h".toRegex(), "H")
             )
-            fullDateShortTimeFormat.applyPattern(
+            customPatterns["fullDateShortTime"] = (
                 fullDateShortTimeFormat.toPattern()
                     .replace("[^\\p{Alpha}]*a+[^\\p{Alpha}]*".toRegex(), "")
                     .replace("h".toRegex(), "H")
             )
-            fullDateTimeFormat.applyPattern(
+            customPatterns["fullDateTime"] = (
                 fullDateTimeFormat.toPattern()
                     .replace("[^\\p{Alpha}]*a+[^\\p{Alpha}]*".toRegex(), "")
                     .replace("h".toRegex(), "H")
@@ -306,5 +311,5 @@ object DateFormatUtil {
     }
 
     private val timeMediumFormat: SimpleDateFormat
-        get() = DateFormat.getTimeInstance(DateFormat.MEDIUM) as SimpleDateFormat
+        get() = (DateFormat.getTimeInstance(DateFormat.MEDIUM) as SimpleDateFormat).withPattern("timeMedium")
 }
