@@ -113,7 +113,7 @@ object ViewUtils {
                 // ends the touch as handled.
                 onLeft?.let {
                     drawables[0]?.bounds?.let { b ->
-                        if (event.x >= (view.width - view.paddingStart - b.width())) {
+                        if (event.x <= (view.paddingStart + b.width())) {
                             onLeft()
                             handled = true
                         }
