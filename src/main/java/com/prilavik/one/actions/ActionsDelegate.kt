@@ -727,6 +727,11 @@ class ActionsDelegate(override val di: DI, val cloudApplication: MicroAppHost, p
                     continuation.resume(false)
                 }
             }
+            alertDialogBuilder.setOnCancelListener {
+                if (continuation.isActive) {
+                    continuation.resume(false)
+                }
+            }
             alertDialogBuilder.create().show()
         }
     }
