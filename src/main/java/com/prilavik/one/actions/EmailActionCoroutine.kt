@@ -20,8 +20,8 @@ suspend fun emailActionCoroutine(fields: ViewModelFields, context: Context, emai
     // The &to= part is appended only when the address resolves to non-null; otherwise the mail app
     // is opened with no recipient.
     val uriText =
-        "mailto:?subject=$subject" +
-                "&body=$body" +
+        "mailto:?subject=${Uri.encode(subject ?: "")}" +
+                "&body=${Uri.encode(body ?: "")}" +
                 (to?.let { "&to=$it" } ?: "")
 
     val uri = Uri.parse(uriText)
