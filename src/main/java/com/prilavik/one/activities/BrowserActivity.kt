@@ -2,6 +2,7 @@ package com.prilavik.one.activities
 
 import android.annotation.SuppressLint
 import android.app.DownloadManager
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -337,7 +338,11 @@ class BrowserActivity : BaseActivity() {
                     }
                 }
             } else {
-                startActivity(Intent(Intent.ACTION_VIEW, content))
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, content))
+                } catch (e: ActivityNotFoundException) {
+                    showToastOnUiThread(R.string.Unable_AppFile)
+                }
                 finish()
             }
         }
