@@ -136,6 +136,7 @@ class BrowserViewModel(app: Application) : AndroidViewModel(app), DIAware {
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN)
         }
         val downloadId: Long = downloadManager.enqueue(request)
+        completed.value = false
         finished.value = true
         startProgressUpdates(downloadId)
         this@BrowserViewModel.downloadId.value = downloadId
