@@ -94,7 +94,7 @@ public class HintedListAdapter extends BaseAdapter {
                 if (items != value) {
                     // The list field's internal value must be an ArrayList, or this cast throws.
                     items = (ArrayList) value;
-                    shouldNotify = isEmpty() | wasEmpty;
+                    shouldNotify = true;
                 }
                 if(shouldNotify) {
                     notifyDataSetChanged();
