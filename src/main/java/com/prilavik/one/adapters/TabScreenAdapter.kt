@@ -239,8 +239,10 @@ class TabScreenAdapter(
      */
     fun getPageContent(position: Int): ViewGroup {
         val parentView = pageViews[position]
-        return if (parentView is RelativeLayout) {
-            parentView.getChildAt(0) as ViewGroup
+        // The tab page itself is a RelativeLayout too, so only a first child that is the footer
+        // marks the wrapper.
+        return if (parentView.getChildAt(0).id == R.id.globalFooterContainer) {
+            (parentView.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
         } else {
             pageViews[position].getChildAt(0) as ViewGroup
         }
