@@ -166,6 +166,10 @@ internal class AudioService : MediaBrowserServiceCompat() {
     }
 
     override fun onDestroy() {
+        positionJob?.cancel()
+        positionJob = null
+        becomingNoisyReceiver.unregister()
+        als_player.release()
         mediaSession.apply {
             isActive = false
             release()
