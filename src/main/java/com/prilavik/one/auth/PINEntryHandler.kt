@@ -115,7 +115,7 @@ class PINEntryHandler(private val activity: Activity) : DIAware {
         // Ensure the fragment manager has not been destroyed.
         if (!fragmentManager.isDestroyed) {
             CrashLogger.instance.info("Presenting PinTouchAuthenticateFragment", tag = "PINEntryHandler")
-            transaction.commit()
+            transaction.commitAllowingStateLoss()
         } else {
             CrashLogger.instance.error("Attempted to present PinTouchAuthenticateFragment, but we are using a destroyed fragment manager.", tag = "PINEntryHandler")
         }
