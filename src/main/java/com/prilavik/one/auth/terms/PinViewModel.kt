@@ -45,8 +45,8 @@ class PinViewModel: ViewModel() {
     private val failedAttempts: LiveData<Int> = MutableLiveData<Int>()
     val showLockout: LiveData<Boolean> = MediatorLiveData<Boolean>().apply {
         addSource(failedAttempts) {
-            // True only when the count is exactly 3, so a fourth failure emits false again.
-            val showLockout = it == 3
+            // True once the count reaches 3, and stays true on further failures.
+            val showLockout = (it ?: 0) >= 3
             // Emits only on change, so observers are not re-triggered by each failed attempt.
             if (showLockout != value) value = showLockout
         }
