@@ -84,6 +84,11 @@ class TermsViewModel(app: Application, private val onFinishListener: () -> Unit)
         onFinishListener()
     }
 
+    override fun onCleared() {
+        parentJob.cancel()
+        super.onCleared()
+    }
+
     init {
         loadCurrentTerms()
     }
