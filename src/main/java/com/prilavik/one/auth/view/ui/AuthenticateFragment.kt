@@ -64,6 +64,8 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
 
     private lateinit var binding: FragmentAuthenticateBinding
 
+    private var signInUrl: String? = null
+
     override val metrics: AppScreen = AppScreen.authentication
 
     override fun onAttach(context: Context) {
@@ -96,7 +98,7 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
         }, "external")
         binding.webBrowser.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
-                BaseActivity.credentials?.let { credentials ->
+                BaseActivity.credentials?.takeIf { isSignInOrigin(url) }?.let { credentials ->
                     val username = escapeJs(Uri.decode(credentials.username))
                     val password = escapeJs(Uri.decode(credentials.password))
 
@@ -291,9 +293,19 @@ class AuthenticateFragment : BaseFragment(), BackHandler {
             "${oneServer.getMimeType()}/account/signin/?id=$id$allowCaching&force=true"
         }
 
+        signInUrl = prefilledUrl
         binding.webBrowser.loadUrl(prefilledUrl)
 
         return rootView
+    }
+
+    // True when the url has the same scheme, host and port as the sign-in address
+    private fun isSignInOrigin(url: String?): Boolean {
+        val expected = signInUrl?.let { Uri.parse(it) } ?: return false
+        val actual = url?.let { Uri.parse(it) } ?: return false
+        return expected.scheme.equals(actual.scheme, true) &&
+                expected.host.equals(actual.host, true) &&
+                expected.port == actual.port
     }
 
     // Escapes a value for use inside a single-quoted JavaScript string
