@@ -104,7 +104,7 @@ class TermsFragment : BaseFragment(), BackHandler {
             binding.title = if (it.title.isNullOrBlank()) getString(R.string.Consent) else it.title
 
             val content = it.content
-            val data = content?.toByteArray(Charsets.UTF_8)
+            val data = (content ?: "").toByteArray(Charsets.UTF_8)
             // The HTML is passed as base64, so characters such as '#' or '%' in the terms are not
             // read as URL syntax by loadData.
             val base64 = Base64.encodeToString(data, Base64.NO_PADDING)
