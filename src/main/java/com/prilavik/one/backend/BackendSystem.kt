@@ -29,7 +29,7 @@ data class BackendSystem(val systemName: String, var imagePath: String, var cred
       {
          override fun createFromParcel(parcel: Parcel): BackendSystem
          {
-            return BackendSystem(parcel.readString(), parcel.readString(), parcel.readString())
+            return BackendSystem(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
          }
 
          override fun newArray(size: Int): Array<BackendSystem?>
