@@ -40,7 +40,14 @@ public class MapMarker {
         if(obj == this) return true;
         if (!(obj instanceof MapMarker)) return false;
         MapMarker marker = (MapMarker)obj;
-        return marker.getLabel().equals(label) && marker.getPosition().equals(position);
+        return (label == null ? marker.getLabel() == null : label.equals(marker.getLabel()))
+                && (position == null ? marker.getPosition() == null : position.equals(marker.getPosition()));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = label == null ? 0 : label.hashCode();
+        return 31 * result + (position == null ? 0 : position.hashCode());
     }
 
     public void setLabel(String label) {
