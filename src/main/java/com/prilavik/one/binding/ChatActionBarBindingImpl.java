@@ -167,7 +167,7 @@ public class ChatActionBarBindingImpl extends ChatActionBarBinding {
     // Example: setTitle alone leaves dirtyFlags at 0x8. Since 0x8 & 0x18 is nonzero, only this
     // text is rewritten.
     if ((dirtyFlags & 0x18L) != 0) {
-      TextViewBindingAdapter.setText(this.infoTextView, title);
+      TextViewBindingAdapter.setText(this.nameTextView, title);
     }
     if ((dirtyFlags & 0x12L) != 0) {
       this.closeButton.setOnClickListener(closeClickListener);
