@@ -167,10 +167,10 @@ public class LikeButtonBinding extends SocialControlBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             if(ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.shareButton.setContentDescription(likeDescription);
+                this.likeButton.setContentDescription(likeDescription);
             }
-            // The icon and its description are both applied to shareButton.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.shareButton, likeDrawable);
+            // The icon and its description are both applied to likeButton.
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeButton, likeDrawable);
         }
     }
     // flag mapping
