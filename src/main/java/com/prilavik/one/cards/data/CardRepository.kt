@@ -199,7 +199,7 @@ class CardRepository(override val di: DI) : CardRepositoryBase, DIAware {
     override fun clearAll() {
         currentCard.postValue(null)
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             cardPoolMutex.withLock {
                 // Cleared in place without reassigning the LiveData, so observers see the empty
                 // pool only at the next assignment.
