@@ -197,7 +197,7 @@ abstract class BaseSummaryCard(
 
                 bookmarkInProgress = true
 
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     val setBookmark = !isBookmarked
                     cardRepository.toggleCardBookmarked(setBookmark, cardData.cardId)
                     // The flag is cleared only after setBookmarked returns, so the accessibility
