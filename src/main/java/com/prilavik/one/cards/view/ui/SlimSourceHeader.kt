@@ -83,6 +83,10 @@ class SlimSourceHeader @JvmOverloads constructor(
 
         if (card.displayName.isBlank()) {
             findViewById<TextView>(AppR.id.actor_name).visibility = View.GONE
+            findViewById<ImageView>(AppR.id.actor_image).apply {
+                setOnClickListener(null)
+                isClickable = false
+            }
         } else {
             findViewById<TextView>(AppR.id.actor_name).apply {
                 visibility = View.VISIBLE
