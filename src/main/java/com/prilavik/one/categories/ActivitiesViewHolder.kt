@@ -118,7 +118,9 @@ class ActivitiesViewHolder(context: ComponentActivity, private val container: Vi
 
             //don't track what doesn't exist
             //OR what hasn't been fetched yet
-            if (firstVisibleIndex < listSnapshotSize
+            if (firstVisibleIndex >= 0
+                    && lastVisibleIndex >= 0
+                    && firstVisibleIndex < listSnapshotSize
                     && lastVisibleIndex < listSnapshotSize
                     && arraySize > lastVisibleIndex
                     && arraySize > firstVisibleIndex) {
