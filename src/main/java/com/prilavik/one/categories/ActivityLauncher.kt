@@ -86,7 +86,7 @@ object ActivityLauncher {
 
     fun openActivityDetail(context: Context, activity: Activity2) {
         try {
-            val intent = buildIntent(context, activity)
+            val intent = buildIntent(context, activity) ?: return
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             // A missing Chrome is detected by the package name in the exception message. The
