@@ -28,6 +28,7 @@ class CategoryAdapter(private val context: ComponentActivity) :
     RecyclerView.Adapter<BaseCardViewHolder>(), DIAware {
     override val di: DI by closestDI(context)
     private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    private val pageCallbacks = mutableMapOf<ViewPager2, ViewPager2.OnPageChangeCallback>()
     private val userData: IUserData by instance()
     private val logger: IOneLogger by instance()
     private val inflater = LayoutInflater.from(context)
@@ -57,13 +58,14 @@ class CategoryAdapter(private val context: ComponentActivity) :
             holder.recycler.clearOnScrollListeners()
             holder.recycler.setOnScrollChangeListener(ScrollVisibilityListener(holder))
         } else if (holder is FeaturedHolder) {
-            // Only one callback is kept. It is unregistered from this holder's pager before the
-            // new one is added, so rebinding the same featured holder leaves just one callback on
+            // One callback is kept per pager. It is unregistered from this holder's pager before
+            // the new one is added, so rebinding a featured holder leaves just one callback on
             // its pager.
-            pageCallback?.let { holder.pager.unregisterOnPageChangeCallback(it) }
+            pageCallbacks[holder.pager]?.let { holder.pager.unregisterOnPageChangeCallback(it) }
             pageCallback = FeaturedPageChangeCallback(holder.pager, holder)
             pageCallback?.let {
                 holder.pager.registerOnPageChangeCallback(it)
+                pageCallbacks[holder.pager] = it
             }
         }
         // Keeps the last holder bound at each position, replacing any earlier entry.
