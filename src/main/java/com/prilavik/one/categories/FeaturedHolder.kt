@@ -68,7 +68,8 @@ class FeaturedHolder(
                         val titleToScrollTo = if (event.text.size > 1) {
                             event.text[1]
                         } else {
-                            event.text[0]
+                            event.text.getOrNull(0)
+                                ?: return super.onRequestSendAccessibilityEvent(host, child, event)
                         }
                         activities.value?.forEachIndexed { index, activity ->
                             if (activity.content.title == titleToScrollTo) {
