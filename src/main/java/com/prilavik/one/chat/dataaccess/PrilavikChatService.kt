@@ -105,6 +105,7 @@ internal object PrilavikChatService : Refreshable {
     }
 
     private val actorsLiveData = MutableLiveData<List<ChatActor>>()
+    private var latestActors: List<ChatActor>? = null
     val listenersMap by lazy { mutableMapOf<Long, ArrayList<ChatEventListener>>() }
     val channelsObserver: Observer<List<Channel>?> = ChannelListObserver
     private val channelMembers = mutableMapOf<Long, MutableSet<Member>>()
@@ -113,6 +114,7 @@ internal object PrilavikChatService : Refreshable {
      * Duplicates within the incoming list keep their first occurrence. Actors already held keep
      * their existing entry and are not replaced by newer data.
      */
+    @Synchronized
     fun mergeActors(actors: List<ChatActor>) {
         // make sure no dupes
         val uniqueIds = HashSet<Long>()
@@ -124,13 +126,14 @@ internal object PrilavikChatService : Refreshable {
         }
 
         // keep only the new ones
-        val existing: List<Long> = actorsLiveData.value?.map { it.actorId } ?: emptyList()
+        val existing: List<Long> = latestActors?.map { it.actorId } ?: emptyList()
         val newActors = deDuped.filterNot { existing.contains(it.actorId) }
 
         // store new ones
         if (newActors.isNotEmpty()) {
-            val merged = actorsLiveData.value?.toMutableList() ?: mutableListOf()
+            val merged = latestActors?.toMutableList() ?: mutableListOf()
             merged.addAll(newActors)
+            latestActors = merged
             // Assigned only when at least one actor is new, so observers are not notified for a
             // merge that adds nothing. Posted, since merges run on background threads.
             actorsLiveData.postValue(merged)
