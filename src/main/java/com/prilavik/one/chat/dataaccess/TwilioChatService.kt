@@ -2,6 +2,7 @@ package com.prilavik.one.chat.dataaccess
 
 import android.annotation.SuppressLint
 import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.briribex.one.common.http.JsonObjectResult
@@ -48,6 +49,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
 
     //create handler lazily to execute actions in Chat client handler thread
     private val handler: Handler by lazy { HandlerUtil.setupListenerHandler() }
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     val channels: LiveData<List<Channel>>
         get() = channelsLiveData
@@ -61,14 +63,16 @@ object TwilioChatService : ChatClientListener, ChannelListener {
         channel.addListener(this)
         val channelId = channel.attributes.jsonObject?.optLong("ChannelId")
         if (channelId != null && channelId > 0L) {
-            // Work on a copy so observers never see the published list change in place. postValue
-            // is used because events may arrive off the main thread.
-            val currentChannels = channelsLiveData.value?.toMutableList() ?: mutableListOf()
-            val existingChannel = currentChannels.firstOrNull { it.sid == channel.sid }
-            // Several events can report the same channel, so entries are kept unique by sid.
-            if (existingChannel == null) {
-                currentChannels?.add(channel)
-                channelsLiveData.postValue(currentChannels)
+            // Work on a copy so observers never see the published list change in place. The update
+            // runs on the main thread because events may arrive off it.
+            mainHandler.post {
+                val currentChannels = channelsLiveData.value?.toMutableList() ?: mutableListOf()
+                val existingChannel = currentChannels.firstOrNull { it.sid == channel.sid }
+                // Several events can report the same channel, so entries are kept unique by sid.
+                if (existingChannel == null) {
+                    currentChannels?.add(channel)
+                    channelsLiveData.value = currentChannels
+                }
             }
         }
     }
@@ -135,14 +139,17 @@ object TwilioChatService : ChatClientListener, ChannelListener {
 
         channelKeys.forEach {
             jobs.add(launch {
-                // A channel load has no failure callback here, so the coroutine resumes only on
-                // success. The isActive check avoids resuming a cancelled continuation.
+                // A failed load, or a missing client, cancels this child so the key is skipped.
+                // The isActive check avoids resuming a cancelled continuation.
                 val channel = suspendCancellableCoroutine<Channel> { cont ->
-                    client?.channels?.getChannel(it, ResultListener<Channel> { channel ->
-                        channel.addListener(this@TwilioChatService)
-                        if (cont.isActive)
-                            cont.resume(channel)
-                    })
+                    client?.channels?.getChannel(it, ResultListener<Channel>(
+                        failure = { cont.cancel() },
+                        success = { channel ->
+                            channel.addListener(this@TwilioChatService)
+                            if (cont.isActive)
+                                cont.resume(channel)
+                        })
+                    ) ?: cont.cancel()
                 }
                 // Children run on the default dispatcher and may add at the same time, so the
                 // shared ArrayList is guarded.
