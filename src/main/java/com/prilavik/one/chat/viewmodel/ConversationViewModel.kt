@@ -173,7 +173,7 @@ class ConversationViewModel(app: Application, val channelId: Long) : AndroidView
             }
             val conversation = PrilavikChatService.getConversation(channelId)
             if(conversation != null) {
-                conversation.messages.lastOrNull()?.let { TwilioChatService.setLastConsumedIndex(channel.value?.key, it.index) }
+                conversation.messages.lastOrNull()?.let { TwilioChatService.setLastConsumedIndex(channelObj?.key ?: channel.value?.key, it.index) }
                 details.postValue(conversation)
                 _members.postValue(conversation.members)
                 _messages.postValue(conversation.messages)
