@@ -259,9 +259,8 @@ open class CommentsAdapter(private val context: Context,
 
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        // Indexed by the holder's current adapter position rather than the bound position
-        // argument.
-        val comment = comments[holder.adapterPosition]
+        // Indexed by the bound position argument.
+        val comment = comments[position]
 
         bindComment(holder, comment, position)
         bindReplies(holder, comment, position)
