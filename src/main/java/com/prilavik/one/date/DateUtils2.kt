@@ -14,7 +14,7 @@ import java.util.TimeZone
  * One format serves both parsing and formatting, so both use the same UTC pattern whatever the
  * device locale or time zone.
  */
-private val timestampFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss", Locale.US).apply {
+private val timestampFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
     timeZone = TimeZone.getTimeZone("UTC")
 }
 
