@@ -70,6 +70,7 @@ class QuestionViewModel(private val app: Application, private val question: Surv
     private fun buildAnswerModels(): MutableLiveData<ArrayList<AnswerViewModel>> {
        // When several answers arrive selected, each later one replaces the earlier as
        // selectedAnswer and the earlier gets unselect().
+       selectedAnswer = null
        question.answers.forEach {
            val model = AnswerViewModel(app, it, this)
            if (it.isSelected) {
@@ -149,7 +150,8 @@ class QuestionViewModel(private val app: Application, private val question: Surv
         val isLast = isLastQuestion()
         // Text inputs count as answered without a selection.
         allAnswered.value = viewModel.answer.isSelected || viewModel.isTextInput
-        buttonLabelRes.value = if (isLast) completeLabelRes else nextLabelRes
+        buttonLabelRes.value = if (surveyStatus.value == SurveyKind.Quiz) checkLabelRes
+                                else if (isLast) completeLabelRes else nextLabelRes
         canSubmit.value = true
     }
     // endregion view setup
