@@ -165,16 +165,21 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
     private fun fromHtml(string: String?): Spanned =
             HtmlCompat.fromHtml(string ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
 
+    private var lastDispatched: Pair<SurveyKind?, Boolean>? = null
+
     /**
-     * Errors on quiz and survey kinds emit a retry event and show an error dialog. Any other
-     * non-null kind shows the unsupported-version message. A null kind is ignored because the
-     * survey has not loaded yet.
+     * Errors on quiz and survey kinds show an error dialog. Any other non-null kind shows the
+     * unsupported-version message. A null kind is ignored because the survey has not loaded yet.
+     * Each dialog is shown once until the kind or, for quiz and survey, the error state changes.
      */
     private fun dispatchStatus(surveyVersion: SurveyKind?, status: ResourceStatus?) {
+        val isError = status == ResourceStatus.ERROR && (surveyVersion == SurveyKind.Quiz || surveyVersion == SurveyKind.Survey)
+        val dispatched = surveyVersion to isError
+        if (dispatched == lastDispatched) return
+        lastDispatched = dispatched
         when (surveyVersion) {
             SurveyKind.Quiz, SurveyKind.Survey -> {
                 if (status == ResourceStatus.ERROR) {
-                    retryEvent.emitNull()
                     DialogHelper.showMessage(context, GenericMessageType.Error)
                 }
             }
@@ -208,16 +213,14 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
 
 
     fun observe(lifecycleOwner: LifecycleOwner, callback: () -> Unit) {
-        // The caller's callback runs only when the activity content has no targetUrl.
+        // The caller's callback runs on each retry event.
         retryEvent.observe(lifecycleOwner, Observer {
-            if (activityData?.targetUrl == null) {
-                callback()
-            }
+            callback()
         })
         // These observers all route through dispatchStatus, so a change in status, kind or data
         // re-evaluates the same rules.
         surveyResource.status.observe(lifecycleOwner, Observer { status ->
-            if (status == ResourceStatus.ERROR) {
+            if (status == ResourceStatus.ERROR && surveyVersion.value != SurveyKind.Quiz && surveyVersion.value != SurveyKind.Survey) {
                 retryEvent.emitNull()
             }
             dispatchStatus(surveyVersion.value, status)
