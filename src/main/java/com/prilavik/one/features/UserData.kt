@@ -83,6 +83,7 @@ object UserData : IUserData, CoroutineScope {
 
     // Functions
     fun clearUserData() {
+        userInfo = null
         imageViews.clear()
         SecurePreferences.edit {
             remove("com.prilavik.one.PREF_KEY_USER_DATA")
