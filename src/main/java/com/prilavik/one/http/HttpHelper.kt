@@ -378,6 +378,7 @@ object HttpHelper : HttpService, DIAware {
 
         } else {
             if (response.code == 511) {
+                response.close()
                 if (authenticated) {
                     CrashLogger.instance.info("Calling $usedUrl yielded a 511.\nResponse: $response", tag = "HttpHelper")
                 }
@@ -474,6 +475,7 @@ object HttpHelper : HttpService, DIAware {
                     }
                 }
             } else if (response.code == 403) {
+                response.close()
                 if (authenticated) {
                     retryEnabled = false
                 }
@@ -528,7 +530,7 @@ object HttpHelper : HttpService, DIAware {
                 body = text,
                 url = usedUrl,
                 response = response,
-                fromCache = authenticated
+                fromCache = false
             )
         } else {
             UnparsedResult(response)
