@@ -24,13 +24,13 @@ class ImageCompressViewModel(app: Application) : AndroidViewModel(app) {
 	/**
 	 * JPEG quality runs 0 to 100. Any alpha channel is lost in JPEG.
 	 */
-	private fun compressAsync(bitmap: Bitmap, quality: Int) = viewModelScope.async {
+	private fun compressAsync(bitmap: Bitmap, quality: Int) = viewModelScope.async(Dispatchers.Default) {
 		val byteArrayOutputStream = ByteArrayOutputStream()
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
 		return@async byteArrayOutputStream.toByteArray()
 	}
 
-	private fun getMediumSizeAsync(bitmap: Bitmap) = viewModelScope.async {
+	private fun getMediumSizeAsync(bitmap: Bitmap) = viewModelScope.async(Dispatchers.Default) {
 		// Halves each side with rounding, so 1001x751 becomes 501x376, compressed at quality 70.
 		val scaledBitmap = Bitmap.createScaledBitmap(
 				bitmap,
@@ -41,7 +41,7 @@ class ImageCompressViewModel(app: Application) : AndroidViewModel(app) {
 		return@async compressAsync(scaledBitmap, 70).await()
 	}
 
-	private fun getSmallSizeAsync(bitmap: Bitmap) = viewModelScope.async {
+	private fun getSmallSizeAsync(bitmap: Bitmap) = viewModelScope.async(Dispatchers.Default) {
 		// Fit the image into a 640x640 box, keeping its aspect ratio
 		val scale: Double = min(640.0 / bitmap.width, 640.0 / bitmap.height)
 		// Example: a 1920x1080 bitmap gives scale 1/3 and 640x360. Images smaller than 640 on both
