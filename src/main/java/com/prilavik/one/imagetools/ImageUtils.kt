@@ -102,8 +102,9 @@ object ImageUtils {
         }
         val dpi = Resources.getSystem().displayMetrics.density
         var suffix = ""
-        // This is the first dot in the whole URL. The suffix goes just before it.
-        var insertPos = url.indexOf('.')
+        // This is the first dot in the whole URL, or the end of the URL if it has no dot. The
+        // suffix goes just before it.
+        var insertPos = url.indexOf('.').let { if (it < 0) url.length else it }
         val start = insertPos - 3
         var newUrl = url
         if (start >= 0) {
