@@ -130,6 +130,7 @@ class ImageZoomAdapter(
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        container.findViewWithTag<View>(`object`)?.let { container.removeView(it) }
     }
 
 }
