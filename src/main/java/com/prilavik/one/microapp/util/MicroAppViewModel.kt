@@ -79,8 +79,8 @@ internal class MicroAppViewModel private constructor(
                                     appId = it.id
                                     version = it.categoryAppId
                                     // The observer is removed only on DONE with a non-null app. On
-                                    // any other final state it stays attached to the process
-                                    // lifecycle and also sees reload results.
+                                    // any other final state it stays attached until the view
+                                    // model is cleared and also sees reload results.
                                     microAppResult.removeObservers(ProcessLifecycleOwner.get())
                                 }
                                 finished.postValue(true)
@@ -135,6 +135,7 @@ internal class MicroAppViewModel private constructor(
         super.onCleared()
         // Cancelling the job stops any fetch in flight, and result is then left at its last value.
         job.cancel()
+        microAppResult.removeObservers(ProcessLifecycleOwner.get())
     }
 
     /**
