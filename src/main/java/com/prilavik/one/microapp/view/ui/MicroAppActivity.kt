@@ -166,6 +166,7 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                         if (screenFrag == null) {
                             screenFrag = ScreenFragment.newInstance(viewModel.getAppId(), viewModel.getAppName(), viewModel.getVersion(),
                                     screen.name, metricsId)
+                            add(mainFragContainer.id, screenFrag, screen.name)
                         }
                         // It is first on the stack when nothing remains to go back to after the
                         // pop.
@@ -177,9 +178,9 @@ class MicroAppActivity : BaseActivity(), PermissionsDelegate.HasPermissionsDeleg
                         // Back can arrive after the state has been saved. A plain commit would
                         // throw then.
                         commitAllowingStateLoss()
-                        // This currentScreen is the lambda parameter, the screen being left, not
-                        // the property reassigned above.
-                        currentScreen.onResume()
+                        // The screen being shown is resumed, not the lambda parameter, which is
+                        // the screen being left.
+                        screenFrag.onResume()
                         cancel()
                     }
                 }
