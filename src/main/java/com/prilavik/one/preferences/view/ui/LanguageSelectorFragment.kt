@@ -34,10 +34,11 @@ class LanguageSelectorFragment : BaseFragment() {
                 return@LanguageAdapter
             }
             // Runs in the view model's scope, so the save is not cancelled when this view is
-            // destroyed. The context captured above is used for the error dialog.
+            // destroyed. The error dialog is shown only while this fragment is still attached.
             viewModel.viewModelScope.launch {
                 if (!viewModel.setLanguage(languageDataItem)) {
-                    DialogHelper.showMessage(context, GenericMessageType.Error)
+                    val currentContext = this@LanguageSelectorFragment.context ?: return@launch
+                    DialogHelper.showMessage(currentContext, GenericMessageType.Error)
                 }
             }
         }
