@@ -95,6 +95,7 @@ class AppSettingsViewModel(app: Application) : AndroidViewModel(app), DIAware {
         // Set right away from the request rather than read back from Crashes, and with setValue,
         // so call on the main thread.
         crashReportingStateI.value = enabled
+        crashReportingEnabled = enabled
     }
 
     fun setDeveloperFeature(enabled: Boolean) {
