@@ -1,6 +1,7 @@
 package com.prilavik.one.profile
 
 import org.json.JSONObject
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -46,7 +47,7 @@ data class ProfileSetting(
                 if (key == "Birthday" || key == "Anniversary") {
                     val valueString = if (valuesObj.isNull(key)) null else valuesObj.getString(key)
                     val date =
-                        if (valueString != null) SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(valueString) else null
+                        if (valueString != null) try { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(valueString) } catch (e: ParseException) { null } else null
                     // The raw string stays as value, and only the displayed copy is reformatted.
                     val visibleValue = if (date != null) createDateFormat().format(date) else null
 
