@@ -143,7 +143,7 @@ class ProfileEditAdapter(
                 // The header matches only itself. Other rows match by key, shifted by one for the
                 // header.
                 override fun areItemsTheSame(oldPos: Int, newPos: Int) =
-                    (oldPos == 0 && newPos == 0) || entries.get(oldPos - 1).key == newSettings[newPos - 1].key
+                    (oldPos == 0 && newPos == 0) || (oldPos != 0 && newPos != 0 && entries.get(oldPos - 1).key == newSettings[newPos - 1].key)
 
                 override fun areContentsTheSame(oldPos: Int, newPos: Int) =
                     (oldPos == 0 && newPos == 0) || (entries[oldPos - 1].valueState.value == newSettings[newPos - 1].valueState.value)
@@ -198,8 +198,9 @@ class ProfileEditAdapter(
             // Date rows show a clear icon so a picked date can be emptied.
             textInput.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
             viewHolder.binding.editText.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus) {
-                    datePickerHelper.showDatePicker(entries, position - 1, viewHolder.binding.editText)
+                val currentPosition = viewHolder.adapterPosition
+                if (hasFocus && currentPosition != RecyclerView.NO_POSITION) {
+                    datePickerHelper.showDatePicker(entries, currentPosition - 1, viewHolder.binding.editText)
                 }
             }
         }
