@@ -146,9 +146,11 @@ class ProfileListAdapter(
                 holder.thickDivider.visibility = View.VISIBLE
 
                 holder.container.setOnClickListener {
-                    clickListener.onItemClick(
-                        values, position
-                    )
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION)
+                        clickListener.onItemClick(
+                            values, currentPosition
+                        )
                 }
 
                 // When badges is null the title repeats the last count computed, or 0 if no list
@@ -201,9 +203,11 @@ class ProfileListAdapter(
                 holder.thickDivider.visibility = View.VISIBLE
 
                 holder.container.setOnClickListener {
-                    clickListener.onItemClick(
-                        values, position
-                    )
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION)
+                        clickListener.onItemClick(
+                            values, currentPosition
+                        )
                 }
 
                 holder.containerParent.setOnScrollChangeListener { _, _, _, _, _ ->
@@ -288,9 +292,11 @@ class ProfileListAdapter(
         }
 
         holder.parentLayout.setOnClickListener {
-            clickListener.onItemClick(
-                values, position
-            )
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION)
+                clickListener.onItemClick(
+                    values, currentPosition
+                )
         }
     }
 
