@@ -8,7 +8,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.chip.Chip
 
 class GlideChip(context: Context?, attrs: AttributeSet?) : Chip(context, attrs) {
@@ -25,7 +27,7 @@ class GlideChip(context: Context?, attrs: AttributeSet?) : Chip(context, attrs) 
             true -> glideRequest.optionalCircleCrop()
             false -> glideRequest.optionalTransform(SquareCropTransformation())
         }
-        // preload has no view target, so the listener sets the icon itself. Returning false leaves
+        // The custom target has no view, so the listener sets the icon itself. Returning false leaves
         // Glide's normal handling in place.
         builder.listener(object : RequestListener<Drawable> {
             override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -37,7 +39,14 @@ class GlideChip(context: Context?, attrs: AttributeSet?) : Chip(context, attrs) 
                 chipIcon = placeholder
                 return false
             }
-        }).preload()
+        }).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            }
+
+            override fun onLoadCleared(clearedPlaceholder: Drawable?) {
+                chipIcon = placeholder
+            }
+        })
         // Returns at once for chaining. The icon is set later, once loading finishes or fails.
         return this
     }
