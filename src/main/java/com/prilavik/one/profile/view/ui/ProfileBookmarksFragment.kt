@@ -117,6 +117,11 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         setStreamVisible(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        actionBar = null
+    }
+
     /**
      * cardDataStreamAdapter stays null until setupCardStream finds a CardAdapter2, so calls before
      * that do nothing.
@@ -126,7 +131,7 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
     }
 
     private fun ensureToolbar() {
-        // The support action bar is installed only once per fragment instance, but its style is
+        // The support action bar is installed only once per fragment view, but its style is
         // reapplied on every call.
         if (null == actionBar) {
             val activity = this.activity
