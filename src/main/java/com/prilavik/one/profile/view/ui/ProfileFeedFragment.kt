@@ -126,6 +126,11 @@ class ProfileFeedFragment : BaseFragment(), CardStreamBinder {
         setStreamVisible(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        actionBar = null
+    }
+
     private fun setStreamVisible(visible: Boolean) {
         cardDataStreamAdapter?.setLoading(visible)
     }
