@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.di
 import kotlin.math.roundToInt
@@ -159,7 +160,7 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
         // LiveData.setValue must be called on the main thread, so callers run this there.
         savingState.value = true
 
-        val dirty = dirtySettings.value ?: return false
+        val dirty = dirtySettings.value?.toMutableMap() ?: return false
 
         // The async blocks start the saves concurrently. They are awaited in order below, and the
         // first failure returns without cancelling the remaining jobs.
@@ -167,11 +168,15 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
             mainScope.async {
                 val result = repository.saveProfileSettings(dirty)
                 if (result) {
-                    // postValue is used because this block runs on Dispatchers.Default. The map is
-                    // cleared in place, so SettingItems keep writing into the same instance.
-                    dirtySettings.postValue(dirtySettings.value?.apply {
-                        this.clear()
-                    })
+                    // The map is updated on the main thread because this block runs on
+                    // Dispatchers.Default. Saved entries are removed in place, so SettingItems keep
+                    // writing into the same instance.
+                    withContext(Dispatchers.Main) {
+                        dirtySettings.value?.let { map ->
+                            dirty.forEach { (k, v) -> if (map[k] == v) map.remove(k) }
+                            dirtySettings.value = map
+                        }
+                    }
                 }
                 return@async result
             }
