@@ -65,8 +65,8 @@ class ProfileViewModel(
     } else null
 
     /**
-     * A null result is ignored. Otherwise pictureUploading turns true at once and turns false only
-     * after a non-blank URL comes back. Picture types other than PROFILE and BANNER do nothing.
+     * A null result is ignored. Otherwise pictureUploading turns true at once and turns false when
+     * the save ends. Picture types other than PROFILE and BANNER only clear pictureUploading.
      */
     fun onPictureReceived(bitmapResult: BitmapResult?) {
         bitmapResult?.let {
@@ -93,8 +93,8 @@ class ProfileViewModel(
                                         )
                                     )
                                 )
-                            }
-                        }
+                            } else pictureUploading.postValue(false)
+                        } ?: pictureUploading.postValue(false)
                     }
                 }
                 PictureType.BANNER -> {
@@ -103,11 +103,13 @@ class ProfileViewModel(
                             if (url.isNotBlank()) {
                                 bannerUrl.postValue(url)
                                 pictureUploading.postValue(false)
-                            }
-                        }
+                            } else pictureUploading.postValue(false)
+                        } ?: pictureUploading.postValue(false)
                     }
                 }
-                else -> Unit
+                else -> {
+                    pictureUploading.value = false
+                }
             }
         }
     }
