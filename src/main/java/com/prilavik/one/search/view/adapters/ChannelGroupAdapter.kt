@@ -36,6 +36,7 @@ class ChannelGroupAdapter(private val context: Activity) :
 
       // The loading row only ever sits at index 0.
       val isLoadingShown = entries.firstOrNull() == LoadingEntry
+      entries = entries.toMutableList()
       if (loading && !isLoadingShown) {
         entries.add(0, LoadingEntry)
       } else if (!loading && isLoadingShown) {
