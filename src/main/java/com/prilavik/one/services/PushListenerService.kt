@@ -204,10 +204,10 @@ class PushListenerService : FirebaseMessagingService(), DIAware {
         uniqueId: Long = Random().nextLong(),
         type: Int = 0
     ) {
-        // Each notification gets its own request code, so FLAG_UPDATE_CURRENT does not overwrite
-        // the extras of an earlier pending intent.
-        val requestCode = notificationId
-        notificationId = requestCode + 1
+        // Each notification id gets its own request code, so FLAG_UPDATE_CURRENT does not overwrite
+        // the extras of an earlier pending intent for a different notification.
+        val requestCode = uniqueId.hashCode()
+        notificationId += 1
 
         val pendingIntent =
             PendingIntent.getActivity(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
