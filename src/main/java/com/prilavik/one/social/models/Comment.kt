@@ -69,8 +69,8 @@ data class Comment(
 
         fun createNew(commentBody: String): Comment {
             val currentUser = SocialUser.fromCurrentUser()
-            // This is a display name such as "English", not a code such as "en".
-            val languageCode = Locale.getDefault().displayLanguage
+            // This is a code such as "en", not a display name such as "English".
+            val languageCode = Locale.getDefault().language
             val timestamp = formatNow()
             // id keeps its default of -1.
             return Comment(
