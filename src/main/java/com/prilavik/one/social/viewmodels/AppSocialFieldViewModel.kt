@@ -486,9 +486,9 @@ class AppSocialFieldViewModel(private val socialControl: SocialControl) : ViewMo
         // userId, userName and imageUrl must all be set, or this throws.
         val newLike = Like(user = SocialUser(currentUser.oneUserId!!, currentUser.fullName!!, currentUser.imageUrl!!))
         cardLikes.value?.add(newLike)
-        // This is the list size after adding, so with 3 likes the new like sits at index 3 and 4
+        // This is the new like's index, so with 3 likes the new like sits at index 3 and 3
         // is returned.
-        return cardLikes.value!!.size
+        return cardLikes.value!!.size - 1
     }
 
     private fun addCurrentUserLike(comment: Comment) {
