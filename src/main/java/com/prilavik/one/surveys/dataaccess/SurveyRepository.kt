@@ -116,7 +116,7 @@ class SurveyRepository(
                     // LiveData.value may only be set on the main thread.
                     withContext(Dispatchers.Main) {
                         try {
-                            surveyDataState.value = res
+                            if (res != null || surveyCache[surveyUri] == null) surveyDataState.value = res
                             loadingState.value = when (res) {
                                 null -> ResourceStatus.ERROR
                                 else -> ResourceStatus.SUCCESS
