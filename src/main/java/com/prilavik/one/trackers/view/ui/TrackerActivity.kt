@@ -209,6 +209,7 @@ class TrackerActivity : BaseActivity(), TrackerCompletedFragment.CompletedListen
          * so a reordered or shortened tab list never leaves a fragment under the wrong position.
          */
         override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
+        override fun getItemId(position: Int): Long = tabs[position].ordinal.toLong()
         override fun getPageTitle(position: Int): CharSequence {
             return when (tabs[position]) {
                 TrackerTab.OVERVIEW -> getString(R.string.Overview)
