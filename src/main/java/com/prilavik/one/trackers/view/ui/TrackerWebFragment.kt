@@ -76,12 +76,12 @@ class TrackerWebFragment : BaseFragment(), CoroutineScope {
             addJavascriptInterface(CloseCallbackBridge { activity?.finish() }, "external")
             webViewClient = object : ViewportWebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                    // This exact URL signals completion; the URL is still loaded and handled
-                    // below.
+                    // This exact URL signals completion and is not loaded; other URLs are
+                    // handled below.
                     if (url == "sampleapp://LearningCompleteDone") {
                         listener?.onLearningComplete()
+                        return true
                     }
-                    view.loadUrl(url)
                     return activity.handleCardOrInternalLink(Uri.parse(url)) || super.shouldOverrideUrlLoading(view, url)
                 }
 
