@@ -49,7 +49,7 @@ public class ControlInputWatcher implements TextWatcher, View.OnFocusChangeListe
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (control instanceof SearchControl) {
-			BindingResolver.setFieldValue(microApp, ((SearchControl)control).getSearchText(), s);
+			BindingResolver.setFieldValue(microApp, ((SearchControl)control).getSearchText(), s.toString());
 			microApp.setChanged(true);
 		}
 		else if (control instanceof TextBoxControl) {
