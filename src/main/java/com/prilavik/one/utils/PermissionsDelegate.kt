@@ -58,8 +58,8 @@ private constructor(private val activity: AppCompatActivity) : LocationCallback(
         private const val LOCATION_SETTINGS_REQUEST_CODE = 44
 
         /**
-         * Weak keys let an entry drop once its activity is garbage-collected, so the map does not
-         * hold activities alive.
+         * Each delegate references its activity, so an entry is removed when its activity is
+         * destroyed, so the map does not hold activities alive.
          */
         private val instances = WeakHashMap<AppCompatActivity, PermissionsDelegate>()
 
@@ -101,6 +101,9 @@ private constructor(private val activity: AppCompatActivity) : LocationCallback(
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     job.cancel()
+                    synchronized(PermissionsDelegate::class.java) {
+                        instances.remove(activity)
+                    }
                 }
             })
         } else {
@@ -143,7 +146,8 @@ private constructor(private val activity: AppCompatActivity) : LocationCallback(
         }
 
         // updatesRequested stays true until the settings dialog returns
-        // LOCATION_SETTINGS_REQUEST_CODE, so the settings check runs at most once per dialog.
+        // LOCATION_SETTINGS_REQUEST_CODE or the check finishes without a dialog, so the settings
+        // check runs at most once per dialog.
         if (location == null && !updatesRequested) {
             updatesRequested = true
             val settingsRequest = com.google.android.gms.location.LocationSettingsRequest.Builder()
@@ -152,6 +156,8 @@ private constructor(private val activity: AppCompatActivity) : LocationCallback(
             settingsClient.checkLocationSettings(settingsRequest).addOnCompleteListener(activity, OnCompleteListener {
                 try {
                     it.getResult(ApiException::class.java)
+                    locationClient.requestLocationUpdates(LocationRequest.create(), this@PermissionsDelegate, Looper.getMainLooper())
+                    updatesRequested = false
                 } catch (exc: ApiException) {
                     when (exc.statusCode) {
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
@@ -164,6 +170,7 @@ private constructor(private val activity: AppCompatActivity) : LocationCallback(
                         } catch (ee: IntentSender.SendIntentException) {
                             CrashLogger.instance.debug(LogCategory.GENERAL, "Unable to start location setting dialog.", ee)
                         }
+                        else -> updatesRequested = false
                     }
                 }
 
