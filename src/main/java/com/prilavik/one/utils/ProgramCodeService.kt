@@ -49,12 +49,14 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
                 activeJob?.join()
             }
         }
-        activeJob = job
+        val current = Job()
+        activeJob = current
         // A non-search call for the last code reuses the cached details without a request. It
         // still saves them and fires onSuccess.
         if (!forceRefresh && code == lastCode) {
             cachedDetails?.let { details ->
                 cacheAndNotify(callback, code, details, forceRefresh)
+                current.complete()
                 return details
             }
         }
@@ -71,9 +73,9 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
                     // onSuccess.
                     return cachedDetails
                 }
-                // Only the company code is lowercased, not the typed text. For example, "ab"
-                // matches "XABY", but "AB" matches nothing.
-                val matches = companyList.value?.filter { it.code?.toLowerCase(Locale.US)?.contains(code) == true }
+                // Both the company code and the typed text are lowercased. For example, "ab"
+                // and "AB" both match "XABY".
+                val matches = companyList.value?.filter { it.code?.toLowerCase(Locale.US)?.contains(code.toLowerCase(Locale.US)) == true }
                 if (!matches.isNullOrEmpty()) {
                     // The first match wins, so a partial code fetches that company's full code.
                     matches[0].code?.let {
@@ -86,6 +88,8 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
             // canceled
         } catch (ex: InterruptedException) {
             // interrupted
+        } finally {
+            current.complete()
         }
         // Cancellation or interruption ends with null and no callback.
         return null
@@ -140,11 +144,11 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
         val result = HttpHelper.get(url, apiVersion, authenticated = false)
 
         // A 404 from authConfig retries once on the branding endpoint, which reports through the
-        // callback. This call still returns null.
+        // callback. This call returns the fallback result.
         if (result.response?.code == 404) {
             if (!isFallback) {
                 CrashLogger.instance.info("Received a 404 error for the branding call, falling back to legacy branding API.")
-                fetchCode(code, callback, forceRefresh, true)
+                return fetchCode(code, callback, forceRefresh, true)
             } else {
                 notifyLoading(callback, forceRefresh)
             }
@@ -165,11 +169,10 @@ class ProgramCodeService(override val di: DI) : ProgramCodeProvider, DIAware {
         var modDetails: ProgramDetails = details
         if (!isFallback) {
             // A comms-only auth type also switches to the branding endpoint, and this call returns
-            // null.
+            // the fallback result.
             if (AuthStateMachine.isCommsOnly()) {
                 CrashLogger.instance.info("The authType is comms from the branding call, falling back to legacy branding API.")
-                fetchCode(code, callback, forceRefresh, true)
-                return null
+                return fetchCode(code, callback, forceRefresh, true)
             }
 
             // loginUrl is authUrl for auth V1 or V2 and authV3Url otherwise. Fallback results are
