@@ -33,8 +33,14 @@ object RouteNavigation : CoroutineScope{
 
     private suspend fun handleActivityLink(context: Context, uri: Uri):Boolean {
         //Try to obtain activity by id from repository
-        val activityId = uri.getQueryParameter("cid") ?:
-        throw IllegalArgumentException("RouteNavigation: Activity id is needed")
+        val activityId = uri.getQueryParameter("cid") ?: run {
+            CrashLogger.instance.error("RouteNavigation: Activity id is needed")
+            DialogHelper.showMessage(context, GenericMessageType.Error) {
+                if (context is PushActivity)
+                    context.finish()
+            }
+            return false
+        }
         val di by closestDI(context)
         val activitiesRepository by di.instance<ActivityDataSource>()
         var activity = activitiesRepository.findActivity(activityId)
