@@ -82,7 +82,7 @@ object SecurePreferences : SharedPreferences {
             if (values == null) {
                 // A null set is passed through unchanged, which the platform editor treats as a
                 // removal.
-                delegate.putStringSet(key, values)
+                apply { delegate.putStringSet(key, values) }
             } else {
                 // Each entry is encrypted on its own. Entries that fail to encrypt become null,
                 // and several such failures merge into one null entry.
@@ -321,18 +321,22 @@ object SecurePreferences : SharedPreferences {
     }
 
     /**
-     * Every value comes back as a decrypted String, whatever type it was put with. For example, an
-     * Int 42 is returned as "42".
+     * Every value comes back as a decrypted String, whatever type it was put with, except string
+     * sets, which come back as sets of decrypted Strings. For example, an Int 42 is returned as "42".
      */
     override fun getAll(): MutableMap<String, *> {
         val encryptedItems = encPreferences.all
-        val decryptedItems = HashMap<String, String?>(encryptedItems.size)
+        val decryptedItems = HashMap<String, Any?>(encryptedItems.size)
         // Values that fail to decrypt are removed from storage and left out of the result.
         for ((key, value) in encryptedItems) {
             try {
-                // Non-string entries are turned into text first; that text will not decrypt, so
-                // such entries are removed.
-                decryptedItems[key] = value?.toString().decrypt()
+                // String sets are decrypted entry by entry. Other non-string entries are turned
+                // into text first; that text will not decrypt, so such entries are removed.
+                decryptedItems[key] = if (value is Set<*>) {
+                    value.mapTo(LinkedHashSet<String?>()) { it?.toString().decrypt() }
+                } else {
+                    value?.toString().decrypt()
+                }
             } catch (exception: GeneralSecurityException) {
                 CrashLogger.error(
                     "Error decrypting stored value for $key",
