@@ -140,7 +140,7 @@ class AppImageField(
 	}
 
 	override fun setAccessibilityImportance(importantForAccessibility: Int) {
-		imageView.importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+		imageView.importantForAccessibility = importantForAccessibility
 	}
 
 	override fun onInitialize() {
