@@ -127,6 +127,10 @@ class AppListFieldAdapter(
             // We didn't get any children, don't take up any space
             binding.leftLayout.visibility = View.GONE
             binding.leftLayout.layoutParams = RecyclerView.LayoutParams(0, 0)
+        } else if (binding.leftLayout.layoutParams !== holder.leftLayoutParams) {
+            // This holder may have been collapsed for an earlier row, so restore its layout
+            binding.leftLayout.visibility = holder.leftLayoutVisibility
+            holder.leftLayoutParams?.let { binding.leftLayout.layoutParams = it }
         }
 
         // Bindings are applied now, so the row is measured with this position's data rather than
@@ -208,6 +212,8 @@ class AppListFieldAdapter(
          * model currently shown, not the one present at creation.
          */
         var viewModel: ViewModelFields? = null
+        val leftLayoutParams: ViewGroup.LayoutParams? = binding.leftLayout.layoutParams
+        val leftLayoutVisibility: Int = binding.leftLayout.visibility
         var clickListener: View.OnClickListener? = null
             private set
         var touchListener: View.OnTouchListener? = null
