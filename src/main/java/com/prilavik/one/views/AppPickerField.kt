@@ -54,8 +54,9 @@ class AppPickerField(context: Context,
             // the listener is invoked directly.
 
             spinner.setTag(R.id.tag_selection, selectedIndex)
+            val previousIndex = spinner.selectedItemPosition
             spinner.setSelection(selectedIndex)
-            if (selectedIndex == spinner.selectedItemPosition)
+            if (selectedIndex == previousIndex)
                 spinner.onItemSelectedListener?.onItemSelected(spinner, null, selectedIndex, 0)
         }
         // Enabled state is reapplied on every update.
