@@ -55,12 +55,16 @@ class AppPollField(
         // The listener is set again once all buttons have been added.
         radioGroupView.setOnCheckedChangeListener(null)
         // Nothing to show until the poll items are available.
-        val itemsData = BindingResolver.getFieldValue(viewModel, oneControl.items) ?: return
+        val itemsData = BindingResolver.getFieldValue(viewModel, oneControl.items) ?: run {
+            invokeCallback(callback)
+            return
+        }
 
         // In this branch, and on the early return for missing items, the completion callback is
-        // not invoked.
+        // still invoked.
         if (itemsData !is List<*>) {
             CrashLogger.error(LogCategory.MicroApps, "Dynamic poll value is something different than a list.")
+            invokeCallback(callback)
         } else {
             try {
                 // This cast does not check the elements. A non-ViewModelFields element fails when
