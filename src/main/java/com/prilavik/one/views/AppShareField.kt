@@ -124,9 +124,9 @@ class AppShareField(
     override fun onTextScaleChanged(scaleFactor: Float) {
         super.onTextScaleChanged(scaleFactor)
 
-        // Swap only when crossing to or from exactly 1. For example, 1 to 0.8 collapses, 0.8 to
-        // 0.6 does nothing, and 0.6 to 1 expands.
-        if (isReady2 && scaleFactor != slideOffset && (scaleFactor == 1F || slideOffset == 1F)) {
+        // Swap only when crossing between below 1 and 1 or above. For example, 1 to 0.8 collapses,
+        // 0.8 to 0.6 does nothing, and 0.6 to 1 expands.
+        if (isReady2 && (scaleFactor < 1F) != (slideOffset < 1F)) {
             if (scaleFactor < 1) {
                 applyCollapsedLayout()
             } else {
