@@ -201,14 +201,17 @@ class AppWebViewField(context: Context, cloudApplication: MicroAppHost, webContr
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
 
-            view.loadUrl(url)
-
             val uri = Uri.parse(url)
 
 
             val activity = webView.context as Activity
 
-            return activity.handleCardOrInternalLink(uri) || super.shouldOverrideUrlLoading(view, url)
+            if (activity.handleCardOrInternalLink(uri))
+                return true
+
+            view.loadUrl(url)
+
+            return true
         }
 
         override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
