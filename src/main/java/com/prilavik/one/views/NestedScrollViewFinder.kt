@@ -13,7 +13,7 @@ internal class NestedScrollViewFinder(private val view: DelegatedMapView) : () -
       if (parent.parent == null) {
         break
       }
-      parent = parent.parent as View
+      parent = parent.parent as? View ?: break
     }
 
     return (parent as? NestedScrollView)
