@@ -221,7 +221,7 @@ class ScreenHeader : Toolbar {
             }
 
             it.setOnClickListener(listener)
-        } ?: createButton(((context as Activity).getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater), icon, text, image, cloudApplication, index, alignToParentEnd, contentDescription, listener)
+        } ?: createButton((context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE) as LayoutInflater), icon, text, image, cloudApplication, index, alignToParentEnd, contentDescription, listener)
     }
 
     private fun createBackButton(theme: Resources.Theme, inflater: LayoutInflater, activity : Activity?) : View {
