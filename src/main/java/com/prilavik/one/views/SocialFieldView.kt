@@ -96,7 +96,7 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                 // Counts can arrive before initFullBinding has run, because this observer is
                 // registered during initCompactBinding, so the full layout is only touched once it
                 // exists and only in Full mode.
-                if (oneControl.displayMode != SocialControl.DisplayMode.Full || !::fullBinding.isInitialized) return@observe
+                if (oneControl.displayMode != SocialControl.DisplayMode.Full || !::fullBinding.isInitialized || !likesEnabled) return@observe
 
                 fullBinding.let {
                     it.linearLayoutTopLayout.visibility =
@@ -128,9 +128,9 @@ class SocialFieldView(context: Context, cloudApplication: MicroAppHost, socialCo
                         if (likes == 0 || comments == 0) View.GONE
                         else View.VISIBLE
 
-                // fullBinding is only ever initialized in Full mode, so checking isInitialized is
-                // enough here.
-                if (!::fullBinding.isInitialized) return@observe
+                // fullBinding is only ever initialized in Full mode, so checking isInitialized
+                // covers the display mode here.
+                if (!::fullBinding.isInitialized || !commentsEnabled) return@observe
 
                 fullBinding.let {
                     it.socialFields.visibility =
