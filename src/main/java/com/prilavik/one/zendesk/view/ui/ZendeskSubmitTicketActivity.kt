@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.briribex.one.shared.tracking.AppScreen
@@ -129,11 +130,15 @@ class ZendeskSubmitTicketActivity : BaseActivity(), CanRequestImages {
             viewModel.submitAttempted.value = true
             if (viewModel.canSubmitNow()) {
                 viewModel.viewModelScope.launch {
-                    if (viewModel.submitTicket(this@ZendeskSubmitTicketActivity)) {
-                        ZendeskConfirmationFragment.newInstance().show(supportFragmentManager,
-                            "ZendeskConfirmationFragment")
-                    } else {
-                        DialogHelper.showMessage(this@ZendeskSubmitTicketActivity, GenericMessageType.Error)
+                    val submitted = viewModel.submitTicket(this@ZendeskSubmitTicketActivity)
+                    // Waits while this screen is stopped; dropped if it was destroyed meanwhile.
+                    lifecycle.whenStarted {
+                        if (submitted) {
+                            ZendeskConfirmationFragment.newInstance().show(supportFragmentManager,
+                                "ZendeskConfirmationFragment")
+                        } else {
+                            DialogHelper.showMessage(this@ZendeskSubmitTicketActivity, GenericMessageType.Error)
+                        }
                     }
                 }
             }
