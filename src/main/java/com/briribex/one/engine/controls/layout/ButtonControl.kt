@@ -24,7 +24,7 @@ class ButtonControl(json: JSONObject,
         selectAction = json.optJSONObject("SelectAction")?.let {
             // The cast throws ClassCastException if the factory returns a control that is not a
             // StyledControl. That exception is not caught here.
-            ControlFactory.createControl(it, version, di, this) as StyledControl
+            ControlFactory.createControl(it, version, di, this) as StyledControl?
         }
         // This is null both when Value is absent and when it is JSON null.
         value = if (json.isNull("Value")) null else json.getString("Value")
