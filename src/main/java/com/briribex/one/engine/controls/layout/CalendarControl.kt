@@ -29,6 +29,6 @@ class CalendarControl(json: JSONObject, type: Int, parent: BaseControl?, di: DI)
         val selectActionJson = json.optJSONObject("SelectAction")
         // The created control must be a StyledControl, or the cast throws. This calendar becomes
         // its parent.
-        selectAction = if (selectActionJson == null) null else ControlFactory.createControl(selectActionJson, type, di, this) as StyledControl
+        selectAction = if (selectActionJson == null) null else ControlFactory.createControl(selectActionJson, type, di, this) as StyledControl?
     }
 }
