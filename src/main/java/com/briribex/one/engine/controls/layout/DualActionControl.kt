@@ -13,7 +13,7 @@ class DualActionControl(json: JSONObject,
     val removeAction = json.optJSONObject("RemoveAction")?.let {
         // The cast throws ClassCastException if the factory builds anything other than a
         // StyledControl.
-        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl
+        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl?
     }
 
     /**
@@ -21,7 +21,7 @@ class DualActionControl(json: JSONObject,
      * use "SelectAction".
      */
     val selectAction: StyledControl? = json.optJSONObject(if (engineVersion < 4) "SelectActionField" else "SelectAction")?.let {
-        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl
+        ControlFactory.createControl(it, engineVersion, di, this) as StyledControl?
     }
 
     override fun equals(other: Any?): Boolean {
