@@ -31,7 +31,7 @@ class FormattedControl(json: JSONObject, version: Int, parent: BaseControl?, di:
             val length = actionsArray.length()
             val ret = ArrayList<StyledControl>(length)
             for (i in 0 until length) {
-                ret.add(ControlFactory.createControl(actionsArray.getJSONObject(i), version, di, this) as StyledControl)
+                (ControlFactory.createControl(actionsArray.getJSONObject(i), version, di, this) as StyledControl?)?.let { ret.add(it) }
             }
             actions = ret.toList()
         } else {
