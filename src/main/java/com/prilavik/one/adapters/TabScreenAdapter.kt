@@ -250,8 +250,8 @@ class TabScreenAdapter(
 
     fun getFooterContainer(position: Int): ViewGroup {
         val parentView = pageViews[position]
-        return if (parentView is RelativeLayout) {
-            (parentView.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
+        return if (parentView.getChildAt(0).id == R.id.globalFooterContainer) {
+            ((parentView.getChildAt(1) as ViewGroup).getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup
         } else {
             val frameLayout = pageViews[position].getChildAt(1) as ViewGroup
             frameLayout.getChildAt(0) as ViewGroup
