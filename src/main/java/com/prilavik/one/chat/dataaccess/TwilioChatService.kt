@@ -353,11 +353,13 @@ object TwilioChatService : ChatClientListener, ChannelListener {
                 tag = "TwilioChatService")
         val channelId = channel.attributes.jsonObject?.optLong("ChannelId")
         if (channelId != null && channelId > 0L) {
-            val currentChannels = channelsLiveData.value?.toMutableList() ?: mutableListOf()
-            val existingChannel = currentChannels.firstOrNull { it.sid == channel.sid }
-            if (existingChannel == null) {
-                currentChannels?.add(channel)
-                channelsLiveData.postValue(currentChannels)
+            mainHandler.post {
+                val currentChannels = channelsLiveData.value?.toMutableList() ?: mutableListOf()
+                val existingChannel = currentChannels.firstOrNull { it.sid == channel.sid }
+                if (existingChannel == null) {
+                    currentChannels?.add(channel)
+                    channelsLiveData.value = currentChannels
+                }
             }
         }
     }
