@@ -112,7 +112,10 @@ class ManageConversationMembers : BaseFragment(), View.OnClickListener {
                         searchAdapter
                                 .updateActors(createConversationViewModel
                                         .filterActors(s.toString())
-                                        ?.map { ActorItem(it, false, true) }
+                                        ?.map { actor ->
+                                            val isMember = conversationViewModel.members.value?.any { member -> member.actorId == actor.actorId } ?: false
+                                            ActorItem(actor, isMember, !isMember)
+                                        }
                                 )
                         binding.loading = !createConversationViewModel.isSearchIdle()
                     }
