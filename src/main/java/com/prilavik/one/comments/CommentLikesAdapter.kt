@@ -16,9 +16,8 @@ class CommentLikesAdapter(context: Context,
     : CommentsAdapter(context, recyclerView, updateCommentLikeCallback, showCommentLikesCallback, replyToCommentCallback, deleteCommentCallback) {
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        // The comment is looked up by the holder's current adapter position, while bindComment
-        // still receives the position given to this call.
-        val comment = comments[holder.adapterPosition]
+        // Indexed by the bound position argument.
+        val comment = comments[position]
 
         bindComment(holder, comment, position)
     }
