@@ -46,6 +46,13 @@ class FollowLinksTest {
         SignInSteps.runUntil("unsupported link closed") { unsupported.isFinishing }
         println("Unsupported link: ${ShadowToast.getTextOfLatestToast()}")
 
+        // a discover link that names no activity shows the app's error, and Dismiss closes the link screen
+        val noActivity = open("${AppStart.backendUrl}/discover/?server=$host&trackid=mail-none")
+        SignInSteps.runUntil("error for a link without an activity") { CardSteps.dialogTexts(noActivity).isNotEmpty() }
+        println("Discover link without an activity: ${CardSteps.dialogTexts(noActivity)}")
+        CardSteps.tapDialogButton(noActivity, "Dismiss")
+        SignInSteps.runUntil("link screen closed") { noActivity.isFinishing }
+
         val detail = CardSteps.openDetail(CardSteps.openFromNotification(current, 3002, "Canteen opening hours"))
         CardSteps.tapText(detail, "Take the water-break challenge")
         val fromCard = CardSteps.awaitStarted(detail, "activity from the card") { it.component?.shortClassName == ".trackers.view.ui.TrackerActivity" }

@@ -28,7 +28,8 @@ class CardLikesTest {
 
         like.performClick()
         SignInSteps.runUntil("liked") { count.text.startsWith("3") }
-        println("After like: '${count.text}'")
+        SignInSteps.runUntil("like button tells it is liked") { like.contentDescription == "Unlike" }
+        println("After like: '${count.text}', the button says '${like.contentDescription}'")
         // read back, and who liked it (issue 12 job 5): a second detail of the card loads its likers from the server;
         // its likers list names them, and a liker opens a profile
         val again = CardSteps.openDetail(CardSteps.openFromNotification(detail, 3001, "New canteen opens Monday"))
@@ -45,7 +46,8 @@ class CardLikesTest {
 
         like.performClick()
         SignInSteps.runUntil("unliked") { count.text.startsWith("2") }
-        println("After unlike: '${count.text}'")
+        SignInSteps.runUntil("like button tells it is not liked") { like.contentDescription == "Like" }
+        println("After unlike: '${count.text}', the button says '${like.contentDescription}'")
 
         // a card seeded with no likes or comments (3002) starts at none, and takes a like and a comment
         val plain = CardSteps.openDetail(CardSteps.openFromNotification(again, 3002, "Canteen opening hours"))
