@@ -10,7 +10,7 @@ import com.prilavik.one.views.TextInputField
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 6 job 2: the actions of a card's detail (reached from a card notification until the hub lists cards). */
+/** The actions of a card's detail (reached from a card notification until the hub lists cards). */
 @RunWith(com.prilavik.one.AppTestRunner::class)
 class ActOnCardTest {
     @Test

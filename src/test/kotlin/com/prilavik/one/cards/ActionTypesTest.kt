@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 6 job 2, the remaining action types on the team-lunch card (9101): set-data, an invoke whose call fails
+ * The remaining action types on the team-lunch card (9101): set-data, an invoke whose call fails
  * (the retry dialog), multi, open chat and navigate.
  */
 @RunWith(com.prilavik.one.AppTestRunner::class)

@@ -10,7 +10,7 @@ import com.prilavik.one.views.AppFieldLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 6 job 1: a card in the hub opens its detail: the card's definition and data laid out by the engine's controls. */
+/** A card in the hub opens its detail: the card's definition and data laid out by the engine's controls. */
 @RunWith(com.prilavik.one.AppTestRunner::class)
 class CardDetailTest {
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 6 job 1, the poll, map and web fields of a card's detail (the lunch-place card 9102), and a vote. */
+/** The poll, map and web fields of a card's detail (the lunch-place card 9102), and a vote. */
 @RunWith(com.prilavik.one.AppTestRunner::class)
 class CardFieldsTest {
     @Test

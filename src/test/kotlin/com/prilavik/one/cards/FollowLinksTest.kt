@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Issue 6 job 5: universal links (https://<host>/discover/?cid=…, /home) reach PushActivity as the system hands them
+ * Universal links (https://<host>/discover/?cid=…, /home) reach PushActivity as the system hands them
  * over; an internal limeadeone:// link in a card goes through the app's router, with its tracking call.
  */
 @RunWith(com.prilavik.one.AppTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 6 job 4: a tapped card notification opens PushActivity with the card's id; it shows the card, and a tap opens
+ * A tapped card notification opens PushActivity with the card's id; it shows the card, and a tap opens
  * its detail. An app link …/card/<id> opens its card the same way.
  */
 @RunWith(com.prilavik.one.AppTestRunner::class)

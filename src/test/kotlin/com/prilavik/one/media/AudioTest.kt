@@ -40,7 +40,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowMediaSessionManager
 import java.lang.reflect.Proxy
 
-/** Issue 15 job 2: a card's audio field plays its recording through AudioService (media browser, media session, foreground notification), paused from the notification. */
+/** A card's audio field plays its recording through AudioService (media browser, media session, foreground notification), paused from the notification. */
 @RunWith(AppTestRunner::class)
 @Config(shadows = [FrameworkMediaController::class, SystemMediaSessionManager::class])
 class AudioTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 15 job 3: a card's tappable picture and its carousel's pictures open full-screen (through the image proxy), zoom and page. */
+/** A card's tappable picture and its carousel's pictures open full-screen (through the image proxy), zoom and page. */
 @RunWith(AppTestRunner::class)
 class ImageZoomTest {
     /** The full-screen pictures [from] started, once the shown page's picture has loaded. */

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Issue 15 job 1: a card's video field opens the video screen, which plays the HLS video with the token video/token gave. */
+/** A card's video field opens the video screen, which plays the HLS video with the token video/token gave. */
 @RunWith(AppTestRunner::class)
 class VideoTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Issue 12 jobs 2 and 3: a card's comments and replies in its detail; comment, like a comment, delete my comment. */
+/** A card's comments and replies in its detail; comment, like a comment, delete my comment. */
 @RunWith(com.prilavik.one.AppTestRunner::class)
 class CardCommentsTest {
     @Test
@@ -50,7 +50,7 @@ class CardCommentsTest {
         SignInSteps.runUntil("deleted") { "See you at lunch!" !in SocialSteps.comments(detail) }
         println("After deleting my comment: ${SocialSteps.comments(detail)}")
 
-        // translate the comments and replies (issue 12 job 4)
+        // translate the comments and replies
         val translate = SocialSteps.field(detail).findViewById<TextView>(R.id.tvSubscript)
         println("Translate link: ${translate.text}")
         translate.performClick()

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 12 job 1: like and unlike a card from its detail's social field; the count and state follow the server. */
+/** Like and unlike a card from its detail's social field; the count and state follow the server. */
 @RunWith(com.prilavik.one.AppTestRunner::class)
 class CardLikesTest {
     @Test
@@ -30,7 +30,7 @@ class CardLikesTest {
         SignInSteps.runUntil("liked") { count.text.startsWith("3") }
         SignInSteps.runUntil("like button tells it is liked") { like.contentDescription == "Unlike" }
         println("After like: '${count.text}', the button says '${like.contentDescription}'")
-        // read back, and who liked it (issue 12 job 5): a second detail of the card loads its likers from the server;
+        // read back, and who liked it: a second detail of the card loads its likers from the server;
         // its likers list names them, and a liker opens a profile
         val again = CardSteps.openDetail(CardSteps.openFromNotification(detail, 3001, "New canteen opens Monday"))
         (SocialSteps.field(again).findViewById<View>(R.id.linearLayoutTopLayout).parent as View).performClick()
