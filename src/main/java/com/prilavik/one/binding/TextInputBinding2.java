@@ -113,11 +113,11 @@ public class TextInputBinding2 extends TextInputBinding  {
         boolean viewModelEnabled = false;
         java.lang.String viewModelHint = null;
         MutableLiveData<String> viewModelText = null;
-        int viewModelIconType = 0;
+        int viewModelMinLines = 0;
         int viewModelInputType = 0;
         java.lang.String javaLangStringViewModelTextGetValue = null;
         SettingItem viewModel = this.mViewModel;
-        int viewModelMaxLength = 0;
+        int viewModelMaxLines = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model leaves the defaults: disabled, no hint, and zero for the numeric
@@ -125,9 +125,9 @@ public class TextInputBinding2 extends TextInputBinding  {
             if (((dirtyFlags & 0x6L) != 0) && (viewModel != null)) {
                 viewModelEnabled = viewModel.isEnabled();
                 viewModelHint = viewModel.getHint();
-                viewModelIconType = viewModel.getIconType();
+                viewModelMinLines = viewModel.getMinLines();
                 viewModelInputType = viewModel.getInputType();
-                viewModelMaxLength = viewModel.getMaxLength();
+                viewModelMaxLines = viewModel.getMaxLines();
             }
             if (viewModel != null) {
                 viewModelText = viewModel.getDefaultValueState();
@@ -141,8 +141,8 @@ public class TextInputBinding2 extends TextInputBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.editText.setEnabled(viewModelEnabled);
-            this.editText.setMaxLines(viewModelMaxLength);
-            this.editText.setMinLines(viewModelIconType);
+            this.editText.setMaxLines(viewModelMaxLines);
+            this.editText.setMinLines(viewModelMinLines);
             this.textInputLayout.setHint(viewModelHint);
             if (getBuildSdkInt() >= 3) {
                 // api target 3

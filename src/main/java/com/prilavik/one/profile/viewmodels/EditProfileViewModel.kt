@@ -61,8 +61,8 @@ class EditProfileViewModel(app: Application) : AndroidViewModel(app),
      */
     inner class SettingItem(private val setting: ProfileSetting, val key: String) {
         val isEnabled = setting.editable
-        val iconType: Int = if (setting.multiline) 3 else 0
-        val maxLength: Int = if (setting.multiline) Int.MAX_VALUE else 1
+        val minLines: Int = if (setting.multiline) 3 else 0
+        val maxLines: Int = if (setting.multiline) Int.MAX_VALUE else 1
         val inputType = InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or
                 if (setting.multiline) {
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
