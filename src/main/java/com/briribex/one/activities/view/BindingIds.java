@@ -18,4 +18,6 @@ public class BindingIds {
   public static final int loggable = 5;
 
   public static final int presenter = 6;
+
+  public static final int timeInterval = 7;
 }

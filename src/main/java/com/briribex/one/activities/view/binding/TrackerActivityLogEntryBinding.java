@@ -67,6 +67,8 @@ public abstract class TrackerActivityLogEntryBinding extends ViewDataBinding {
 
   public abstract void setLoggable(boolean loggable);
 
+  public abstract void setTimeInterval(String timeInterval);
+
   protected String timeInterval;
 
   protected boolean editable;

@@ -16,9 +16,9 @@ import com.briribex.one.activities.view.R;
 import com.briribex.one.utils.ViewUtils;
 
 /**
- * Binds one tracker log row. Each setter sets one dirty bit: label 0x2, loggable 0x8, editable
- * 0x10, completed 0x20. executeBindings then updates only the views whose bit, or the full-rebind
- * bit 0x100, is set.
+ * Binds one tracker log row. Each setter sets one dirty bit: time interval 0x1, label 0x2,
+ * loggable 0x8, editable 0x10, completed 0x20. executeBindings then updates only the views whose
+ * bit, or the full-rebind bit 0x100, is set.
  */
 public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
 
@@ -126,6 +126,9 @@ public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
         else if (BindingIds.label == variableId) {
             setLabel((android.text.Spanned) variable);
         }
+        else if (BindingIds.timeInterval == variableId) {
+            setTimeInterval((java.lang.String) variable);
+        }
         else {
             variableSet = false;
         }
@@ -166,6 +169,15 @@ public class TrackerItemBinding extends TrackerActivityLogEntryBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.label);
+        super.requestRebind();
+    }
+    @Override
+    public void setTimeInterval(java.lang.String timeInterval) {
+        this.timeInterval = timeInterval;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BindingIds.timeInterval);
         super.requestRebind();
     }
     @Override
