@@ -66,7 +66,7 @@ public class PlaceholderBinding2 extends PlaceholderBinding {
     }
     @Override
     public void setIsChecked(boolean mIsChecked) {
-        this.mIsVisible = mIsChecked;
+        this.mIsChecked = mIsChecked;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -75,7 +75,7 @@ public class PlaceholderBinding2 extends PlaceholderBinding {
     }
     @Override
     public void setIsVisible(boolean mIsVisible) {
-        this.mIsChecked = mIsVisible;
+        this.mIsVisible = mIsVisible;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -136,13 +136,13 @@ public class PlaceholderBinding2 extends PlaceholderBinding {
         boolean isVisible = mIsVisible;
         boolean isEnabled = mIsEnabled;
         android.view.View.OnClickListener clickListener = mClickListener;
-        boolean isVisibleIsChecked = false;
+        boolean isNotChecked = false;
 
-        // 0x24 is the 0x4 setter bit plus full invalidate. titleText is shown only while isVisible
+        // 0x24 is the 0x4 setter bit plus full invalidate. titleText is shown only while isChecked
         // is false.
         if ((dirtyFlags & 0x24L) != 0) {
-                // read !isVisible
-                isVisibleIsChecked = !isVisible;
+                // read !isChecked
+                isNotChecked = !isChecked;
         }
         if ((dirtyFlags & 0x30L) != 0 && clickListener != null) {
             clickListenerJavaLangObjectNullClickListener = (clickDelegate == null) ? (clickDelegate = new OnClickListenerImpl()) : clickDelegate;
@@ -159,10 +159,10 @@ public class PlaceholderBinding2 extends PlaceholderBinding {
             ViewUtils.setGoneIfNotTrue(this.placeholderView, isEnabled);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.closeButton, isChecked);
+            ViewUtils.setGoneIfNotTrue(this.closeButton, isVisible);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            ViewUtils.setGoneIfNotTrue(this.titleText, isVisibleIsChecked);
+            ViewUtils.setGoneIfNotTrue(this.titleText, isNotChecked);
         }
     }
 
