@@ -82,9 +82,9 @@ internal class CategoryListAdapter(
 
             override fun getNewListSize() = newItems.size
 
-            // Show-more rows always count as unchanged. The lists share the same item objects, so
-            // the expanded flag could not differ, and the click handler refreshes the label
-            // itself.
+            // A show-more row counts as unchanged only while both lists hold the same item object,
+            // as after expanding or collapsing, where the click handler refreshes the label itself.
+            // Resubmitted categories bring new rows, which are rebound to their own item.
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 val old = items[oldItemPosition]
                 val new = newItems[newItemPosition]
@@ -93,7 +93,7 @@ internal class CategoryListAdapter(
                     is ListItem.CategoryItem -> new is ListItem.CategoryItem && old.category.name == new.category.name
                     is ListItem.SectionItem -> new is ListItem.SectionItem && old.section.sectionName == new.section.sectionName
                     is ListItem.ArticleItem -> new is ListItem.ArticleItem && old.article.title == new.article.title
-                    is ListItem.ShowMoreItem -> true
+                    is ListItem.ShowMoreItem -> old === new
                 }
             }
 
@@ -172,7 +172,7 @@ internal class CategoryListAdapter(
                     val expanded = !item.expanded
                     if (expanded) expandSection(item.id) else collapseSection(item.id)
                     item.expanded = expanded
-                    // The diff never rebinds show-more rows, so the label is updated here.
+                    // The diff does not rebind this row for its own click, so the label is updated here.
                     setText(showMoreText())
                 }
 
