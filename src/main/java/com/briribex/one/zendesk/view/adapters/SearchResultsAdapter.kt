@@ -64,7 +64,9 @@ internal class SearchResultsAdapter(
                 val old = items[oldItemPosition]
                 val new = newItems[newItemPosition]
 
-                return old.articleTitle == new.articleTitle && old.categoryName == new.categoryName && old.sectionName == new.sectionName
+                // A row that moves to or from the top is rebound, as only the top row is marked selected.
+                return old.articleTitle == new.articleTitle && old.categoryName == new.categoryName && old.sectionName == new.sectionName &&
+                        (oldItemPosition == 0) == (newItemPosition == 0)
             }
         })
 
