@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.briribex.one.zendesk.view.bindings.SearchResultItemBinding
 import com.prilavik.one.AppStart
 import com.prilavik.one.AppTestRunner
 import com.prilavik.one.R
@@ -54,6 +55,18 @@ class HelpCentreTest {
         val article = follow(help, ZendeskDetailsActivity::class.java)
         SignInSteps.runUntil("article") { article.findViewById<TextView>(R.id.content).text.isNotBlank() }
         println("article: " + AppStart.texts(article))
+
+        // a second search puts another article above the first one: only the top row is marked selected
+        hb.messageInput.setText("settings")
+        hb.messageInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        SignInSteps.runUntil("second search results") { hb.attachmentsList.adapter?.itemCount == 2 }
+        hb.attachmentsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY))
+        hb.attachmentsList.layout(0, 0, 1080, 1500)
+        // each row's binding as its next frame applies it
+        val marked = (0 until 2).map { DataBindingUtil.getBinding<SearchResultItemBinding>(hb.attachmentsList.findViewHolderForAdapterPosition(it)!!.itemView)!!
+            .run { executePendingBindings(); selectedView.visibility == View.VISIBLE } }
+        println("search 'settings', rows marked selected: $marked")
+        assertEquals(listOf(true, false), marked)
 
         hb.sendButton.performClick()
         val ticket = follow(help, ZendeskSubmitTicketActivity::class.java)
