@@ -48,12 +48,11 @@ class PrilavikOne : MultiDexApplication(), LifecycleObserver, DIAware {
                 wasBackground
             }
             // After a background or screen-off event the receiver has been unregistered, so it is
-            // registered again here. Otherwise only the resumed activity is stored for the
-            // screen-off notice.
+            // registered again here. Either way the resumed activity is stored for the screen-off
+            // notice.
             if (wasBackground)
                 instance.screenOffReceiver.register()
-            else
-                instance.screenOffReceiver.setActivity(activity)
+            instance.screenOffReceiver.setActivity(activity)
             return wasBackground
         }
 
