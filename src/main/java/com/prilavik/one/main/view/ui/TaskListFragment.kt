@@ -22,15 +22,16 @@ class TaskListFragment : CardStreamFragment(), TelemetrySource {
     override val swipeLayoutId = R.id.swipe_layout
 
     /**
-     * The view is looked up on first access, and requireView throws if that happens while no view
-     * exists. Text and drawable are set only once.
+     * The view is looked up in the current view on each access, so a recreated view gets its own
+     * message; null while no view exists. Text and drawable are set on each access.
      */
-    private val noTasksView: TextView by lazy {
-        val v = requireView().findViewById<TextView>(R.id.no_items_view)
-        v.setText(ModelsR.string.NoOpenTasks)
-        v.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_tasks, 0, 0)
-        v
-    }
+    private val noTasksView: TextView?
+        get() {
+            val v = view?.findViewById<TextView>(R.id.no_items_view) ?: return null
+            v.setText(ModelsR.string.NoOpenTasks)
+            v.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.no_tasks, 0, 0)
+            return v
+        }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -58,10 +59,10 @@ class TaskListFragment : CardStreamFragment(), TelemetrySource {
         // Exactly one of the empty message or the list is visible, depending on whether the
         // adapter holds any cards.
         if (createAdapter().itemCount > 0) {
-            noTasksView.visibility = View.GONE
+            noTasksView?.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
         } else {
-            noTasksView.visibility = View.VISIBLE
+            noTasksView?.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
         }
     }
