@@ -58,15 +58,16 @@ class NotificationCenterFragment : MainActivityFragment(), TelemetrySource {
     }
 
     /**
-     * This is lazy because requireView() throws before the view exists. The text and icon are set
-     * once, on first access.
+     * Looked up in the current view on each access, so a recreated view gets its own message; null
+     * while no view exists. The text and icon are set on each access.
      */
-    private val noItemsView: TextView by lazy {
-        val tv = requireView().findViewById<TextView>(R.id.no_items_view)
-        tv.setText(com.briribex.one.profile.models.R.string.NoNotifications)
-        tv.setCompoundDrawablesWithIntrinsicBounds(0, com.briribex.one.profile.models.R.drawable.ic_notificationemptystate, 0, 0)
-        tv
-    }
+    private val noItemsView: TextView?
+        get() {
+            val tv = view?.findViewById<TextView>(R.id.no_items_view) ?: return null
+            tv.setText(com.briribex.one.profile.models.R.string.NoNotifications)
+            tv.setCompoundDrawablesWithIntrinsicBounds(0, com.briribex.one.profile.models.R.drawable.ic_notificationemptystate, 0, 0)
+            return tv
+        }
 
     override fun onPause() {
         super.onPause()
@@ -112,10 +113,10 @@ class NotificationCenterFragment : MainActivityFragment(), TelemetrySource {
 
     override fun onDataChanged() {
         if (adapter.itemCount > 0) {
-            noItemsView.visibility = View.GONE
+            noItemsView?.visibility = View.GONE
             recyclerView.visibility = View.VISIBLE
         } else {
-            noItemsView.visibility = View.VISIBLE
+            noItemsView?.visibility = View.VISIBLE
             recyclerView.visibility = View.GONE
         }
     }
