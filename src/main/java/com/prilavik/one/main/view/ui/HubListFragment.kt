@@ -19,15 +19,14 @@ import kotlinx.android.synthetic.main.fragment_featured_hub_list.*
 
 open class HubListFragment : CardStreamFragment() {
     override val metrics = AppScreen.home
-    // Built lazily on first use, so the text and icon are set only once, when onDataChanged first
-    // needs the empty view.
-    private val noCardsView by lazy {
-        no_items_view.apply {
+    // Looked up in the current view on each access, so a recreated view gets its own message; null
+    // while no view exists. The text and icon are set on each access.
+    private val noCardsView get() =
+        no_items_view?.apply {
             setText(com.briribex.one.profile.models.R.string.NoCardsAvailable)
             // drawable resource id of the empty-state icon
             setCompoundDrawablesWithIntrinsicBounds(0, 2131231354, 0, 0)
 
-    }
     }
     private val scrollTracker = RecyclerVisibilityTracker()
 
@@ -129,10 +128,10 @@ open class HubListFragment : CardStreamFragment() {
             // Exactly one of the empty view and the list is shown. Zero items shows the empty
             // view.
             if (createAdapter().itemCount > 0) {
-                noCardsView.visibility = View.GONE
+                noCardsView?.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
             } else {
-                noCardsView.visibility = View.VISIBLE
+                noCardsView?.visibility = View.VISIBLE
                 recyclerView.visibility = View.GONE
             }
 
