@@ -60,8 +60,8 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         val activity: FragmentActivity? = this.activity
         activity?.let { safeActivity: FragmentActivity ->
             val userId = UserData.oneUserId
-            // viewModel is only assigned when a user id exists. setupCardStream reads it, so the
-            // view path depends on this branch having run.
+            // viewModel is only assigned when a user id exists. setupCardStream reads it, so
+            // onViewCreated sets up the stream only when this branch has run.
             if (userId != null) {
                 val factory =
                     ProfileBookmarksViewModel
@@ -103,7 +103,7 @@ class ProfileBookmarksFragment : BaseFragment(), CardStreamBinder {
         // referenced below can be found.
         activity?.let { safeActivity ->
             ensureToolbar()
-            setupCardStream(safeActivity)
+            if (this::viewModel.isInitialized) setupCardStream(safeActivity)
         }
     }
 
