@@ -112,6 +112,7 @@ object ImageLoader {
                                placeholder: Drawable? = null,
                                dontAnimate: Boolean = false,
                                highPriority: Boolean = true,
+                               circleCrop: Boolean = false,
                                onResult: ((Boolean, Drawable?) -> Unit)? = null): Target<Drawable> {
 
        // The returned Target lets the caller clear or reuse the request later.
@@ -124,6 +125,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
+            circleCrop,
             onResult = onResult).into(target)
 
     }
@@ -136,6 +138,7 @@ object ImageLoader {
                                placeholder: Drawable? = null,
                                dontAnimate: Boolean = false,
                                highPriority: Boolean = true,
+                               circleCrop: Boolean = false,
                                onResult: ((Boolean, Drawable?) -> Unit)? = null): Target<Drawable> {
 
         return applyOptions(
@@ -148,6 +151,7 @@ object ImageLoader {
             placeholder,
             dontAnimate,
             highPriority,
+            circleCrop,
             onResult = onResult).into(target)
     }
 

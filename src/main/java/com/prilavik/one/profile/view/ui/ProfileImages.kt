@@ -47,7 +47,7 @@ fun Fragment.setProfileImageForFragment(imageView: ImageView, url: String?, name
     // With a url, the placeholder shows while loading. Without one, it is set directly. With
     // neither, the view keeps its current image.
     return if (url != null) {
-        ImageLoader.loadIntoFragmentTarget(this, url, imageView, placeholder = placeholder)
+        ImageLoader.loadIntoFragmentTarget(this, url, imageView, placeholder = placeholder, circleCrop = loadAsCircle)
     } else {
         placeholder?.let { imageView.setImageDrawable(it) }
 
@@ -82,7 +82,7 @@ fun Activity.setProfileImageForActivity(imageView: ImageView, url: String?, name
     }
 
     return if (url != null) {
-        ImageLoader.loadIntoActivityTarget(this, url, imageView, placeholder = placeholder)
+        ImageLoader.loadIntoActivityTarget(this, url, imageView, placeholder = placeholder, circleCrop = loadAsCircle)
     } else {
         placeholder?.let { imageView.setImageDrawable(it) }
         null
