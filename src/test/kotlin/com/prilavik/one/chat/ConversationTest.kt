@@ -69,6 +69,19 @@ class ConversationTest {
         println("After the picture, the conversation shows: ${AppStart.texts(conversation)}")
     }
 
+    /** A refused chat token still reaches the caller: initialize refreshes it, as a conversation needs to load. */
+    @Test
+    fun aRefusedChatTokenStillRefreshes() {
+        AppStart.useBackend()
+        com.prilavik.one.chat.dataaccess.TwilioChatService.shutdown()
+        var refreshed = false
+        // Not signed in: the backend refuses chat/token/1.
+        com.prilavik.one.chat.dataaccess.TwilioChatService.initialize(object : com.prilavik.one.chat.dataaccess.Refreshable {
+            override fun refresh() { refreshed = true }
+        })
+        SignInSteps.runUntil("refresh after the refused token", 20) { refreshed }
+    }
+
     /** Taps the button of the dialog whose text starts with [label]. */
     private fun tap(dialog: android.app.Dialog, label: String) =
         ChatSteps.views(dialog.window!!.decorView).first { it is android.widget.TextView && it.text.startsWith(label) }.performClick()

@@ -104,6 +104,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
 
         if (resultToken !is JsonObjectResult) {
             CrashLogger.instance.error("Getting access token failure: ${resultToken.data}", tag = "TwilioChatService")
+            listener.onError(ErrorInfo(resultToken.response?.code ?: 0, 0, "Getting access token failure"))
             return@launch
         }
 
@@ -113,6 +114,7 @@ object TwilioChatService : ChatClientListener, ChannelListener {
             CrashLogger.instance.error(
                 "Access Token task has failed, null token in response", tag = "TwilioChatService"
             )
+            listener.onError(ErrorInfo(0, 0, "Access Token task has failed, null token in response"))
             return@launch
         }
         CrashLogger.instance.debug("Access Token task complete", tag = "TwilioChatService")
