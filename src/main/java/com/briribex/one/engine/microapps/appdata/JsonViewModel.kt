@@ -19,7 +19,8 @@ class JsonViewModel(
     override var isChanged = false
 
     /**
-     * Filled only by createField. getField never reads it and resolves against json on every call.
+     * Filled only by createField. getField returns a field created here; other names resolve
+     * against json on every call.
      */
     private val fields = LinkedHashMap<String, AppDataField>()
 
@@ -119,7 +120,7 @@ class JsonViewModel(
     }
 
     override fun getField(key: String?): AppDataField? {
-        return getOrCreateField(key, false)
+        return key?.let { fields[it] } ?: getOrCreateField(key, false)
     }
 
     override fun getFieldMap(): MutableMap<String, AppDataField> {
