@@ -37,7 +37,7 @@ import kotlin.coroutines.CoroutineContext
  * ViewModel that is its own coroutine scope on the main dispatcher. It uses a SupervisorJob, so
  * one failed launch does not cancel the others.
  */
-class SurveyViewModel(private val app: Application, activity: Activity2, private val context: Context) : AndroidViewModel(app), CoroutineScope {
+class SurveyViewModel(private val app: Application, activity: Activity2, private var context: Context) : AndroidViewModel(app), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
@@ -213,6 +213,8 @@ class SurveyViewModel(private val app: Application, activity: Activity2, private
 
 
     fun observe(lifecycleOwner: LifecycleOwner, callback: () -> Unit) {
+        // Dialogs go to the activity that observes now, not to one destroyed since.
+        (lifecycleOwner as? Context)?.let { context = it }
         // The caller's callback runs on each retry event.
         retryEvent.observe(lifecycleOwner, Observer {
             callback()
